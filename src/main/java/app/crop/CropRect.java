@@ -1,0 +1,36 @@
+package app.crop;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import app.geometry.Anchor;
+import app.geometry.Vector;
+import measure.Positioned;
+
+/**
+ * Rectangle, used for crop functions
+ * Has a point and bounds items for geometry calculations
+ */
+public class CropRect implements Positioned {
+
+    /** Point */
+    public final PointF point = new PointF();
+
+    /** Bounding rect */
+    public final RectF rect = new RectF();
+
+    /**
+     * Bound to point, so it follows later point.set calls; it is never returned here.
+     */
+    private final Vector pointer = new Vector(point);
+    /**
+     * Wraps rect, so edits to rect show through getBounds() without rebuilding.
+     */
+    private final Anchor edgeHandle = new Anchor(rect);
+
+    @Override
+    public Anchor getBounds() {
+        return edgeHandle;
+    }
+
+}

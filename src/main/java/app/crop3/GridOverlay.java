@@ -1,0 +1,72 @@
+package app.crop3;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.layout2.GridSpec;
+import units.DensityHelper;
+
+/**
+ * Draws vertical and horizontal grid lines across the whole canvas from the set grid spec; draws
+ * nothing until one is set.
+ */
+public class GridOverlay
+{
+    private final DensityHelper mapper;
+    private GridStyle style;
+    private GridSpec shape;
+
+    public GridOverlay(Context context, GridStyle style)
+    {
+        this.style = style;
+        this.mapper = new DensityHelper(context);
+    }
+
+    public void drawGrid(Canvas canvas)
+    {
+        if (shape == null) {
+            return;
+        }
+
+        float width = canvas.getWidth();
+        float height = canvas.getHeight();
+
+        DensityHelper.DimensionUnit unit = shape.getUnit();
+        float rowHeight = shape.getResolution().getHeight();
+        float rowWidth = shape.getResolution().getWidth();
+
+        int i = 0;
+        int j = 0;
+
+        // The first line sits at the offset, but later lines are at whole multiples of the cell
+        // size with no offset added.
+        for (float x = mapper.toPixels(unit,
+                shape.getOffset().x);
+             x <= width;
+             x = mapper.toPixels(unit,
+            (rowWidth * ++i)))
+        {
+            canvas.drawLine(x, 0, x, height, style.linePaint);
+        }
+
+        for (float y = mapper.toPixels(unit,
+                shape.getOffset().y);
+             y <= height;
+             y = mapper.toPixels(unit,
+                (rowHeight * ++j)))
+        {
+            canvas.drawLine(0, y, width, y, style.linePaint);
+        }
+    }
+
+    public void setShape(GridSpec shape)
+    {
+        this.shape = shape;
+    }
+
+    public static class GridStyle
+    {
+        public Paint linePaint;
+    }
+}

@@ -1,0 +1,292 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.assistant.AssistantRepo;
+import app.assistant.AssistantRepoImpl;
+import app.assistant.PagesRepo;
+import app.assistant.PagesRepoImpl;
+import attribute.AttributeManager;
+import attribute.AttributeSelector;
+import app.billing.BillingRequestProvider;
+import app.billing.BillingRequestFactory;
+import app.cache.Cache;
+import app.cache.CacheStore;
+import app.cache2.LazySupplier;
+import app.cache2.SoftCachedSupplier;
+import app.cache2.Supplier;
+import app.cache2.WeakCachedSupplier;
+import app.install.CacheConfig;
+import app.install.InstallDateCache;
+import installdate.InstallDateProvider;
+import app.intro.IntroRepo;
+import app.intro.IntroRepoImpl;
+import app.license2.LicenseManager;
+import app.license2.SystemBootHandler;
+import app.prefs.AssistantPagesStore;
+import app.prefs.ImportantAttributesPrefs;
+import app.prefs.IntroPrefs;
+import app.prefs.LicensePrefs;
+import app.prefs.OverlaySettingsStore;
+import app.prefs.SummonMethodPrefs;
+import app.resources.ResourceManager;
+import app.resources.ResourceManagerImpl;
+import app.summon.VirtualButtonSettings;
+import app.summon.VirtualButtonSettingsImpl;
+import app.window.WindowEvent;
+import presenter.PresenterWrapper;
+import display.PresenterImpl;
+import observer.WindowObserver;
+
+/**
+ * Holds one supplier per service. LazySupplier values are built on first get and kept.
+ * WeakCachedSupplier and SoftCachedSupplier values may be rebuilt after the garbage collector
+ * drops them, so callers should not rely on getting the same instance twice.
+ */
+public class ServiceContainer
+{
+	Application application;
+
+	Context context;
+
+	Supplier<BillingRequestProvider> pageRepoProvider;
+
+	Supplier<LicenseManager> licenseProvider;
+
+	Supplier<SystemBootHandler> rulesProvider;
+
+	Supplier<PagesRepo> assistantPagesProvider;
+
+	Supplier<AttributeSelector> overlayProvider;
+
+	Supplier<AssistantRepo> assistantRepoProvider;
+
+	Supplier<PresenterWrapper> billingProvider;
+
+	Supplier<WindowEvent> viewRulesProvider;
+
+	Supplier<AppDependencies> dependenciesProvider;
+
+	Supplier<IntroRepo> summonProvider;
+
+	Supplier<VirtualButtonSettings> summonStoreProvider;
+
+	Supplier<ResourceManager> permissionsProvider;
+
+	Supplier<CacheStore> settingsProvider;
+
+	Supplier<Cache> cacheProvider;
+
+	public ServiceContainer(Application application)
+	{
+		this.application = application;
+		// Only the application context is kept, so no supplier holds on to an activity.
+		this.context = application.getApplicationContext();
+
+		// Suppliers refer to each other only inside createValue, so assignment order here does not
+		// matter. For example, overlayProvider is assigned after assistantPagesProvider but is
+		// read only when the pages repo is first requested.
+		pageRepoProvider = new LazySupplier<>()
+		{
+			@Override
+			protected BillingRequestProvider createValue()
+			{
+				return new BillingRequestFactory(context);
+			}
+		};
+
+		licenseProvider = new LazySupplier<>()
+		{
+			@Override
+			protected LicenseManager createValue()
+			{
+				// The first LicenseManager request also builds the billing request provider and
+				// the dependencies if they do not exist yet.
+				return new LicenseManager(context, new LicensePrefs(context), new InstallDateCache(new InstallDateProvider(context)), getLicenseRepo(), getDependencies());
+			}
+		};
+
+		rulesProvider = new WeakCachedSupplier<>()
+		{
+			@Override
+			protected SystemBootHandler createValue()
+			{
+				return new SystemBootHandler(new LicensePrefs(context));
+			}
+		};
+
+		assistantPagesProvider = new LazySupplier<>()
+		{
+			@Override
+			protected PagesRepo createValue()
+			{
+				return new PagesRepoImpl(new AssistantPagesStore(context), getStateRepo(), getDependencies(), overlayProvider.get());
+			}
+		};
+
+		overlayProvider = new LazySupplier<>()
+		{
+			@Override
+			protected AttributeSelector createValue()
+			{
+				return new AttributeManager(new ImportantAttributesPrefs(context));
+			}
+		};
+
+		assistantRepoProvider = new WeakCachedSupplier<>()
+		{
+			@Override
+			protected AssistantRepo createValue()
+			{
+				return new AssistantRepoImpl(new AssistantPagesStore(context));
+			}
+		};
+
+		billingProvider = new WeakCachedSupplier<>()
+		{
+			@Override
+			protected PresenterWrapper createValue()
+			{
+				return new PresenterWrapper(new PresenterImpl(context), new WindowObserver(context));
+			}
+		};
+
+		viewRulesProvider = new LazySupplier<>()
+		{
+			@Override
+			protected WindowEvent createValue()
+			{
+				return new WindowEvent(new OverlaySettingsStore(context));
+			}
+		};
+
+		dependenciesProvider = new LazySupplier<>()
+		{
+			@Override
+			protected AppDependencies createValue()
+			{
+				return new CacheConfig();
+			}
+		};
+
+		summonProvider = new LazySupplier<>()
+		{
+			@Override
+			protected IntroRepo createValue()
+			{
+				return new IntroRepoImpl(new IntroPrefs(context));
+			}
+		};
+
+		summonStoreProvider = new SoftCachedSupplier<>()
+		{
+			@Override
+			protected VirtualButtonSettings createValue()
+			{
+				// This builds the settings store, cache and presenter wrapper if needed. Because
+				// this supplier is soft-cached, a rebuilt instance can receive newer cache or
+				// presenter wrapper objects than an earlier one.
+				return new VirtualButtonSettingsImpl(context, new SummonMethodPrefs(context), settingsProvider.get(), cacheProvider.get(), billingProvider.get());
+			}
+		};
+
+		permissionsProvider = new SoftCachedSupplier<>()
+		{
+			@Override
+			protected ResourceManager createValue()
+			{
+				return new ResourceManagerImpl(context);
+			}
+		};
+
+		settingsProvider = new LazySupplier<>()
+		{
+			@Override
+			protected CacheStore createValue()
+			{
+				return new CacheStore(context);
+			}
+		};
+
+		cacheProvider = new SoftCachedSupplier<>()
+		{
+			@Override
+			protected Cache createValue()
+			{
+				return new Cache(context);
+			}
+		};
+	}
+
+	public Application getApplication()
+	{
+		return application;
+	}
+
+	public AssistantRepo getAssistantRepo()
+	{
+		return assistantRepoProvider.get();
+	}
+
+	public PagesRepo getPagesRepo()
+	{
+		return assistantPagesProvider.get();
+	}
+
+	public WindowEvent getBillingRepo()
+	{
+		return viewRulesProvider.get();
+	}
+
+	public BillingRequestProvider getLicenseRepo()
+	{
+		return pageRepoProvider.get();
+	}
+
+	public AppDependencies getDependencies()
+	{
+		return dependenciesProvider.get();
+	}
+
+	public IntroRepo getSummonRepo()
+	{
+		return summonProvider.get();
+	}
+
+	public SystemBootHandler getRulesStore()
+	{
+		return rulesProvider.get();
+	}
+
+	public LicenseManager getStateRepo()
+	{
+		return licenseProvider.get();
+	}
+
+	public ResourceManager getPermissions()
+	{
+		return permissionsProvider.get();
+	}
+
+	public PresenterWrapper getBilling()
+	{
+		return billingProvider.get();
+	}
+
+	public VirtualButtonSettings getSummonStore()
+	{
+		return summonStoreProvider.get();
+	}
+
+	public CacheStore getSettingsStore()
+	{
+		return settingsProvider.get();
+	}
+
+	public Cache getCache()
+	{
+		return cacheProvider.get();
+	}
+
+}

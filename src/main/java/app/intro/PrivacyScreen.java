@@ -1,0 +1,111 @@
+package app.intro;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import app.ui.binding.ImageButtonRowBinding;
+import app.di.AppComponent;
+import navigation.IntroScreenKey;
+import app.ui.SingleFragmentActivity;
+
+import com.jw.devassist.ui.screens.main.MainActivity;
+
+/**
+ * A card for the intro screen about privacy.
+ */
+public class PrivacyScreen extends IntroScreenFragment {
+
+    public static final String screenKey =
+        IntroScreenKey.intro_privacy_screen.name();
+
+    private ImageButtonRowBinding binding;
+
+    //region == Creation ==
+
+    public PrivacyScreen() {
+        super(2131492941);
+    }
+
+    public static PrivacyScreen newInstance() {
+
+        PrivacyScreen f = new PrivacyScreen();
+
+        Bundle args = new Bundle();
+        // An empty argument bundle is attached so the fragment has one when it is recreated.
+        f.R1(args);
+
+        return f;
+    }
+
+    //endregion
+
+    //region == Lifecycle management ==
+
+    @Override
+    public void L0() {
+        // Cleared before the parent teardown so the dead view is not kept; Z0 checks for null.
+        binding = null;
+        super.L0();
+    }
+
+    @Override
+    public void Z0() {
+        super.Z0();
+        // Only animate while the view binding exists.
+        if (binding != null) {
+            binding.icon.startAnimation(AnimationUtils.loadAnimation(I1(), 2130772002));
+        }
+    }
+
+    @Override
+    public void d1(View view, Bundle savedInstanceState) {
+        super.d1(view, savedInstanceState);
+
+        binding = ImageButtonRowBinding.bind(view);
+
+        binding.primaryButton.setOnClickListener(this::onAnswerYesClicked);
+        binding.secondaryButton.setOnClickListener(this::onStartAppClicked);
+    }
+
+    //endregion
+
+    //region == Event handlers ==
+
+    private void onAnswerYesClicked(View view) {
+        // Passes null as the view, so this move always uses the plain fade.
+        navigateTo(null, AnswerYesScreen.newInstance(), AnswerYesScreen.screenKey);
+    }
+
+    private void onStartAppClicked(View view) {
+
+        // The intro is marked done before leaving, so a failure to start the main screen still
+        // skips the intro next time.
+        AppComponent.get().getAppStateRepo().markIntroDone();
+
+        SingleFragmentActivity activity = requireBaseActivity();
+
+        // The intro activity is finished first so back does not return to it; the intent still
+        // starts from the same context.
+        activity.finish();
+        activity.startActivity(MainActivity.createIntent(I1()));
+    }
+
+    //endregion
+
+    //region == Simple getters and setters ==
+
+    @Override
+    public String getScreenName() {
+        return screenKey;
+    }
+
+    //endregion
+
+    @Override
+    public boolean hasVisibleChildFragment() {
+        // Navigates to the "Yes" answer card and returns true.
+        navigateTo(null, AnswerYesScreen.newInstance(), AnswerYesScreen.screenKey);
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation;
+
+/** Отслеживает состояния когда необходимо отображать виртуальные клавиши навигации. */
+public interface VisibilityPolicy {
+
+    /** Добавляет listener для отслеживания состояния "активна ли сейчас политика отображения". */
+    void setState(VisibilityListener listener);
+
+    /** Проверяет "активна ли сейчас политика отображения". */
+    boolean isActive();
+
+}

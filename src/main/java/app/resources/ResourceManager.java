@@ -1,0 +1,51 @@
+package app.resources;
+
+import android.content.ComponentName;
+import android.content.res.Configuration;
+
+import app.accessibility.tree.Node;
+import app.style.SourceAttributesCache;
+
+import appinfo.ActivityResource;
+
+import translations.TranslationResult;
+
+import layout.hierarchy.LayoutHierarchyCache;
+import layout.hierarchy.ViewLayoutPosition;
+
+import resources.cache.ResourceId;
+import resources.cache.ResourcesCache;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Results are delivered through listeners. In the implementation a null key is answered at once
+ * with an empty result, and other keys are answered asynchronously.
+ */
+public interface ResourceManager {
+    void getLayoutHierarchy(String resId,
+                            List<? extends Node> layoutIds,
+                            LayoutHierarchyCache.Listener listener);
+
+    void getLocalizedStrings(String resId, int launcherId, TranslationResult.Listener listener);
+
+    void getActivityResource(ComponentName component, ActivityResource.Listener listener);
+
+    /**
+     * Drops cached results and pending deliveries, so later requests load again from scratch.
+     */
+    void clear();
+
+    void getResource(String resourceId, ResourcesCache.ResourcesListener listener);
+
+    void getResources(Collection<String> resourceIds, ResourcesCache.CacheListener listener);
+
+    /**
+     * Implementations may discard cached data here when the locale changes.
+     */
+    void onConfigurationChanged(Configuration config);
+
+    void getViewStyledAttributes(ViewLayoutPosition position, ResourceId viewId,
+                                 SourceAttributesCache.AttributesListener listener);
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.jw.base.ui.views.HtmlTextView;
+
+/**
+ * Holds the views of an image and text layout; it shares several ids with the row bindings but
+ * uses different button ids.
+ */
+public final class ImageTextBinding {
+    private final LinearLayout root;
+
+    @NonNull public final ImageView icon;
+
+    @NonNull public final LinearLayout contentLayout;
+
+    @NonNull public final RelativeLayout headerLayout;
+
+    @NonNull public final Button primaryButton;
+
+    @NonNull public final TextView titleText;
+
+    @NonNull public final HtmlTextView bodyText;
+
+    @NonNull public final Button secondaryButton;
+
+    private ImageTextBinding(@NonNull LinearLayout root, @NonNull ImageView icon,
+                             @NonNull LinearLayout contentLayout,
+                             @NonNull RelativeLayout headerLayout, @NonNull Button primaryButton,
+                             @NonNull TextView titleText, @NonNull HtmlTextView bodyText,
+                             @NonNull Button secondaryButton) {
+        this.root = root;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
+        this.headerLayout = headerLayout;
+        this.primaryButton = primaryButton;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+        this.secondaryButton = secondaryButton;
+    }
+
+    @NonNull
+    public static ImageTextBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, for the error message if it is missing.
+        int id;
+        // id is set before each lookup so that, on failure, it names the first view that was not
+        // found.
+        missingId: {
+            id = 2131296352;
+            // The search stops at the first missing view, so later missing views stay unreported
+            // until that one is present.
+            ImageView icon = ViewBindings.findChildViewById(rootView, 2131296352);
+            if (icon != null) {
+                id = 2131296388;
+                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296388);
+                if (contentLayout != null) {
+                    id = 2131296429;
+                    RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131296429);
+                    if (headerLayout != null) {
+                        id = 2131296435;
+                        Button primaryButton = ViewBindings.findChildViewById(rootView, 2131296435);
+                        if (primaryButton != null) {
+                            id = 2131296585;
+                            TextView titleText = ViewBindings.findChildViewById(rootView, 2131296585);
+                            if (titleText != null) {
+                                id = 2131296936;
+                                HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, 2131296936);
+                                if (bodyText != null) {
+                                    id = 2131297052;
+                                    Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131297052);
+                                    if (secondaryButton != null) {
+                                        // The root is cast to LinearLayout; a different root type
+                                        // throws ClassCastException here rather than the
+                                        // missing-view error.
+                                        return new ImageTextBinding((LinearLayout) rootView, icon,
+                                                contentLayout, headerLayout, primaryButton, titleText,
+                                                bodyText, secondaryButton);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Only reached when a lookup returned null; success returns from the innermost check.
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // The message gives the resource name of the missing id, not the number, so the faulty
+        // layout entry is named.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,124 @@
+package app.ui.tint;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.v_2;
+import androidx.core.widget.d_2;
+
+import colors.ThemeColors;
+
+import com.google.android.material.internal.m_2;
+
+import ids.AttrIds;
+import app.resources.ids.ResourceIds;
+import ids.StyleIds;
+
+import overlay.ThemeOverlayWrapper;
+
+import resources.TypedArrayColors;
+
+/**
+ * Checkbox whose button tint can come from the checkBoxButtonTint attribute or from three theme
+ * colors built lazily into one state list.
+ */
+public class ThemedCheckBox extends v_2 {
+    private static final int defStyleRes = StyleIds.materialCheckBox;
+
+    /**
+     * Rows are matched top to bottom, so the enabled and checked row must stay first; the colors
+     * array is indexed in this same order.
+     */
+    private static final int[][] checkedStateTints =
+            new int[][]{
+                    new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+                    new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}
+            };
+
+    private boolean useMaterialThemeColors;
+    private ColorStateList materialThemeTint;
+
+    public ThemedCheckBox(Context context, AttributeSet attrs) { this(context, attrs, AttrIds.checkboxStyle); }
+
+    public ThemedCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        // The context is wrapped before super runs, so every later lookup must use getContext()
+        // and not the raw argument.
+        super(ThemeOverlayWrapper.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+
+        // Reassigned so attribute and theme reads see the wrapped theme rather than the caller's
+        // context.
+        context = getContext();
+        TypedArray a =
+                m_2.i(
+                        context,
+                        attrs,
+                        ResourceIds.checkBoxAttrs,
+                        defStyleAttr,
+                        defStyleRes);
+        // An explicit tint is applied only when the attribute is present, so the inherited tint
+        // stays otherwise.
+        if (a.hasValue(ResourceIds.checkBoxButtonTint)) {
+            int checkedTint = ResourceIds.checkBoxButtonTint;
+            d_2.d(this, TypedArrayColors.getColorStateList(context, a, checkedTint));
+        }
+        useMaterialThemeColors = a.getBoolean(ResourceIds.checkBoxUseMaterialThemeColors, false);
+        // The typed array is recycled here and must not be read after this line.
+        a.recycle();
+    }
+
+    /**
+     * Built once and kept; a theme change after the first call is not picked up.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (materialThemeTint == null) {
+            int colorControlActivated = ThemeColors.getColor(this, AttrIds.colorControlActivated);
+            int colorSurface = ThemeColors.getColor(this, AttrIds.colorSurface);
+            int colorControlNormal = ThemeColors.getColor(this, AttrIds.colorControlNormal);
+
+            // Index i of the colors array pairs with row i of checkedStateTints.
+            int[][] checkBoxStates = checkedStateTints;
+            int[] checkBoxColors = new int[checkBoxStates.length];
+            // Disabled checked
+            checkBoxColors[3] = ThemeColors.layer(colorControlNormal, colorSurface, 0.38f);
+            // Disabled unchecked
+            checkBoxColors[2] = ThemeColors.layer(colorControlNormal, colorSurface, 0.38f);
+            // Enabled unchecked
+            checkBoxColors[1] = ThemeColors.layer(colorControlNormal, colorSurface, 0.54f);
+            // Enabled checked
+            checkBoxColors[0] = ThemeColors.layer(colorControlNormal, colorControlActivated, 1f);
+
+            materialThemeTint = new ColorStateList(checkBoxStates, checkBoxColors);
+        }
+        return materialThemeTint;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Theme colors are applied on attach only when no tint is already set, so an explicit tint
+        // is never overwritten.
+        if (useMaterialThemeColors && d_2.b(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    /**
+     * Sets whether the Material theme colors should be used for the checkboxes' tint.
+     *
+     * @param useMaterialThemeColors Whether the Material theme colors should be used for the
+     *     checkboxes tint.
+     */
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        // Passing false also clears any explicit tint, not only the theme one.
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            d_2.d(this, getMaterialThemeColorsTintList());
+        } else {
+            d_2.d(this, null);
+        }
+    }
+}

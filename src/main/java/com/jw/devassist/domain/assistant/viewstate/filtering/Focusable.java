@@ -1,0 +1,19 @@
+package com.jw.devassist.domain.assistant.viewstate.filtering;
+
+import com.jw.base.annotations.KeepNames;
+
+import app.accessibility.tree.AccessibilityNode;
+
+import observable.ObservableList.Item;
+
+/**
+ * Keeps nodes that report isFocusable(); registered as Name.Focusable.
+ */
+@KeepNames
+class Focusable implements Item<AccessibilityNode> {
+
+	@Override
+	public boolean isSatisfiedBy(AccessibilityNode node) {
+		return node.isFocusable();
+	}
+}

@@ -1,0 +1,61 @@
+package com.jw.devassist.ui.properties.text;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jw.devassist.ui.properties.MultiPropertyView;
+import com.jw.devassist.ui.properties.PropertyEntry;
+import com.jw.devassist.ui.views.orientation.OrientedSpinner;
+
+import orientation.Orientation;
+
+import java.util.Collection;
+
+/**
+ * Its fields are filled by TextPropertySelectionPropertyView_ViewBinding and stay null until then.
+ */
+public class TextPropertySelectionPropertyView extends MultiPropertyView<CharSequence> {
+
+    @BindView
+    protected LinearLayout containerView;
+    @BindView
+    protected TextView valueTextView;
+    @BindView
+    protected OrientedSpinner spinner;
+
+
+    @Override
+    public void setOrientation(Orientation orientation) {
+        super.setOrientation(orientation);
+        spinner.setOrientation(orientation);
+        // Always throws NullPointerException
+        throw null;
+    }
+
+
+    @Override
+    public void setProperties(Collection<PropertyEntry<CharSequence>> properties) {
+        super.setProperties(properties);
+
+
+        // An empty collection hides the whole row.
+        if (!properties.isEmpty()) {
+            containerView.setVisibility(VISIBLE);
+            // Always throws NullPointerException
+            throw null;
+        } else {
+            containerView.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void setSelectedProperty(int index) {
+        // The base index is set first, so getSelectedPropertyValue below returns the newly
+        // selected value.
+        super.setSelectedProperty(index);
+        spinner.setSelection(index);
+        valueTextView.setText(getSelectedPropertyValue());
+    }
+}

@@ -1,0 +1,160 @@
+package measure;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import java.util.List;
+
+import geometry.VectorMath;
+import metrics.DensityHelper;
+
+/**
+ * Draws the guide lines, arrowed distance lines and corner dots for the layout held by the
+ * controller.
+ */
+public class ArrowRenderer {
+    private final LayoutController controller;
+    private final DensityHelper helper;
+    private final Paint startPaint;
+    private final Paint endPaint;
+    private final Path linePath;
+    private final Path arrowPath;
+    private final float arrowBase; // length of each arrow leg
+    private final float arrowAngle; // half-angle in degrees
+    private final PaintSet labels;
+    private final PointF anchor = new PointF();
+    private final PointF projected = new PointF();
+
+    public ArrowRenderer(Context context, LayoutController controller, PaintSet labels) {
+        this.controller = controller;
+        this.labels = labels;
+
+        this.helper = new DensityHelper(context);
+        this.linePath = new Path();
+        // EVEN_ODD matters only if a path crosses itself; each arrow head is a single triangle.
+        this.linePath.setFillType(Path.FillType.EVEN_ODD);
+        this.arrowPath = new Path();
+        this.arrowBase = helper.toPixels(8);
+        this.arrowAngle = 22.5f;
+
+        // Arrow heads reuse the arrow line paint but are filled; when that paint is null, arrows
+        // of that side are skipped.
+        if (this.labels.firstArrowPaint != null) {
+            this.startPaint = new Paint(this.labels.firstArrowPaint);
+            this.startPaint.setStyle(Paint.Style.FILL);
+        } else {
+            this.startPaint = null;
+        }
+
+        if (this.labels.secondArrowPaint != null) {
+            this.endPaint = new Paint(this.labels.secondArrowPaint);
+            this.endPaint.setStyle(Paint.Style.FILL);
+        } else {
+            this.endPaint = null;
+        }
+    }
+
+    // ---------------- PRIVATE ----------------
+
+    private void drawArrowHead(Canvas canvas, float startX, float startY, float endX, float endY, Paint linePaint, Paint arrowPaint) {
+        canvas.drawLine(startX, startY, endX, endY, linePaint);
+
+        linePath.reset();
+        linePath.moveTo(endX, endY);
+
+        // create first leg of arrow
+        VectorMath.set(anchor, startX, startY);
+        VectorMath.subtract(anchor, endX, endY);
+        VectorMath.setLength(anchor, arrowBase);
+        // The first leg is at +22.5 degrees; the next rotation of -45 takes the same vector to
+        // -22.5.
+        VectorMath.rotateDegrees(anchor, arrowAngle);
+        VectorMath.copy(projected, anchor);
+        VectorMath.translate(projected, endX, endY);
+        linePath.lineTo(projected.x, projected.y);
+
+        // create second leg of arrow
+        VectorMath.rotateDegrees(anchor, arrowAngle * -2);
+        VectorMath.copy(projected, anchor);
+        VectorMath.translate(projected, endX, endY);
+        linePath.lineTo(projected.x, projected.y);
+
+        linePath.close();
+        canvas.drawPath(linePath, arrowPaint);
+    }
+
+    private void drawArrows(Canvas canvas, List<? extends Segment> segments, Paint linePaint, Paint arrowPaint) {
+        // A side with no arrow paint draws neither the line nor the head.
+        if (linePaint == null || arrowPaint == null) {
+            return;
+        }
+        for (Segment segment : segments) {
+            // Passes end as start, so the head sits at the segment's start point.
+            drawArrowHead(canvas, segment.getEnd().getX(), segment.getEnd().getY(), segment.getStart().getX(), segment.getStart().getY(), linePaint, arrowPaint);
+        }
+    }
+
+    /**
+     * A null radius disables dots. Filled dots are drawn first, outlined ones after, each only
+     * when its paint is set.
+     */
+    private void drawDots(Canvas canvas, List<PointMarker> points, Float radius, Paint linePaint, Paint fillPaint) {
+        if (radius == null) {
+            return;
+        }
+        if (fillPaint != null) {
+            for (PointMarker corner : points) {
+                if (corner.isFilled()) {
+                    canvas.drawCircle(corner.getCenter().getX(), corner.getCenter().getY(), radius, fillPaint);
+                }
+            }
+        }
+        if (linePaint != null) {
+            for (PointMarker corner : points) {
+                if (!corner.isFilled()) {
+                    canvas.drawCircle(corner.getCenter().getX(), corner.getCenter().getY(), radius, linePaint);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reuses one Path for every segment; each one is drawn before the next reset.
+     */
+    private void drawLines(Canvas canvas, List<? extends Segment> segments, Paint paint) {
+        if (paint == null) {
+            return;
+        }
+        for (Segment segment : segments) {
+            arrowPath.reset();
+            arrowPath.moveTo(segment.getEnd().getX(), segment.getEnd().getY());
+            arrowPath.lineTo(segment.getStart().getX(), segment.getStart().getY());
+            canvas.drawPath(arrowPath, paint);
+        }
+    }
+
+    /**
+     * Draw order is the stacking: second-side lines and arrows, then first-side ones, then dots on
+     * top.
+     */
+    public void draw(Canvas canvas) {
+        drawLines(canvas, controller.getLineBottom(), labels.secondLinePaint);
+        drawArrows(canvas, controller.getLineRight(), labels.secondArrowPaint, endPaint);
+        drawLines(canvas, controller.getLineTop(), labels.firstLinePaint);
+        drawArrows(canvas, controller.getLineLeft(), labels.firstArrowPaint, startPaint);
+        drawDots(canvas, controller.getAngles(), labels.dotRadius, labels.dotPaint, labels.dotOutlinePaint);
+    }
+
+    public static class PaintSet {
+        public Paint firstLinePaint;
+        public Paint secondLinePaint;
+        public Paint firstArrowPaint;
+        public Paint secondArrowPaint;
+        public Float dotRadius;
+        public Paint dotPaint;
+        public Paint dotOutlinePaint;
+    }
+}

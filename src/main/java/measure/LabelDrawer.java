@@ -1,0 +1,134 @@
+package measure;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+
+import java.util.List;
+
+import format.DimensionFormatter;
+import ui.label.TextLabel;
+import metrics.DensityHelper;
+import shape.BoxBounds;
+import text.Alignment;
+import text.TextBounds;
+
+/**
+ * Draws the dimension text for the layout held by the controller: one renderer for "second" items
+ * (end size and right labels), one for "first" items (start size and left labels).
+ */
+public class LabelDrawer {
+    private final LayoutController controller;
+    private final TextLabel secondRenderer;
+    private final TextLabel firstRenderer;
+    private final BoxBounds firstBounds;
+    private final BoxBounds secondBounds;
+    private final DimensionFormatter textMeasurer;
+    /**
+     * Reused builders that the formatter writes into on every call, so drawing allocates no new
+     * text per frame; each renderer's text is only valid until the next format call.
+     */
+    private final SpannableStringBuilder primaryText = new SpannableStringBuilder();
+    private final SpannableStringBuilder secondaryText = new SpannableStringBuilder();
+    private final LabelStyle labelConfig;
+    private DensityHelper.DimensionUnit textStyle = DensityHelper.DimensionUnit.px;
+
+    public LabelDrawer(final Context context, LayoutController controller, LabelStyle labelConfig) {
+        this.controller = controller;
+        this.labelConfig = labelConfig;
+        this.textMeasurer = new DimensionFormatter(context);
+        // The two styles differ only in background paint: linePaint here, fillPaint for the second
+        // renderer.
+        this.firstRenderer = new TextLabel(context, new TextLabel.TextStyle(){{
+                textPaint = labelConfig.textPaint;
+    backgroundPaint = labelConfig.linePaint;
+    cornerRadius = labelConfig.spacing;
+    paddingX = labelConfig.offset;
+    paddingY = labelConfig.strokeWidth;
+    maxWidth = labelConfig.padding;
+}
+});
+        this.secondRenderer = new TextLabel(context,new TextLabel.TextStyle(){{
+                textPaint = labelConfig.textPaint;
+    backgroundPaint = labelConfig.fillPaint;
+    cornerRadius = labelConfig.spacing;
+    paddingX = labelConfig.offset;
+    paddingY = labelConfig.strokeWidth;
+    maxWidth = labelConfig.padding;
+}
+});
+        // Bounds are measured once from a sample size of 1000 x 1000 px, so they only fit real
+        // values up to that many characters; text in another unit or longer than the sample can
+        // overflow them.
+        this.firstBounds = new BoxBounds(TextBounds.measure(
+                textMeasurer.formatSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
+                labelConfig.textPaint));
+        this.secondBounds = new BoxBounds(TextBounds.measure(
+                textMeasurer.formatLength(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
+                labelConfig.textPaint));
+    }
+
+    /**
+     * All items share one renderer, so each one is given its text and position and drawn before
+     * the next item overwrites them.
+     */
+    private void drawItems(Canvas canvas, List<? extends LengthItem> items, TextLabel target) {
+        for (LengthItem length : items) {
+            target.setText(textMeasurer.formatLength(length.getLength(), textStyle, labelConfig.textColor, primaryText));
+            target.setOffsetFrom(length.getBounds().getPosition(), Alignment.DEFAULT);
+            target.draw(canvas);
+        }
+    }
+
+    /**
+     * A null size means the controller has no bounds for that side, so nothing is drawn.
+     */
+    private void drawItem(Canvas canvas, ExtentItem size, TextLabel renderer) {
+        if (size == null) {
+            return;
+        }
+        renderer.setText(textMeasurer.formatSize(size.getWidth(), size.getHeight(), textStyle, labelConfig.textColor, secondaryText));
+        renderer.setOffsetFrom(size.getBounds().getPosition(), Alignment.DEFAULT);
+        renderer.draw(canvas);
+    }
+
+    // ---------------- PUBLIC ----------------
+
+    public void draw(Canvas canvas) {
+        drawItem(canvas, controller.getEndSizeLabel(), secondRenderer);
+        drawItems(canvas, controller.getLabelsRight(), secondRenderer);
+        drawItem(canvas, controller.getStartSizeLabel(), firstRenderer);
+        drawItems(canvas, controller.getLabelsLeft(), firstRenderer);
+    }
+
+    public BoxBounds getSecondBounds() {
+        return secondBounds;
+    }
+
+    public BoxBounds getFirstBounds() {
+        return firstBounds;
+    }
+
+    /**
+     * Only changes the unit of later draws; the measured bounds keep the px sample.
+     */
+    public void setTextStyle(DensityHelper.DimensionUnit value) {
+        textStyle = value;
+    }
+
+    public static class LabelStyle {
+        public int textColor;
+        public float offset;
+        public float strokeWidth;
+        public TextPaint textPaint;
+        public float spacing;
+        public Paint linePaint;
+        public Paint fillPaint;
+        /**
+         * Defaults to 0, which is passed to the renderers as maxWidth.
+         */
+        public int padding = 0;
+    }
+}

@@ -1,0 +1,12 @@
+package measure;
+
+import shape.Vector;
+
+/**
+ * A dot drawn either filled or as an outline, depending on isFilled.
+ */
+public interface PointMarker {
+    boolean isFilled();
+
+    Vector getCenter();
+}

@@ -1,0 +1,10 @@
+package measure;
+
+import shape.Anchor;
+
+/**
+ * Anything that supplies an anchor for placing its label.
+ */
+public interface Positioned {
+    Anchor getBounds();
+}

@@ -1,0 +1,13 @@
+package overlay;
+
+import presenter.Presenter;
+
+/**
+ * Told after a presenter has been shown or hidden by its host.
+ */
+public interface PresenterListener {
+
+    void onShow(Presenter presenter);
+
+    void onHide(Presenter presenter);
+}
