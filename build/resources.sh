@@ -17,7 +17,7 @@ for file in $T/aars/*.aar; do
   dest=$T/classes
   [ "$name" = androidx.test.monitor ] && dest=$T/test-classes   # androidx.test:monitor, from Robolectric: tests only
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d $dest
+    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d $dest
   done
   if [ -d "$aar"res ] && [ -n "$(ls -A "$aar"res)" ]; then
     "$AAPT2" compile --dir "$aar"res -o $T/res-compiled/$name.zip
