@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import resources.cache.ResourceId;
 
-import alignment.Orientation;
+import orientation.Orientation;
 
 /**
  * Spinner adapter over ResourceIds: the closed spinner shows a count and a plural label, and each

@@ -13,7 +13,7 @@ import com.jw.devassist.R;
 
 import g7.DimensionFormatter;
 import t5.DensityHelper;
-import u8.Orientation;
+import orientation.Orientation;
 
 /**
  * Base for dimension-valued property views. The value is re-formatted in the current unit on every

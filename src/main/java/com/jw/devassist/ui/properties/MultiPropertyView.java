@@ -7,7 +7,7 @@ import com.jw.devassist.ui.properties.adapters.MultiPropertyAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import u8.Orientation;
+import orientation.Orientation;
 
 /**
  * Holds a list of named values plus a selected index. The index is not range-checked when set, so

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.jw.devassist.ui.properties.adapters.PropertyAdapter;
 
 import app.observable.FieldObservable;
-import u8.Orientation;
+import orientation.Orientation;
 import app.styleables.StyleableIds;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jw.devassist.R;
 
 import o5.ItemAdapter;
-import u8.Orientation;
+import orientation.Orientation;
 
 public class ActionAdapter extends ItemAdapter<ActionItem> {
 

@@ -16,7 +16,7 @@ import com.jw.devassist.ui.views.orientation.OrientedSpinner;
 import app.choice.ChoiceList;
 import app.choice.ChoicePropertyView;
 import app.choice.DisplayEntry;
-import u8.Orientation;
+import orientation.Orientation;
 
 public class ActionSelectionPropertyView extends ChoicePropertyView<ActionItem> {
 
