@@ -1,0 +1,7 @@
+package events;
+
+/** Actions reported with an analytics event; license_ is a prefix completed by the licence type. */
+public enum EventAction {
+    assist_pinnedAttribute,
+    license_
+}

@@ -1,0 +1,6 @@
+package events;
+
+/** Items that an analytics event is about. */
+public enum EventItem {
+    licenseBackend_installTime_cached
+}

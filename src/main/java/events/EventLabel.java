@@ -1,0 +1,7 @@
+package events;
+
+/** Labels of the assistant panel's analytics events. */
+public enum EventLabel {
+    assist_hideSettings,
+    assist_showSettings
+}
