@@ -3,7 +3,7 @@ package attribute;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import dz.app.igoorkonachinkov.R;
+import com.jw.devassist.R;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,9 +16,9 @@ import lombok.Getter;
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
 import lombok.ToString;
-import values.AccessibilityFlags;
-import values.ClassNameValue;
-import values.DimensionValue;
+import model.types.AccessibilityFlags;
+import model.types.ClassNameValue;
+import model.types.DimensionValue;
 
 /**
  * A typed, named property of an element. Equality and hash come from type, key and readableName,

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.jw.devassist.R;
 
-import g7.DimensionFormatter;
-import t5.DensityHelper;
+import text.format.DimensionFormatter;
+import app.ui.units.DensityHelper;
 import orientation.Orientation;
 
 /**

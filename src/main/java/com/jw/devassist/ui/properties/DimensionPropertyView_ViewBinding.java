@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import t0.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the three required child views of DimensionPropertyView.
@@ -20,9 +20,9 @@ public class DimensionPropertyView_ViewBinding implements Unbinder {
     public DimensionPropertyView_ViewBinding(DimensionPropertyView target, View source) {
         this.target = target;
 
-        target.containerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.container_view, "field 'containerView'", LinearLayout.class);
-        target.nameTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
-        target.valueTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.value_text_view, "field 'valueTextView'", TextView.class);
+        target.containerView = Utils.findRequiredViewAsType(source, R.id.container_view, "field 'containerView'", LinearLayout.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+        target.valueTextView = Utils.findRequiredViewAsType(source, R.id.value_text_view, "field 'valueTextView'", TextView.class);
     }
 
     @Override

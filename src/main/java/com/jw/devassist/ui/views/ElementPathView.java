@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jw.devassist.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -24,9 +25,9 @@ import samples.SampleElements;
  */
 public class ElementPathView extends LinearLayout
 {
-    @BindView protected TextView classTextView;
-    @BindView protected TextView idTypeTextView;
-    @BindView protected TextView textView;
+    @BindView(R.id.element_label_type_text_view) protected TextView classTextView;
+    @BindView(R.id.resource_type_id_view) protected TextView idTypeTextView;
+    @BindView(R.id.element_label_text_view) protected TextView textView;
 
     public ElementPathView(Context context, AttributeSet attributeSet)
     {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three label fields of ElementPathView by view id; each view is required.
@@ -18,9 +18,9 @@ public class ElementPathView_ViewBinding implements Unbinder {
   public ElementPathView_ViewBinding(ElementPathView target, View source) {
     this.target = target;
 
-    target.classTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.element_label_type_text_view, "field 'classTextView'", TextView.class);
-    target.idTypeTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.resource_type_id_view, "field 'idTypeTextView'", TextView.class);
-    target.textView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.element_label_text_view, "field 'textView'", TextView.class);
+    target.classTextView = Utils.findRequiredViewAsType(source, R.id.element_label_type_text_view, "field 'classTextView'", TextView.class);
+    target.idTypeTextView = Utils.findRequiredViewAsType(source, R.id.resource_type_id_view, "field 'idTypeTextView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.element_label_text_view, "field 'textView'", TextView.class);
   }
 
   /**

@@ -11,6 +11,7 @@ import android.util.Property;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.jw.devassist.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -46,10 +47,10 @@ public class ReloadingButtonLayout  extends FrameLayout
     //endregion
 
     //region Bound
-    @BindView
+    @BindView(R.id.rbl_background_button)
     Button backgroundButton;
 
-    @BindView
+    @BindView(R.id.rbl_progress_button)
     Button foregroundButton;
     //endregion
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the foreground and background buttons of ReloadingButtonLayout by id; both views are
@@ -19,8 +19,8 @@ public class ReloadingButtonLayout_ViewBinding implements Unbinder {
   public ReloadingButtonLayout_ViewBinding(ReloadingButtonLayout target, View source) {
     this.target = target;
 
-    target.foregroundButton = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rbl_progress_button, "field 'foregroundButton'", Button.class);
-    target.backgroundButton = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rbl_background_button, "field 'backgroundButton'", Button.class);
+    target.foregroundButton = Utils.findRequiredViewAsType(source, R.id.rbl_progress_button, "field 'foregroundButton'", Button.class);
+    target.backgroundButton = Utils.findRequiredViewAsType(source, R.id.rbl_background_button, "field 'backgroundButton'", Button.class);
   }
 
   /**

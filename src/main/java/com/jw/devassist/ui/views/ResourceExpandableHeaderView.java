@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jw.devassist.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -44,9 +45,9 @@ public class ResourceExpandableHeaderView extends LinearLayout
     //endregion
 
     //region Bound
-    @BindView protected CheckableImageButton expandButton;
-    @BindView protected TextView headerTitleView;
-    @BindView protected ResourceSelectionPropertyView resourceSelectionView;
+    @BindView(R.id.header_expand_view) protected CheckableImageButton expandButton;
+    @BindView(R.id.header_title_textView) protected TextView headerTitleView;
+    @BindView(R.id.header_resource_variants_view) protected ResourceSelectionPropertyView resourceSelectionView;
     //endregion
 
     private ExpandedCollapsedListener expandedCollapsedListener;
@@ -128,7 +129,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
     //endregion
 
     //region Actions
-    @OnClick
+    @OnClick(R.id.header_expand_view)
     protected void onExpandButtonClick()
     {
         // Toggles before notifying, so the listener receives the new state.

@@ -9,8 +9,8 @@ import com.jw.base.ui.views.CheckableImageButton;
 import com.jw.devassist.R;
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
 
-import bindings.ButterKnifeUtils;
-import bindings.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the header views and routes clicks on the expand button to onExpandButtonClick.
@@ -30,10 +30,10 @@ public class ResourceExpandableHeaderView_ViewBinding implements Unbinder {
     View view;
     // Looked up once as a plain View for the click listener, then cast to CheckableImageButton for
     // the field; both refer to the same view.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.header_expand_view, "field 'expandButton' and method 'onExpandButtonClick'");
-    target.expandButton = ButterKnifeUtils.findRequiredViewAs(view, R.id.header_expand_view, "field 'expandButton'", CheckableImageButton.class);
+    view = Utils.findRequiredView(source, R.id.header_expand_view, "field 'expandButton' and method 'onExpandButtonClick'");
+    target.expandButton = Utils.castView(view, R.id.header_expand_view, "field 'expandButton'", CheckableImageButton.class);
     expandButtonView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clickedView)
@@ -41,8 +41,8 @@ public class ResourceExpandableHeaderView_ViewBinding implements Unbinder {
         target.onExpandButtonClick();
       }
     });
-    target.headerTitleView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_title_textView, "field 'headerTitleView'", TextView.class);
-    target.resourceSelectionView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_resource_variants_view, "field 'resourceSelectionView'", ResourceSelectionPropertyView.class);
+    target.headerTitleView = Utils.findRequiredViewAsType(source, R.id.header_title_textView, "field 'headerTitleView'", TextView.class);
+    target.resourceSelectionView = Utils.findRequiredViewAsType(source, R.id.header_resource_variants_view, "field 'resourceSelectionView'", ResourceSelectionPropertyView.class);
   }
 
   /**

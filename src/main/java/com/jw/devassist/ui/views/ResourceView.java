@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jw.devassist.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -23,9 +24,9 @@ import resources.cache.ResourceId;
 public class ResourceView extends LinearLayout
 {
     //region Bound
-    @BindView protected TextView idPackageTextView;
-    @BindView protected TextView idTypeTextView;
-    @BindView protected TextView idNameTextView;
+    @BindView(R.id.resource_package_text_view) protected TextView idPackageTextView;
+    @BindView(R.id.resource_type_id_view) protected TextView idTypeTextView;
+    @BindView(R.id.resource_label_text_view) protected TextView idNameTextView;
     //endregion
 
     private boolean showPackage;

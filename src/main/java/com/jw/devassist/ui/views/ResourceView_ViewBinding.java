@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the package, type and name labels of ResourceView by id; all three views are required.
@@ -18,9 +18,9 @@ public class ResourceView_ViewBinding implements Unbinder {
   public ResourceView_ViewBinding(ResourceView target, View source) {
     this.target = target;
 
-    target.idPackageTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.resource_package_text_view, "field 'idPackageTextView'", TextView.class);
-    target.idTypeTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.resource_type_id_view, "field 'idTypeTextView'", TextView.class);
-    target.idNameTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.resource_label_text_view, "field 'idNameTextView'", TextView.class);
+    target.idPackageTextView = Utils.findRequiredViewAsType(source, R.id.resource_package_text_view, "field 'idPackageTextView'", TextView.class);
+    target.idTypeTextView = Utils.findRequiredViewAsType(source, R.id.resource_type_id_view, "field 'idTypeTextView'", TextView.class);
+    target.idNameTextView = Utils.findRequiredViewAsType(source, R.id.resource_label_text_view, "field 'idNameTextView'", TextView.class);
   }
 
   /**

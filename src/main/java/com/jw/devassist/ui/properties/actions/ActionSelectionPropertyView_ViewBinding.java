@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import t0.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ActionSelectionPropertyView_ViewBinding implements Unbinder {
 
@@ -17,8 +17,8 @@ public class ActionSelectionPropertyView_ViewBinding implements Unbinder {
     public ActionSelectionPropertyView_ViewBinding(ActionSelectionPropertyView target, View source) {
         this.target = target;
 
-        target.containerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.container_view, "field 'containerView'", LinearLayout.class);
-        target.valueSpinner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.value_spinner, "field 'valueSpinner'", Spinner.class);
+        target.containerView = Utils.findRequiredViewAsType(source, R.id.container_view, "field 'containerView'", LinearLayout.class);
+        target.valueSpinner = Utils.findRequiredViewAsType(source, R.id.value_spinner, "field 'valueSpinner'", Spinner.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyAdapter
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
 import resources.cache.ResourceIdList;
 import app.styleables.StyleableIds;
-import util.DensityHelper;
+import app.ui.units.DensityHelper;
 
 /**
  * Base row for one attribute: a name, an optional resource chain and a typed value laid out by

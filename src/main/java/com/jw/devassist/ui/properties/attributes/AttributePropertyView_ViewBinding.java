@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
-import util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the base view's fields; every listed view must exist in the inflated layout, otherwise
@@ -23,18 +23,18 @@ public class AttributePropertyView_ViewBinding implements Unbinder {
 
         // Each lookup also checks the view's type, so a layout change to another widget class
         // fails here rather than at first use.
-        target._containerView = ButterKnifeUtils.findRequiredViewAsType(
+        target._containerView = Utils.findRequiredViewAsType(
                 source, R.id.view_helper_dialog_properties_attribute_container, "field '_containerView'", ViewGroup.class);
-        target._nameTextView = ButterKnifeUtils.findRequiredViewAsType(
+        target._nameTextView = Utils.findRequiredViewAsType(
                 source, R.id.view_helper_dialog_properties_attribute_name, "field '_nameTextView'", TextView.class);
-        target._valueEndView = ButterKnifeUtils.findRequiredViewAsType(
+        target._valueEndView = Utils.findRequiredViewAsType(
                 source, R.id.view_helper_dialog_properties_attribute_value_end_group, "field '_valueEndView'", FrameLayout.class);
-        target._valueBottomView = ButterKnifeUtils.findRequiredViewAsType(
+        target._valueBottomView = Utils.findRequiredViewAsType(
                 source, R.id.view_helper_dialog_properties_attribute_value_bottom_group, "field '_valueBottomView'", FrameLayout.class);
         // Only a plain View is needed for the mask, so no type check is requested.
-        target._backgroundMask = ButterKnifeUtils.findRequiredView(
+        target._backgroundMask = Utils.findRequiredView(
                 source, R.id.drawer_background_mask, "field '_backgroundMask'");
-        target._valueResourceSelectionView = ButterKnifeUtils.findRequiredViewAsType(
+        target._valueResourceSelectionView = Utils.findRequiredViewAsType(
                 source, R.id.view_helper_dialog_properties_attribute_value_resource_selection, "field '_valueResourceSelectionView'", ResourceSelectionPropertyView.class);
     }
 

@@ -9,9 +9,9 @@ import attribute.Attribute;
 import attribute.AttributeValue;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
-import formatter.ClassNameFormatter;
+import text.format.ClassNameFormatter;
 import resources.cache.ResourceIdList;
-import values.ClassNameValue;
+import model.types.ClassNameValue;
 
 /**
  * Shows a class name split into a package line and a simple name line in the bottom slot.

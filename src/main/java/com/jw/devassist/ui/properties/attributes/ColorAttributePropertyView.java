@@ -11,7 +11,7 @@ import attribute.Attribute;
 import attribute.AttributeValue;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
-import formatter.ColorFormatter;
+import text.format.ColorFormatter;
 import resources.cache.ResourceIdList;
 
 /**

@@ -9,9 +9,9 @@ import attribute.Attribute;
 import attribute.AttributeValue;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
-import formatter.DimensionFormatter;
+import text.format.DimensionFormatter;
 import resources.cache.ResourceIdList;
-import values.DimensionValue;
+import model.types.DimensionValue;
 
 /**
  * Shows a dimension as a number and a unit in separate text views.

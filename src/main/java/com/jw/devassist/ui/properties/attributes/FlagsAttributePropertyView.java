@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
 import resources.cache.ResourceIdList;
-import values.AccessibilityFlags;
+import model.types.AccessibilityFlags;
 
 /**
  * Shows each flag as a chip in a flex layout that wraps onto new lines.

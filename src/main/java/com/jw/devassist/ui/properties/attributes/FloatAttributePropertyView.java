@@ -9,7 +9,7 @@ import attribute.Attribute;
 import attribute.AttributeValue;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
-import formatter.FloatFormatter;
+import text.format.FloatFormatter;
 import resources.cache.ResourceIdList;
 
 /**

@@ -31,11 +31,11 @@ import java.util.List;
  */
 public class ResourceSelectionPropertyView extends ChoicePropertyView<CharSequence> {
 
-    @BindView
+    @BindView(R.id.property_containerView)
     protected LinearLayout containerView;
-    @BindView
+    @BindView(R.id.resource_view)
     protected ResourceView resourceView;
-    @BindView
+    @BindView(R.id.resource_variants_spinner)
     protected Spinner resourceVariantsSpinner;
 
     private ResourceSpinnerAdapter variantsAdapter;

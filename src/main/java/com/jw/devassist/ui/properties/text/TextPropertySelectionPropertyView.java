@@ -3,6 +3,7 @@ package com.jw.devassist.ui.properties.text;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jw.devassist.R;
 import butterknife.BindView;
 
 import com.jw.devassist.ui.properties.MultiPropertyView;
@@ -18,11 +19,11 @@ import java.util.Collection;
  */
 public class TextPropertySelectionPropertyView extends MultiPropertyView<CharSequence> {
 
-    @BindView
+    @BindView(R.id.property_containerView)
     protected LinearLayout containerView;
-    @BindView
+    @BindView(R.id.property_text_value)
     protected TextView valueTextView;
-    @BindView
+    @BindView(R.id.property_spinner)
     protected OrientedSpinner spinner;
 
 

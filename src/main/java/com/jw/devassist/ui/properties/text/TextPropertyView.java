@@ -18,11 +18,11 @@ import orientation.Orientation;
  */
 public class TextPropertyView extends PropertyView<CharSequence> {
 
-    @BindView
+    @BindView(R.id.property_containerView)
     protected LinearLayout containerView;
-    @BindView
+    @BindView(R.id.property_text_name)
     protected TextView nameTextView;
-    @BindView
+    @BindView(R.id.property_text_value)
     protected TextView valueTextView;
 
 

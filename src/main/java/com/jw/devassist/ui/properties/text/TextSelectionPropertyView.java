@@ -27,11 +27,11 @@ import orientation.Orientation;
  */
 public class TextSelectionPropertyView extends ChoicePropertyView<CharSequence> {
 
-    @BindView
+    @BindView(R.id.property_containerView)
     protected LinearLayout containerView;
-    @BindView
+    @BindView(R.id.property_text_name)
     protected TextView nameTextView;
-    @BindView
+    @BindView(R.id.property_value_spinner)
     protected Spinner valueSpinner;
 
     private TextSpinnerAdapter adapter;

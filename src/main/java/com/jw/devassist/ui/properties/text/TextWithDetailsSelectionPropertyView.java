@@ -28,11 +28,11 @@ import orientation.Orientation;
  */
 public class TextWithDetailsSelectionPropertyView extends ChoicePropertyView<TextWithDetails> {
 
-    @BindView
+    @BindView(R.id.property_containerView)
     protected LinearLayout containerView;
-    @BindView
+    @BindView(R.id.property_text_name)
     protected TextView nameTextView;
-    @BindView
+    @BindView(R.id.property_value_spinner)
     protected Spinner valueSpinner;
 
     private ItemSpinnerAdapter adapter;

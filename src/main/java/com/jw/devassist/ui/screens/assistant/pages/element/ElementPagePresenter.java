@@ -46,8 +46,8 @@ import java.util.Map;
 
 import presenter.BasePresenter;
 
-import source.PrimaryDataSource;
-import source.SecondaryDataSource;
+import app.inspector.PrimaryDataSource;
+import app.inspector.SecondaryDataSource;
 
 import toast.Toaster;
 

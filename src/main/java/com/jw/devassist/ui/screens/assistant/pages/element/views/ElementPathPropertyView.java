@@ -138,13 +138,13 @@ public class ElementPathPropertyView extends PropertyView<ElementPathPropertyVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ar_back_to_child_image_view)
     void onBackToChildClick(View view) {
         if (inputListener != null)
             inputListener.onGoBackToChildClick(getPropertyViewState());
     }
 
-    @OnClick
+    @OnClick(R.id.ar_go_to_parent_image_view)
     void onGoToParentClick(View view) {
         if (inputListener != null)
             inputListener.onGoToParentClick(getPropertyViewState());
