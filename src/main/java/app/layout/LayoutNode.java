@@ -63,6 +63,11 @@ public class LayoutNode implements Node{
         return index;
     }
 
+    @Override
+    public int getIndex() {
+        return indexInParent;
+    }
+
     public int getStyleAttribute() {
         return styleAttribute;
     }
