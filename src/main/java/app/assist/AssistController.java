@@ -3,14 +3,14 @@ package app.assist;
 import android.graphics.Point;
 
 import app.observable.ListenerRegistry;
-import app.summon.SummonMethod;
+import app.navigation.NavigationMode;
 
 /**
  * State machine behind AssistFragment; listeners are told only when the state really changes.
  */
 public interface AssistController extends ListenerRegistry<AssistStateListener> {
     boolean isVirtualButtonEnabled();
-    SummonMethod getSummonMethod();
+    NavigationMode getSummonMethod();
     void updateState();
     boolean handleBack();
     void showSummonAlternatives();

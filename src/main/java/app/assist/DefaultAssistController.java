@@ -4,8 +4,8 @@ import android.graphics.Point;
 
 import app.assistant.AssistSettings;
 import app.observable.ListenerList;
-import app.summon.SummonMethod;
-import app.summon.VirtualButtonSettings;
+import app.navigation.NavigationMode;
+import app.navigation.VirtualButtonSettings;
 
 /**
  * Default AssistController whose state follows whether this app is set as the assistant.
@@ -61,12 +61,12 @@ public class DefaultAssistController extends ListenerList<AssistStateListener> i
 
     @Override
     public boolean isVirtualButtonEnabled() {
-        return assistant.isVirtualButtonEnabled();
+        return assistant.enabled();
     }
 
     @Override
-    public SummonMethod getSummonMethod() {
-        return assistant.getSummonMethod();
+    public NavigationMode getSummonMethod() {
+        return assistant.navigationMode();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class DefaultAssistController extends ListenerList<AssistStateListener> i
 
     @Override
     public boolean setVirtualButtonEnabled(boolean enabled, Point center) {
-        assistant.setVirtualButtonEnabled(enabled, center);
+        assistant.updateState(enabled, center);
         return true;
     }
 

@@ -3,7 +3,7 @@ package app.assist;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.summon.SummonMethod;
+import app.navigation.NavigationMode;
 
 /**
  * Fills one setup step's views for a SummonMethod; it holds no state beyond the views it was
@@ -24,7 +24,7 @@ public class SetupStepBinder {
      * Each case sets visibility, both texts and the image, so reusing the same views for another
      * method leaves nothing stale.
      */
-    public void showStepType(SummonMethod states) {
+    public void showStepType(NavigationMode states) {
         switch (states) {
             case AndroidNavigationButtons:
                 views.toggle.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package app.billing;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 
-import iap.ErrorCode;
 
 /**
  * Maps Play billing response codes to the library's ErrorCode.

@@ -33,11 +33,8 @@ import java.util.stream.Collectors;
 
 import disposables.SubscriptionBag;
 import store.BillingSession;
-import store.ErrorCode;
-import store.ProductKinds;
 import store.PurchaseInventory;
 import store.PurchaseOutcome;
-import store.SkuDetails;
 
 public class PlayBillingSession implements BillingSession, PurchasesUpdatedListener {
 

@@ -2,7 +2,6 @@ package app.billing;
 
 import com.android.billingclient.api.ProductDetails;
 
-import iap.ProductKinds;
 import iap.StoreProduct;
 import lombok.Builder;
 import lombok.EqualsAndHashCode;

@@ -10,7 +10,6 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import iap.ProductKinds;
 import iap.StoreProduct;
 
 public class PlayProductMapper {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import iap.ProductKinds.ProductType;
+import app.billing.ProductKinds.ProductType;
 
 /**
  * Converts between ProductType and the Play SDK product type strings.

@@ -11,7 +11,7 @@ import app.license2.LicenseManager;
 import app.license2.SystemBootHandler;
 import app.presenter.Presenter;
 import app.resources.ResourceManager;
-import app.summon.VirtualButtonSettings;
+import app.navigation.VirtualButtonSettings;
 import overlay.PresenterListener;
 import presenter.PresenterWrapper;
 import app.window.WindowEvent;

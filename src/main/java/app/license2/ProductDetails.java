@@ -1,6 +1,6 @@
 package app.license2;
 
-import billing.SkuDetails;
+import app.billing.SkuDetails;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 

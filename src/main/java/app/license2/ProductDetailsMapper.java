@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.jw.devassist.R;
 
-import billing.ProductKinds;
-import billing.SkuDetails;
+import app.billing.ProductKinds;
+import app.billing.SkuDetails;
 
 import java.util.Locale;
 

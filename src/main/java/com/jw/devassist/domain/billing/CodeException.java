@@ -1,6 +1,6 @@
 package com.jw.devassist.domain.billing;
 
-import q6.ErrorCode;
+import app.billing.ErrorCode;
 
 /**
  * Wraps an ErrorCode so billing failures can travel as a checked exception.
