@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import app.utils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required, so the layout must contain every one of these ids with a matching
     // view type.
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.main_pager, "field 'viewPager'", ViewPager.class);
-    target.leftEye = ButterKnifeUtils.findRequiredViewAsType(source, R.id.left_eye, "field 'leftEye'", ImageView.class);
-    target.rightEye = ButterKnifeUtils.findRequiredViewAsType(source, R.id.right_eye, "field 'rightEye'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'viewPager'", ViewPager.class);
+    target.leftEye = Utils.findRequiredViewAsType(source, R.id.left_eye, "field 'leftEye'", ImageView.class);
+    target.rightEye = Utils.findRequiredViewAsType(source, R.id.right_eye, "field 'rightEye'", ImageView.class);
   }
 
   @Override
