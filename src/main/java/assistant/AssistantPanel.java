@@ -28,7 +28,7 @@ import events.EventType;
 
 import geometry.MathUtils;
 
-import inspector.ViewStateProvider;
+import state.ViewStateProvider;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -41,7 +41,7 @@ import pager.AssistantPage;
 import pager.AssistantPagerAdapter;
 
 import presentation.Page;
-import presentation.Presenter;
+import ui.overlay.Presenter;
 
 import selection.ViewSelection;
 

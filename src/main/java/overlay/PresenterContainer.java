@@ -11,7 +11,7 @@ import com.jw.base.utils.log.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 /**
  * Hosts presenters as children of one view group and tells every registered listener when one is

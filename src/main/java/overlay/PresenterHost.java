@@ -2,7 +2,7 @@ package overlay;
 
 import android.content.Context;
 
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 /**
  * Lets a presenter reach its context and ask to be removed, whatever it is shown in.

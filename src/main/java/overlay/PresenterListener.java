@@ -1,6 +1,6 @@
 package overlay;
 
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 /**
  * Told after a presenter has been shown or hidden by its host.

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.jw.base.utils.log.Logger;
 
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 /**
  * Shows each presenter as its own overlay window through the WindowManager; this needs the

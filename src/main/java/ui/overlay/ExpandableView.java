@@ -5,8 +5,8 @@ package ui.overlay;
  */
 public interface ExpandableView extends Presenter {
     @Override
-    void show();
+    void onShow();
     @Override
-    void hide();
+    void onHide();
     void setVisible(boolean visible);
 }

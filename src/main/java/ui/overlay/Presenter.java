@@ -6,7 +6,7 @@ import android.view.View;
  * Something that can be shown and hidden and that exposes the Android View it drives.
  */
 public interface Presenter {
-    void show();
+    void onShow();
     View getView();
-    void hide();
+    void onHide();
 }

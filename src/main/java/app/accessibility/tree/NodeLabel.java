@@ -6,7 +6,7 @@ import static app.util.StringUtils.isNotEmpty;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import labels.LabelUtils;
+import text.format.LabelUtils;
 import lombok.EqualsAndHashCode;
 import resources.cache.ResourceId;
 
@@ -43,22 +43,22 @@ public class NodeLabel {
         if (isNotEmpty(nodeInfo.getEntryName())) {
             primaryName = nodeInfo.getEntryName();
             if (isNotEmpty(nodeInfo.getTypeName())) {
-                secondaryName = LabelUtils.getNodeName(node);
+                secondaryName = LabelUtils.describe(node);
             }
         } else if (isNotEmpty(text)) {
             primaryName = text.toString();
         } else if (isNotEmpty(description)) {
-            primaryName = LabelUtils.fromDescription(description);
+            primaryName = LabelUtils.wrapBraces(description);
         }
         if (isNotEmpty(viewId) && (isEmpty(primaryName) || skipNames)) {
             String viewName;
             if (resolveRelativeViewIds) {
-                viewName = LabelUtils.indexedLabel(viewId, index);
+                viewName = LabelUtils.withCount(viewId, index);
             } else {
-                viewName = LabelUtils.fromViewId(viewId);
+                viewName = LabelUtils.afterLastDot(viewId);
             }
             if (isNotEmpty(primaryName)) {
-                displayId = LabelUtils.toDisplayId(viewName);
+                displayId = LabelUtils.withColon(viewName);
             } else {
                 primaryName = viewName;
             }

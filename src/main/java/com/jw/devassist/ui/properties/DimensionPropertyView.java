@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.jw.devassist.R;
 
 import g7.DimensionFormatter;
-import t5.DensityHelper;
+import app.ui.units.DensityHelper;
 import u8.Orientation;
 
 /**

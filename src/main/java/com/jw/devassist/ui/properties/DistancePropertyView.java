@@ -3,7 +3,7 @@ package com.jw.devassist.ui.properties;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import t5.DensityHelper;
+import app.ui.units.DensityHelper;
 
 public class DistancePropertyView extends DimensionPropertyView<Float> {
 

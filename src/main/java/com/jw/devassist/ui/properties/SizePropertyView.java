@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SizeF;
 
-import t5.DensityHelper;
+import app.ui.units.DensityHelper;
 
 public class SizePropertyView extends DimensionPropertyView<SizeF> {
 

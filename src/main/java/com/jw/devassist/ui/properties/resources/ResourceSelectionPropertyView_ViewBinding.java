@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jw.devassist.R;
 import com.jw.devassist.ui.views.ResourceView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ResourceSelectionPropertyView_ViewBinding implements Unbinder {
 
@@ -19,9 +19,9 @@ public class ResourceSelectionPropertyView_ViewBinding implements Unbinder {
     public ResourceSelectionPropertyView_ViewBinding(ResourceSelectionPropertyView target, View source) {
         this.target = target;
 
-        target.containerView 			= ButterKnifeUtils.findViewAsType(source, R.id.property_containerView, "field 'containerView'", LinearLayout.class);
-        target.resourceView				= ButterKnifeUtils.findViewAsType(source, R.id.resource_view, "field 'resourceView'", ResourceView.class);
-        target.resourceVariantsSpinner	= ButterKnifeUtils.findViewAsType(source, R.id.resource_variants_spinner, "field 'resourceVariantsSpinner'", Spinner.class);
+        target.containerView 			= Utils.findRequiredViewAsType(source, R.id.property_containerView, "field 'containerView'", LinearLayout.class);
+        target.resourceView				= Utils.findRequiredViewAsType(source, R.id.resource_view, "field 'resourceView'", ResourceView.class);
+        target.resourceVariantsSpinner	= Utils.findRequiredViewAsType(source, R.id.resource_variants_spinner, "field 'resourceVariantsSpinner'", Spinner.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jw.devassist.R;
 import com.jw.devassist.ui.views.orientation.OrientedSpinner;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Resolves the three bound fields by id. valueTextView uses property_text_value, the same id
@@ -23,9 +23,9 @@ public class TextPropertySelectionPropertyView_ViewBinding implements Unbinder {
     public TextPropertySelectionPropertyView_ViewBinding(TextPropertySelectionPropertyView target, View source) {
         this.target = target;
 
-        target.containerView = ButterKnifeUtils.findViewAsType(source, R.id.property_containerView, "field 'containerView'", LinearLayout.class);
-        target.spinner 		 = ButterKnifeUtils.findViewAsType(source, R.id.property_spinner, "field 'spinner'", OrientedSpinner.class);
-        target.valueTextView = ButterKnifeUtils.findViewAsType(source, R.id.property_text_value, "field 'valueTextView'", TextView.class);
+        target.containerView = Utils.findRequiredViewAsType(source, R.id.property_containerView, "field 'containerView'", LinearLayout.class);
+        target.spinner 		 = Utils.findRequiredViewAsType(source, R.id.property_spinner, "field 'spinner'", OrientedSpinner.class);
+        target.valueTextView = Utils.findRequiredViewAsType(source, R.id.property_text_value, "field 'valueTextView'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three bound fields of TextPropertyView by id and clears them on unbind.
@@ -21,9 +21,9 @@ public class TextPropertyView_ViewBinding implements Unbinder {
     public TextPropertyView_ViewBinding(TextPropertyView target, View source) {
         this.target = target;
 
-        target.containerView	= ButterKnifeUtils.findViewAsType(source, R.id.property_containerView, 	"field 'containerView'", LinearLayout.class);
-        target.nameTextView		= ButterKnifeUtils.findViewAsType(source, R.id.property_text_name, 		"field 'nameTextView'", TextView.class);
-        target.valueTextView	= ButterKnifeUtils.findViewAsType(source, R.id.property_text_value, 	"field 'valueTextView'", TextView.class);
+        target.containerView	= Utils.findRequiredViewAsType(source, R.id.property_containerView, 	"field 'containerView'", LinearLayout.class);
+        target.nameTextView		= Utils.findRequiredViewAsType(source, R.id.property_text_name, 		"field 'nameTextView'", TextView.class);
+        target.valueTextView	= Utils.findRequiredViewAsType(source, R.id.property_text_value, 	"field 'valueTextView'", TextView.class);
     }
 
     @Override

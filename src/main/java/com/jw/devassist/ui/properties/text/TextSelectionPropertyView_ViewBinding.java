@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds containerView, nameTextView and valueSpinner by id and clears them on unbind.
@@ -21,9 +21,9 @@ public class TextSelectionPropertyView_ViewBinding implements Unbinder {
     public TextSelectionPropertyView_ViewBinding(TextSelectionPropertyView target, View source) {
         this.target = target;
 
-        target.containerView = ButterKnifeUtils.findViewAsType(source, R.id.property_containerView, 	"field 'containerView'", LinearLayout.class);
-        target.nameTextView = ButterKnifeUtils.findViewAsType(source, R.id.property_text_name, 		"field 'nameTextView'", TextView.class);
-        target.valueSpinner = ButterKnifeUtils.findViewAsType(source, R.id.property_value_spinner, "field 'valueSpinner'", Spinner.class);
+        target.containerView = Utils.findRequiredViewAsType(source, R.id.property_containerView, 	"field 'containerView'", LinearLayout.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.property_text_name, 		"field 'nameTextView'", TextView.class);
+        target.valueSpinner = Utils.findRequiredViewAsType(source, R.id.property_value_spinner, "field 'valueSpinner'", Spinner.class);
     }
 
     @Override

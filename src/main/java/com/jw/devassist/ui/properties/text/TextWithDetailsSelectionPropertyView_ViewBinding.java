@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the same ids as TextSelectionPropertyView_ViewBinding, since both views inflate
@@ -22,9 +22,9 @@ public class TextWithDetailsSelectionPropertyView_ViewBinding implements Unbinde
     public TextWithDetailsSelectionPropertyView_ViewBinding(TextWithDetailsSelectionPropertyView target, View source) {
         this.target = target;
 
-        target.containerView = ButterKnifeUtils.findViewAsType(source, R.id.property_containerView, 	"field 'containerView'", LinearLayout.class);
-        target.nameTextView = ButterKnifeUtils.findViewAsType(source, R.id.property_text_name, 		"field 'nameTextView'", TextView.class);
-        target.valueSpinner = ButterKnifeUtils.findViewAsType(source, R.id.property_value_spinner, "field 'valueSpinner'", Spinner.class);
+        target.containerView = Utils.findRequiredViewAsType(source, R.id.property_containerView, 	"field 'containerView'", LinearLayout.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.property_text_name, 		"field 'nameTextView'", TextView.class);
+        target.valueSpinner = Utils.findRequiredViewAsType(source, R.id.property_value_spinner, "field 'valueSpinner'", Spinner.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.resources.ResourceManager;
 import assistant.AssistantPanel;
 import overlay.PresenterContainer;
 import overlay.PresenterListener;
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.R;

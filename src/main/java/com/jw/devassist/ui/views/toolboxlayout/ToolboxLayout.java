@@ -25,7 +25,7 @@ import app.reveal.CircularRevealHelper;
 import app.styleables.StyleableIds;
 import geometry.RectMath;
 import geometry.VectorMath;
-import t5.DensityHelper;
+import app.ui.units.DensityHelper;
 import v8.HeaderAnchor;
 import v8.ToolboxContract;
 import v8.ToolboxController;

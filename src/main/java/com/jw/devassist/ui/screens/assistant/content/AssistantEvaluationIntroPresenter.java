@@ -18,7 +18,7 @@ import com.jw.devassist.ui.views.StatusBarLayout;
 
 import transitions.ViewChangeTransition;
 
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 import overlay.PresenterHost;
 

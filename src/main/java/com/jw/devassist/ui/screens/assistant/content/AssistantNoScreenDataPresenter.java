@@ -13,7 +13,7 @@ import assistant.AssistantHider;
 
 import com.jw.devassist.R;
 
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 import overlay.PresenterHost;
 

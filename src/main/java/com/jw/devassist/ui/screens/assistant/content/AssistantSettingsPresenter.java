@@ -26,7 +26,7 @@ import com.rey.material.widget.Slider;
 
 import java.util.Collections;
 
-import presenter.Presenter;
+import ui.overlay.Presenter;
 
 import viewmodel.WindowEvent;
 

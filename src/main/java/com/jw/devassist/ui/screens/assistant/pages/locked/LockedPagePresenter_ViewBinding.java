@@ -11,7 +11,7 @@ import com.jw.devassist.R;
 import com.jw.devassist.ui.views.ReloadingButtonLayout;
 import com.jw.devassist.ui.views.StatusBarLayout;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class LockedPagePresenter_ViewBinding implements Unbinder {
     private LockedPagePresenter target;
@@ -23,17 +23,17 @@ public class LockedPagePresenter_ViewBinding implements Unbinder {
     public LockedPagePresenter_ViewBinding(LockedPagePresenter target, View source) {
         this.target = target;
 
-        target.sceneRootView = ButterKnifeUtils.findRequiredViewAsType(source,
+        target.sceneRootView = Utils.findRequiredViewAsType(source,
                 R.id.scene_root, "field 'sceneRootView'", ViewGroup.class);
-        target.statusBarLayout = ButterKnifeUtils.findRequiredViewAsType(source,
+        target.statusBarLayout = Utils.findRequiredViewAsType(source,
                 R.id.assist_locked_statusBar, "field 'statusBarLayout'", StatusBarLayout.class);
-        target.unlockPageButtonLayout = ButterKnifeUtils.findRequiredViewAsType(source,
+        target.unlockPageButtonLayout = Utils.findRequiredViewAsType(source,
                 R.id.assist_locked_unlockAction, "field 'unlockPageButtonLayout'", ReloadingButtonLayout.class);
-        target.unlockPossibleRobotImageView = ButterKnifeUtils.findRequiredViewAsType(source,
+        target.unlockPossibleRobotImageView = Utils.findRequiredViewAsType(source,
                 R.id.assist_locked_unlockPossibleRobot, "field 'unlockPossibleRobotImageView'", ImageView.class);
-        target.unlockReloadingRobotImageView = ButterKnifeUtils.findRequiredViewAsType(source,
+        target.unlockReloadingRobotImageView = Utils.findRequiredViewAsType(source,
                 R.id.assist_locked_unlockReloadingRobot, "field 'unlockReloadingRobotImageView'", ImageView.class);
-        target.unlockCounterTextView = ButterKnifeUtils.findRequiredViewAsType(source,
+        target.unlockCounterTextView = Utils.findRequiredViewAsType(source,
                 R.id.assist_locked_unlockCounter, "field 'unlockCounterTextView'", TextView.class);
     }
 

@@ -25,7 +25,7 @@ import app.layout2.LayoutFrameSource;
 
 import hierarchy.SampleElements;
 
-import labels.LabelUtils;
+import text.format.LabelUtils;
 
 import app.styleables.StyleableIds;
 
@@ -132,7 +132,7 @@ public class LayoutFrameView extends LinearLayout {
     public void bindFrame(LayoutFrameSource frame, List<LayoutFrameSource> alternatives) {
         this.frame  = frame;
         // The previous frameText is passed to buildLabel along with the new frame.
-        this.frameText = this.frame  != null ? LabelUtils.buildLabel(this.frame .getTertiaryFrame(), 0, secondaryTextColor, frameText) : null;
+        this.frameText = this.frame  != null ? LabelUtils.styleLabeled(this.frame .getTertiaryFrame(), 0, secondaryTextColor, frameText) : null;
 
         // Runs before the visibility branch so the choice list is current whichever view is shown.
         boolean alternativesUpdated = updateAlternatives(alternatives);
@@ -191,7 +191,7 @@ public class LayoutFrameView extends LinearLayout {
             itemList.add(null, headerItem);
 
             for (LayoutFrameSource alternative : this.alternatives) {
-                CharSequence itemText = LabelUtils.buildLabel(alternative.getTertiaryFrame(), 0, secondaryTextColor, null);
+                CharSequence itemText = LabelUtils.styleLabeled(alternative.getTertiaryFrame(), 0, secondaryTextColor, null);
 
                 itemList.add(alternative, new ActionItem(ActionItem.ActionType.Selectable, itemText, null));
             }
