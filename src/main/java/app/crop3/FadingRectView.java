@@ -12,7 +12,7 @@ import app.layout2.LayoutFrameSource;
 import app.observable.BooleanObservable;
 import app.selection.ProgressSelectable;
 import app.selection.Selectable;
-import app.util.ColorUtils;
+import app.util.style.ColorUtils;
 
 /**
  * Draws a rect that fades in and out as the selection state changes, animating selection progress

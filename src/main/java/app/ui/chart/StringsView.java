@@ -12,7 +12,7 @@ import app.accessibility.tree.AccessibilityNode;
 import app.accessibility.tree.Window;
 import app.layout3.Geo;
 import app.ui.units.DensityHelper;
-import app.util.ColorUtils;
+import app.util.style.ColorUtils;
 
 import layers.ChartPaintLayer;
 import layers.ChartSelectionLayer;

@@ -10,7 +10,7 @@ import res.ColorStateListLoader;
 
 import app.accessibility.tree.AccessibilityNode;
 
-import app.util.ColorUtils;
+import app.util.style.ColorUtils;
 
 /**
  * Colors each node by its depth along a 15 step ramp from primary to accent.

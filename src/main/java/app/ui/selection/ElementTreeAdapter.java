@@ -44,7 +44,7 @@ import app.accessibility.tree.AccessibilityNode;
 import app.accessibility.tree.Node;
 import app.accessibility.tree.Window;
 
-import app.util.ColorUtils;
+import app.util.style.ColorUtils;
 
 /**
  * Flat list of the visible tree nodes; a node in checkedItems is collapsed and its descendants are

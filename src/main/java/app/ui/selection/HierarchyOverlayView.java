@@ -19,7 +19,7 @@ import paint.ColoredPaint;
 import app.accessibility.tree.AccessibilityNode;
 import app.accessibility.tree.Window;
 
-import app.util.ColorUtils;
+import app.util.style.ColorUtils;
 
 /**
  * Overlay that draws selection fill and outlines of all nodes over the inspected hierarchy.

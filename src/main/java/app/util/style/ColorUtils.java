@@ -1,6 +1,9 @@
 package app.util.style;
 
+import android.content.Context;
 import android.graphics.Color;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class ColorUtils {
 
@@ -8,6 +11,26 @@ public class ColorUtils {
         // Scales the existing alpha rather than replacing it. For example, 0x80FF0000 with 0.5
         // gives alpha round(128 × 0.5) = 64, which is 0x40FF0000.
         return (color & 0x00FFFFFF) | (Math.round(Color.alpha(color) * alpha) << 24);
+    }
+
+    public static int withAlpha(int alpha, int color) {
+        return (color & 0x00FFFFFF) | (clampAlpha(alpha) << 24);
+    }
+
+    public static int clampAlpha(int alpha) {
+        return Math.max(0, Math.min(255, alpha));
+    }
+
+    public static int resolveDefaultColor(Context context, int colorRes) {
+        return AppCompatResources.getColorStateList(context, colorRes).getDefaultColor();
+    }
+
+    public static int[] interpolateColors(int start, int end, int count) {
+        final int[] colors = new int[count];
+        for (int i = 0; i < count; i++) {
+            colors[i] = blend(start, end, count == 1 ? 0 : i / (float) (count - 1));
+        }
+        return colors;
     }
 
     public static int blend(int origin, int dest, float f) {
