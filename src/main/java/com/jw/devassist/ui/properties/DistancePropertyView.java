@@ -15,7 +15,7 @@ public class DistancePropertyView extends DimensionPropertyView<Float> {
     protected CharSequence formatValue(Float value, DensityHelper.DimensionUnit units) {
         // A null value gives null, which hides the value text.
         return value != null
-            ? formatter.formatDistance(value, units, getSecondaryTextColor(), spannableBuilder)
+            ? formatter.formatSpanned(value, units, getSecondaryTextColor(), spannableBuilder)
             : null;
     }
 

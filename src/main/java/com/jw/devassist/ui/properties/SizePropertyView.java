@@ -15,7 +15,7 @@ public class SizePropertyView extends DimensionPropertyView<SizeF> {
     @Override
     protected CharSequence formatValue(SizeF value, DensityHelper.DimensionUnit units) {
         return value != null
-            ? formatter.formatSize(
+            ? formatter.formatSpannedSize(
                 value.getWidth(),
                 value.getHeight(),
                 units,

@@ -44,21 +44,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import presenter.BasePresenter;
+import presenters.BasePresenter;
 
 import app.inspector.PrimaryDataSource;
 import app.inspector.SecondaryDataSource;
 
 import toast.Toaster;
 
-import viewstate.ViewStateProvider;
+import state.ViewStateProvider;
 
 import selection.ViewSelection;
 
-import tracking.EventName;
-import tracking.EventType;
-import tracking.IntroScreenKey;
-import tracking.ParamKey;
+import events.EventName;
+import events.EventType;
+import events.IntroScreenKey;
+import events.ParamKey;
 
 /**
  * Presenter for the element page: shows the path of the selected view and its attributes, matched
@@ -140,15 +140,15 @@ public class ElementPagePresenter extends BasePresenter
 
   @Override public View getView() { return rootView; }
 
-  @Override public String getPageKey() { return IntroScreenKey.assist_element_page.name(); }
+  @Override public String getScreenName() { return IntroScreenKey.assist_element_page.name(); }
 
   @Override
-  public void onAttached() {
+  public void onShow() {
     attributePinner.addListener(this);
   }
 
   @Override
-  public void onDetached() {
+  public void onHide() {
     // The adapter is synced with the pinned keys before the listener is removed, because changes
     // made after this are no longer received.
     attributesAdapter.setSelectedKeys(attributePinner.getSelected());
@@ -236,7 +236,7 @@ public class ElementPagePresenter extends BasePresenter
   }
 
   private void onViewSelected(AccessibilityNode v) {
-    currentColor = v != null ? elementColorProvider.getElementColor(v) : defaultElementColor;
+    currentColor = v != null ? elementColorProvider.colorFor(v) : defaultElementColor;
     pathAdapter.setData(v);
     ResourceId leafElement = getElementForView(v);
     updateAttributesFor(v, leafElement);

@@ -8,7 +8,7 @@ import com.jw.devassist.ui.properties.PropertyView;
 
 import app.accessibility.tree.AccessibilityNode;
 
-import viewstate.SampleElements;
+import samples.SampleElements;
 
 @KeepNotObfuscated
 public abstract class ViewStatePropertyAdapter<Value, View extends PropertyView<Value>>
@@ -28,6 +28,6 @@ public abstract class ViewStatePropertyAdapter<Value, View extends PropertyView<
     public void injectInEditData() {
         // In edit mode a fixed sample node is shown, so the layout preview has content without a
         // live hierarchy.
-        setData(SampleElements.SAMPLE_ELEMENT);
+        setData(SampleElements.sampleElement);
     }
 }
