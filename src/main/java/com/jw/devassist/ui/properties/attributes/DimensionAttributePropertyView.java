@@ -60,8 +60,8 @@ public class DimensionAttributePropertyView
             getValueBottomView().setVisibility(View.VISIBLE);
             // Both value and unit text depend on the dimension type, so they are formatted from
             // the same value.
-            valueTextView.setText(formatter.formatValue(value.getValue(), value.getType()));
-            unitTextView.setText(formatter.formatUnit(value.getType()));
+            valueTextView.setText(formatter.formatValue(value.getValue(), value.getUnit()));
+            unitTextView.setText(formatter.unitName(value.getUnit()));
         } else getValueBottomView().setVisibility(View.GONE);
     }
 }
