@@ -72,7 +72,7 @@ public abstract class AttributePropertyView<Value>
 
         densityHelper = new DensityHelper(context);
         // Offset for the pinned state; twice this is the overshoot distance in togglePinned.
-        pinOffset = densityHelper.dpToPx(8);
+        pinOffset = densityHelper.dpToPxRounded(8);
 
         inflate(context, R.layout.view_helper_dialog_properties_attribute, this);
         // Binding must follow inflation, since the bound views exist only once the layout is
@@ -128,7 +128,7 @@ public abstract class AttributePropertyView<Value>
     }
 
     @Override
-    protected final void updateProperty(
+    protected final void updateViews(
             CharSequence propertyName,
             boolean namePresent,
             AttributeValue<Value> value,

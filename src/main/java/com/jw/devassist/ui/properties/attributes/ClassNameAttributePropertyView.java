@@ -41,7 +41,7 @@ public class ClassNameAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         // Sample value used only by the edit-mode preview.
         setProperty(name, new AttributeValue<>(
                 Attribute.RuntimeAttributes.accessibilityClass,

@@ -41,7 +41,7 @@ public class ColorAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(
                 Attribute.RuntimeAttributes.textColor,
                 ColorStateList.valueOf(Color.RED)));
@@ -61,7 +61,7 @@ public class ColorAttributePropertyView
             getValueEndView().setVisibility(View.VISIBLE);
             getValueBottomView().setVisibility(View.VISIBLE);
 
-            hexTextView.setText(ColorFormatter.format(color));
+            hexTextView.setText(ColorFormatter.toColorString(color));
             // Tints the existing swatch background, so the layout must give that view a background
             // drawable.
             swatchView.getBackground().setTint(color);

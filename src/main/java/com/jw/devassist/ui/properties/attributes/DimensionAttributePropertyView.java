@@ -43,7 +43,7 @@ public class DimensionAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(
                 Attribute.ViewAttributes.elevation,
                 new DimensionValue(16f, DimensionValue.DimensionType.Offset)));

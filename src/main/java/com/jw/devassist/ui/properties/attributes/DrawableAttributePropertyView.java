@@ -40,7 +40,7 @@ public class DrawableAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(
                 Attribute.ViewAttributes.src,
                 new ColorDrawable(Color.RED)));

@@ -42,7 +42,7 @@ public class FlagsAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(Attribute.RuntimeAttributes.accessibilityFlags,
                 new AccessibilityFlags("First", "Second")));
     }

@@ -34,7 +34,7 @@ public class FloatAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(Attribute.RuntimeAttributes.alpha, 0.123f));
     }
 
@@ -47,7 +47,7 @@ public class FloatAttributePropertyView
     protected void bindValue(ResourceIdList resources, Float value) {
         if (value != null) {
             getValueBottomView().setVisibility(View.VISIBLE);
-            valueTextView.setText(FloatFormatter.format(value));
+            valueTextView.setText(FloatFormatter.formatNumber(value));
         } else getValueBottomView().setVisibility(View.GONE);
     }
 }

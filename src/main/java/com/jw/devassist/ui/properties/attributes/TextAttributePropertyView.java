@@ -34,7 +34,7 @@ public class TextAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(Attribute.RuntimeAttributes.text, "Value"));
     }
 

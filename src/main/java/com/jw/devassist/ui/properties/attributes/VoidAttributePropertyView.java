@@ -26,7 +26,7 @@ public class VoidAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         // The preview passes a null value with one resource id, so the row stays visible through
         // its resource chain.
         setProperty(name, new AttributeValue<Void>(Attribute.ViewAttributes.style, null, ResourceId.forString(

@@ -118,7 +118,7 @@ public class ResourceSelectionPropertyView extends ChoicePropertyView<CharSequen
             variantsAdapter.setItems(toValueList(selection));
         } else {
             resourceVariantsSpinner.setVisibility(GONE);
-            variantsAdapter.clearItems();
+            variantsAdapter.clear();
         }
         // A null selection leaves the position at -1.
         setSelectedPosition((selection != null) ? selection.getSelectedPosition() : -1);
