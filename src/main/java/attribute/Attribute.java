@@ -146,6 +146,7 @@ public final class Attribute<Type> {
 
         public static final Attribute<DimensionValue> layoutWidth = register(DimensionValue.class, "layoutWidth", R.string.property_layoutWidth);
         public static final Attribute<DimensionValue> layoutHeight = register(DimensionValue.class, "layoutHeight", R.string.property_layoutHeight);
+        public static final Attribute<DimensionValue> width = register(DimensionValue.class, "width", R.string.property_width);
         public static final Attribute<DimensionValue> layoutWeight = register(DimensionValue.class, "layoutWeight", R.string.property_layoutWeight);
 
         public static final Attribute<Void> textAppearance = register(Void.class, "textAppearance", R.string.property_textAppearance);

@@ -20,7 +20,7 @@ import com.jw.devassist.ui.views.ElementPathView;
 
 import app.accessibility.tree.AccessibilityNode;
 
-import colors.ElementColorProvider;
+import paint.ColorProvider;
 
 import orientation.Orientation;
 
@@ -40,7 +40,7 @@ public class ElementPathPropertyView extends PropertyView<ElementPathPropertyVie
     @BindView(R.id.ar_back_to_child_image_view)
     protected ImageView goBackToChildImageView;
 
-    private ElementColorProvider<AccessibilityNode> elementColorProvider;
+    private ColorProvider<AccessibilityNode> elementColorProvider;
     private AccessibilityNode element;
     private InputListener inputListener;
     private NavigationListener navigationListener;
@@ -82,10 +82,10 @@ public class ElementPathPropertyView extends PropertyView<ElementPathPropertyVie
         // no impl
     }
 
-    private void updateTint(@Nullable AccessibilityNode element, ElementColorProvider<AccessibilityNode> provider) {
+    private void updateTint(@Nullable AccessibilityNode element, ColorProvider<AccessibilityNode> provider) {
         ColorStateList tint = null;
         if (element != null && provider != null) {
-            final Integer color = provider.getColor(element);
+            final Integer color = provider.colorFor(element);
             if (color != null)
                 tint = ColorStateList.valueOf(color);
         }
@@ -150,7 +150,7 @@ public class ElementPathPropertyView extends PropertyView<ElementPathPropertyVie
             inputListener.onGoToParentClick(getPropertyViewState());
     }
 
-    public void setElementColorProvider(ElementColorProvider<AccessibilityNode> elementColorProvider) {
+    public void setElementColorProvider(ColorProvider<AccessibilityNode> elementColorProvider) {
         this.elementColorProvider = elementColorProvider;
         // Retints right away so that a provider set after an element is already shown takes
         // effect.
