@@ -38,7 +38,7 @@ import com.jw.devassist.ui.properties.adapters.DataSourceListener;
 import com.jw.devassist.ui.screens.assistant.pages.element.views.ElementPathPropertyAdapter;
 import com.jw.devassist.ui.screens.assistant.pages.element.views.ElementPathPropertyView;
 
-import info.ElementInfo;
+import app.cache3.ActivityCache;
 
 import java.util.Collections;
 import java.util.List;
@@ -242,8 +242,8 @@ public class ElementPagePresenter extends BasePresenter
     updateAttributesFor(v, leafElement);
   }
 
-  private void onElementInfoLoaded(ElementInfo value) {
-    selectedElement = value.getElementResourceId();
+  private void onElementInfoLoaded(ActivityCache value) {
+    selectedElement = value.getTheme();
   }
 
   private void onLayoutsFetched(LayoutHierarchyCache value) {
