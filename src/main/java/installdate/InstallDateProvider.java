@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.firebase.database.DatabaseReference;
 import com.jw.base.utils.log.Logger;
 
-import tasks.AuthResult;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Date;
 
@@ -15,8 +15,8 @@ import backend.DatabaseBackend;
 import remotedb.DataSnapshotWrapper;
 import remotedb.DatabasePaths;
 
-import dbvalues.DbError;
-import dbvalues.ServerValues;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ServerValue;
 
 import app.analytics.Analytics;
 
@@ -41,12 +41,12 @@ public class InstallDateProvider extends DatabaseBackend implements LicenseListe
     @Override
     public void onStatusChanged(final DateRangeListener listener) {
         Logger.d(TAG,"queryInstallDate");
-        Analytics.track(EventType.obtain, EventName.licenseBackend_installTime_queriedFromFirebase);
+        Analytics.logItemEvent(EventType.obtain, EventName.licenseBackend_installTime_queriedFromFirebase);
 
         signIn().addOnCompleteListener(result -> onLoginForInstallDate(listener, result));
     }
 
-    private void onLoginForInstallDate(final DateRangeListener listener, final AuthResult result) {
+    private void onLoginForInstallDate(final DateRangeListener listener, final Task<?> result) {
         if(result.isSuccessful()) {
             queryDates(listener);
         } else {
@@ -65,10 +65,10 @@ public class InstallDateProvider extends DatabaseBackend implements LicenseListe
         final DataSnapshotWrapper s_offset = new DataSnapshotWrapper(DatabasePaths.serverTimeOffset(database)); // fetch server time offset
         final DataSnapshotWrapper s_install = new DataSnapshotWrapper(DatabasePaths.installTime(database, deviceId)); // fetch install time
 
-        TaskUtils.whenAll(s_offset.fetch(), s_install.fetch()).addOnCompleteListener(result -> fetchSignedInDates(s_offset, s_install, listener, result));
+        Tasks.whenAll(s_offset.fetch(), s_install.fetch()).addOnCompleteListener(result -> fetchSignedInDates(s_offset, s_install, listener, result));
     }
 
-    private void fetchSignedInDates(DataSnapshotWrapper s_offset, DataSnapshotWrapper s_install, DateRangeListener listener, AuthResult result) {
+    private void fetchSignedInDates(DataSnapshotWrapper s_offset, DataSnapshotWrapper s_install, DateRangeListener listener, Task<?> result) {
         // Goes offline on both the success and the failure path.
         goOffline();
         if(result.isSuccessful()) {
@@ -109,9 +109,9 @@ public class InstallDateProvider extends DatabaseBackend implements LicenseListe
 
         // The server fills in the timestamp. The connection goes offline only after the write
         // completes.
-        newEntry.setValue(ServerValues.TIMESTAMP, new DatabaseBackend.CompletionCallback() {
+        newEntry.setValue(ServerValue.TIMESTAMP, new DatabaseBackend.CompletionCallback() {
             @Override
-            public void onComplete(DbError databaseError, DatabaseReference databaseReference) {
+            public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                 super.onComplete(databaseError, databaseReference);
                 InstallDateProvider.this.goOffline();
             }

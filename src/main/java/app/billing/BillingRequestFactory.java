@@ -2,9 +2,6 @@ package app.billing;
 
 import android.content.Context;
 
-import iap.BillingRequestBase;
-import iap.BillingSession;
-
 /**
  * Creates Play billing sessions bound to the application context.
  */
@@ -19,7 +16,7 @@ public class BillingRequestFactory extends BillingRequestBase {
 
     @Override
     protected BillingSession createSession(
-            BillingSession.Listener<BillingSession> billingListener) {
+            BillingSession.ResultCallback<BillingSession> billingListener) {
 
         return new PlayBillingSession(appContext, billingListener);
     }

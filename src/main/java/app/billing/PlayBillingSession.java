@@ -5,24 +5,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import billingclient.AcknowledgeParams;
-import billingclient.ConnectionListener;
-import billingclient.PurchasesUpdatedListener;
-import billingclient.QueryPurchasesParams;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.domain.billing.CodeException;
 
-import rx.RxChain;
-import rx.RxChains;
-import rx.RxSingle;
-import rx.SingleEmitter;
-import rx.SingleFactory;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -31,10 +30,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import disposables.SubscriptionBag;
-import store.BillingSession;
-import store.PurchaseInventory;
-import store.PurchaseOutcome;
 
 public class PlayBillingSession implements BillingSession, PurchasesUpdatedListener {
 
@@ -42,10 +37,10 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
 
     private final Context appContext;
     private final TextResourceProvider textProvider = new TextResourceProvider();
-    private final LiveInventory inventory = new LiveInventory(PurchaseInventory.EMPTY);
+    private final LiveInventory inventory = new LiveInventory(PurchaseHistory.EMPTY);
     private final BillingClient billingClient;
     private final List<ResultCallback<BillingSession>> pendingCallbacks = new LinkedList<>();
-    private final SubscriptionBag subscriptions = new SubscriptionBag();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private PendingPurchase pendingPurchase = null;
     private ErrorCode lastResult;
     private int refCount;
@@ -58,13 +53,13 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         appContext = context.getApplicationContext();
         pendingCallbacks.add(resultCallback);
         refCount = 1;
-        billingClient = BillingClient.f(appContext)
-                .c(this)
-                .b()
-                .a();
-        if (!billingClient.d()) {
+        billingClient = BillingClient.newBuilder(appContext)
+                .setListener(this)
+                .enablePendingPurchases()
+                .build();
+        if (!billingClient.isReady()) {
             Logger.d(TAG, "PlayLibBillingSession: Start connection...");
-            billingClient.i(connectionListener);
+            billingClient.startConnection(connectionListener);
         }
     }
 
@@ -73,18 +68,18 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
     }
 
     boolean verifySignature(Purchase purchase) {
-        return SignatureVerifier.verify(textProvider.loadText(), purchase.b(), purchase.g());
+        return SignatureVerifier.verify(textProvider.loadText(), purchase.getOriginalJson(), purchase.getSignature());
     }
 
     public boolean isInitialized() {
         return initialized;
     }
 
-    private final ConnectionListener connectionListener = new ConnectionListener() {
+    private final BillingClientStateListener connectionListener = new BillingClientStateListener() {
         @Override
         public void onBillingSetupFinished(BillingResult result) {
             logBillingResult("onBillingSetupFinished", result);
-            ErrorCode errorCode = BillingResultMapper.fromResponseCode(result.b());
+            ErrorCode errorCode = BillingResultMapper.fromResponseCode(result.getResponseCode());
             // Setup only counts as done after the first purchase query completes, so waiting
             // acquirers see a filled inventory; a query error is delivered as the session error.
             if (errorCode.isSuccess()) {
@@ -96,7 +91,7 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
                     }
 
                     @Override
-                    public void onSuccess(PurchaseInventory inventory) {
+                    public void onSuccess(PurchaseHistory inventory) {
                         deliverResult(inventory, ErrorCode.OK);
                     }
                 });
@@ -106,9 +101,9 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         }
 
         private void reconnect() {
-            if (!billingClient.d() && !isDisposedFlag()) {
+            if (!billingClient.isReady() && !isDisposedFlag()) {
                 Logger.d(TAG, "onBillingServiceDisconnected: Start connection...");
-                billingClient.i(this);
+                billingClient.startConnection(this);
             }
         }
 
@@ -123,9 +118,9 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
 
     private static final class PendingPurchase {
         private final String product;
-        private final ResultCallback<PurchaseOutcome> purchaseCallback;
+        private final ResultCallback<app.billing.Purchase> purchaseCallback;
 
-        public PendingPurchase(String product, ResultCallback<PurchaseOutcome> purchaseCallback) {
+        public PendingPurchase(String product, ResultCallback<app.billing.Purchase> purchaseCallback) {
             if (product == null) {
                 throw new NullPointerException("product is marked non-null but is null");
             } else if (purchaseCallback == null) {
@@ -140,7 +135,7 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
             return this.product;
         }
 
-        public ResultCallback<PurchaseOutcome> getCallback() {
+        public ResultCallback<app.billing.Purchase> getCallback() {
             return this.purchaseCallback;
         }
 
@@ -194,13 +189,13 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         Logger.d(TAG, "queryProductDetails");
         // Returns BILLING_UNAVAILABLE straight away, without querying, when the feature check does
         // not report OK.
-        if (billingClient.c("fff").b() != BillingClient.BillingResponseCode.OK) {
+        if (billingClient.isFeatureSupported("fff").getResponseCode() != BillingClient.BillingResponseCode.OK) {
             resultCallback.onError(ErrorCode.BILLING_UNAVAILABLE);
         } else {
             // Products are grouped by product type so each query carries a single type; empty
             // groups are skipped.
             Map<?, List<ProductKinds>> groupedSkus = kindsList.stream().collect(Collectors.groupingBy(ProductKinds::getProductType));
-            this.subscriptions.add(RxChains.fromIterable(groupedSkus.entrySet())
+            this.subscriptions.add(Observable.fromIterable(groupedSkus.entrySet())
                     .map(PlayBillingSession::entryValue)
                     .filter(PlayBillingSession::isNonEmpty)
                     .concatMapSingle(this::queryProductDetailsRx)
@@ -222,43 +217,43 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         return skuKinds.size() > 0;
     }
 
-    private RxSingle<List<?>> queryProductDetailsRx(List<ProductKinds> skuKinds) {
-        QueryProductDetailsParams detailsParams = QueryProductDetailsParams.a()
-                .b(skuKinds.stream().map(PlayBillingSession::toProductParams).collect(Collectors.toList()))
-                .a();
-        return SingleFactory.create(em -> queryProductDetailsAsync(detailsParams, em));
+    private Single<List<ProductDetails>> queryProductDetailsRx(List<ProductKinds> skuKinds) {
+        QueryProductDetailsParams detailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(skuKinds.stream().map(PlayBillingSession::toProductParams).collect(Collectors.toList()))
+                .build();
+        return Single.create(em -> queryProductDetailsAsync(detailsParams, em));
     }
 
     private static QueryProductDetailsParams.Product toProductParams(ProductKinds kindsList) {
-        return QueryProductDetailsParams.Product.a()
-                .b(kindsList.getProductId())
-                .c(ProductTypeMapper.toSkuType(kindsList.getProductType()))
-                .a();
+        return QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(kindsList.getProductId())
+                .setProductType(ProductTypeMapper.toSkuType(kindsList.getProductType()))
+                .build();
     }
 
-    private void queryProductDetailsAsync(QueryProductDetailsParams pr, SingleEmitter<List<?>> flowable) {
-        billingClient.g(pr,
+    private void queryProductDetailsAsync(QueryProductDetailsParams pr, SingleEmitter<List<ProductDetails>> flowable) {
+        billingClient.queryProductDetailsAsync(pr,
                 (r, list) -> onProductDetailsResult(flowable, r, list));
     }
 
-    private void onProductDetailsResult(SingleEmitter<List<?>> flowable, BillingResult result, List<?> productDetailsList) {
+    private void onProductDetailsResult(SingleEmitter<List<ProductDetails>> flowable, BillingResult result, List<ProductDetails> productDetailsList) {
         logBillingResult("queryProductDetails", result);
         // Results are re-posted through the handler so downstream subscribers and callbacks run on
         // the thread that created this session, not the billing client's callback thread.
         handler.post(() -> {
-            if (result.b() == BillingClient.BillingResponseCode.OK) {
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 flowable.onSuccess(productDetailsList);
             } else {
-                flowable.onError(new CodeException(BillingResultMapper.fromResponseCode(result.b())));
+                flowable.onError(new CodeException(BillingResultMapper.fromResponseCode(result.getResponseCode())));
             }
         });
     }
 
-    private static RxChain<?> toProductDetailsSingle(List<?> details) {
-        return RxChains.fromIterable(details);
+    private static Observable<ProductDetails> toProductDetailsSingle(List<ProductDetails> details) {
+        return Observable.fromIterable(details);
     }
 
-    private static void deliverProductDetails(ResultCallback<List<SkuDetails>> resultCallback, List<?> res) {
+    private static void deliverProductDetails(ResultCallback<List<SkuDetails>> resultCallback, List<ProductDetails> res) {
         resultCallback.onSuccess(PlayProductMapper.toPlayProductList(res));
     }
 
@@ -267,7 +262,7 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
      */
     private static void deliverProductDetailsError(ResultCallback<List<SkuDetails>> resultCallback, Throwable error) {
         if (error instanceof CodeException) {
-            resultCallback.onError(((CodeException) error).code);
+            resultCallback.onError(((CodeException) error).cause);
         } else {
             resultCallback.onError(ErrorCode.RESULT_ERROR);
         }
@@ -276,17 +271,17 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
     private void logBillingResult(String tag, BillingResult result) {
         // Non-OK results are logged at warning level; the message is built only when that level is
         // enabled.
-        Logger loggger = result.b() == BillingClient.BillingResponseCode.OK ? Logger.DEBUG : Logger.WARNING;
+        Logger loggger = result.getResponseCode() == BillingClient.BillingResponseCode.OK ? Logger.DEBUG : Logger.WARNING;
         if (Logger.isLogged(loggger)) {
-            String msg = tag + " result: " + BillingResultMapper.fromResponseCode(result.b()) + " (" + result.b() + ")" + " " + result.a();
+            String msg = tag + " result: " + BillingResultMapper.fromResponseCode(result.getResponseCode()) + " (" + result.getResponseCode() + ")" + " " + result.getDebugMessage();
             Logger.log(loggger, TAG, msg);
         }
     }
 
-    private void queryPurchases(ResultCallback<PurchaseInventory> resultCallback) {
+    private void queryPurchases(ResultCallback<PurchaseHistory> resultCallback) {
         Logger.d(TAG, "queryPurchases");
         this.subscriptions.add(
-                RxChains.fromArray(new String[]{"subs", "inapp"})
+                Observable.fromArray(new String[]{"subs", "inapp"})
                         .flatMapSingle(this::queryPurchasesRx)
                         .flatMap(PlayBillingSession::toPurchaseSingle)
                         .filter(this::isValidPurchase)
@@ -300,46 +295,46 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         );
     }
 
-    private RxSingle<List<Purchase>> queryPurchasesRx(String type) {
+    private Single<List<Purchase>> queryPurchasesRx(String type) {
         QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
                 .setProductType(type)
                 .build();
-        return SingleFactory.create(em -> queryPurchasesAsync(params, em));
+        return Single.create(em -> queryPurchasesAsync(params, em));
     }
 
     private void queryPurchasesAsync(QueryPurchasesParams pr, SingleEmitter<List<Purchase>> flowable) {
-        billingClient.h(pr,
+        billingClient.queryPurchasesAsync(pr,
                 (r, list) -> onPurchasesResult(flowable, r, list));
     }
 
     private void onPurchasesResult(SingleEmitter<List<Purchase>> flowable, BillingResult result, List<Purchase> purchases) {
         logBillingResult("queryPurchases", result);
         handler.post(() -> {
-            if (result.b() == BillingClient.BillingResponseCode.OK) {
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 flowable.onSuccess(purchases);
             } else {
-                flowable.onError(new CodeException(BillingResultMapper.fromResponseCode(result.b())));
+                flowable.onError(new CodeException(BillingResultMapper.fromResponseCode(result.getResponseCode())));
             }
         });
     }
 
-    private static RxChain<Purchase> toPurchaseSingle(List<Purchase> purchases) {
-        return RxChains.fromIterable(purchases);
+    private static Observable<Purchase> toPurchaseSingle(List<Purchase> purchases) {
+        return Observable.fromIterable(purchases);
     }
 
     private boolean isValidPurchase(Purchase item) {
         if (verifySignature(item)) {
             return true;
         }
-        Logger.e(TAG, "queryPurchases: Signature invalid, skipping purchase with token: " + item.f());
+        Logger.e(TAG, "queryPurchases: Signature invalid, skipping purchase with token: " + item.getPurchaseToken());
         return false;
     }
 
     private void acknowledgeIfNeeded(Purchase purchase) {
         // Only purchases in state 1 that are not yet acknowledged are acknowledged, so repeated
         // queries do not re-acknowledge.
-        if (purchase.d() == 1 && !purchase.h()) {
-            acknowledgePurchase(purchase.f());
+        if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+            acknowledgePurchase(purchase.getPurchaseToken());
         }
     }
 
@@ -347,13 +342,13 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         return new PlayPurchase(item);
     }
 
-    private static void deliverPurchases(ResultCallback<PurchaseInventory> resultCallback, List<PlayPurchase> items) {
+    private static void deliverPurchases(ResultCallback<PurchaseHistory> resultCallback, List<PlayPurchase> items) {
         resultCallback.onSuccess(new PurchaseIndex(items));
     }
 
-    private static void deliverPurchasesError(ResultCallback<PurchaseInventory> resultCallback, Throwable error) {
+    private static void deliverPurchasesError(ResultCallback<PurchaseHistory> resultCallback, Throwable error) {
         if (error instanceof CodeException) {
-            resultCallback.onError(((CodeException) error).code);
+            resultCallback.onError(((CodeException) error).cause);
         } else {
             resultCallback.onError(ErrorCode.RESULT_ERROR);
         }
@@ -361,11 +356,11 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
 
     private void acknowledgePurchase(String purchaseToken) {
         Logger.d(TAG, "acknowledgePurchase");
-        AcknowledgeParams params = AcknowledgeParams.newBuilder()
+        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchaseToken)
                 .build();
         PlayBillingSession self = this;
-        billingClient.a(params, ar -> self.onAcknowledged(ar));
+        billingClient.acknowledgePurchase(params, ar -> self.onAcknowledged(ar));
     }
 
     private void onAcknowledged(BillingResult result) {
@@ -381,15 +376,15 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         // On success the update's own purchase list is not used; the full inventory is re-queried
         // so it goes through signature checks and acknowledgement like at startup.
         if (errorCode.isSuccess()) {
-            queryPurchases(new ResultCallback<PurchaseInventory>() {
+            queryPurchases(new ResultCallback<PurchaseHistory>() {
                 @Override
-                public void onSuccess(PurchaseInventory inv) {
+                public void onSuccess(PurchaseHistory inv) {
                     Logger.d(TAG, "onPurchasesUpdated: queryPurchases succeeded, inventory size: " + inv.getPurchases().size());
                     inventory.update(inv);
                     if (pendingPurchase != null) {
                         // The pending purchase is matched by product id; if the refreshed
                         // inventory lacks it, the flow is failed with RESULT_ERROR.
-                        PurchaseOutcome outcome = inv.findPurchase(pendingPurchase.getProductId());
+                        app.billing.Purchase outcome = inv.getPurchase(pendingPurchase.getProductId());
                         if (outcome != null) {
                             succeedPendingPurchase(outcome);
                         } else {
@@ -404,7 +399,7 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
                     Logger.w(TAG, "onPurchasesUpdated: queryPurchases failed with code: " + err);
                     // A failed refresh empties the live inventory instead of keeping stale
                     // purchases.
-                    inventory.update(PurchaseInventory.EMPTY);
+                    inventory.update(PurchaseHistory.EMPTY);
                     failPendingPurchase(err);
                 }
             });
@@ -431,8 +426,8 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
             pendingCallbacks.clear();
             inventory.clear();
             subscriptions.dispose();
-            if (billingClient.d()) {
-                billingClient.b();
+            if (billingClient.isReady()) {
+                billingClient.endConnection();
             }
             // Runs after teardown so a purchase flow left open when the last holder releases still
             // gets exactly one error callback instead of none.
@@ -469,31 +464,31 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
     }
 
     @Override
-    public void launchPurchaseFlow(Activity activity, SkuDetails skuDetails, ResultCallback<PurchaseOutcome> resultCallback) {
+    public void launchPurchaseFlow(Activity activity, SkuDetails skuDetails, ResultCallback<app.billing.Purchase> resultCallback) {
         Logger.d(TAG, "startPurchaseFlow");
         try {
             // Fail pending purchase whenever starting a new one
             failPendingPurchase(ErrorCode.USER_CANCELED);
 
             PlayProduct product = (PlayProduct) skuDetails;
-            BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = BillingFlowParams.ProductDetailsParams.a()
-                    .c(product.getBillingObject());
+            BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(product.getBillingObject());
             if (product.getOfferToken() != null) {
-                productParamsBuilder.b(product.getOfferToken());
+                productParamsBuilder.setOfferToken(product.getOfferToken());
             }
-            BillingFlowParams.ProductDetailsParams productDetailsParams = productParamsBuilder.a();
-            com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.a()
-                    .b(false)
-                    .c(Collections.singletonList(productDetailsParams))
-                    .a();
+            BillingFlowParams.ProductDetailsParams productDetailsParams = productParamsBuilder.build();
+            com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                    .setIsOfferPersonalized(false)
+                    .setProductDetailsParamsList(Collections.singletonList(productDetailsParams))
+                    .build();
 
-            BillingResult result = billingClient.e(activity, billingFlowParams);
+            BillingResult result = billingClient.launchBillingFlow(activity, billingFlowParams);
             logBillingResult("startPurchaseFlow", result);
             ErrorCode errorCode = BillingResultMapper.fromBillingResult(result);
             // The pending purchase is recorded only when the flow launched; its result arrives
             // later through onPurchasesUpdated.
             if (errorCode.isSuccess()) {
-                pendingPurchase = new PendingPurchase(skuDetails.getProductId(), resultCallback);
+                pendingPurchase = new PendingPurchase(skuDetails.getSku(), resultCallback);
             } else {
                 resultCallback.onError(errorCode);
             }
@@ -505,7 +500,7 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
 
     private void failPendingPurchase(ErrorCode errorCode) {
         if (pendingPurchase != null) {
-            ResultCallback<PurchaseOutcome> pj = pendingPurchase.getCallback();
+            ResultCallback<app.billing.Purchase> pj = pendingPurchase.getCallback();
             // The callback is read and the field cleared before calling it, so a callback that
             // starts a new purchase flow sets a fresh pendingPurchase that is not wiped out
             // afterwards.
@@ -514,11 +509,11 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
         }
     }
 
-    private void succeedPendingPurchase(PurchaseOutcome outcomeItem) {
+    private void succeedPendingPurchase(app.billing.Purchase outcomeItem) {
         if (pendingPurchase != null) {
             // Cleared before notifying for the same reason as in failPendingPurchase: a callback
             // may start another purchase and install a new pending purchase.
-            ResultCallback<PurchaseOutcome> pj = pendingPurchase.getCallback();
+            ResultCallback<app.billing.Purchase> pj = pendingPurchase.getCallback();
             pendingPurchase = null;
             pj.onSuccess(outcomeItem);
         }
@@ -529,10 +524,10 @@ public class PlayBillingSession implements BillingSession, PurchasesUpdatedListe
      * rather than queueing forever. A null inventory means failure; the live inventory then falls
      * back to EMPTY.
      */
-    void deliverResult(PurchaseInventory inv, ErrorCode errorCode) {
+    void deliverResult(PurchaseHistory inv, ErrorCode errorCode) {
         initialized = true;
         lastResult = errorCode;
-        inventory.update(inv != null ? inv : PurchaseInventory.EMPTY);
+        inventory.update(inv != null ? inv : PurchaseHistory.EMPTY);
         pendingCallbacks.forEach(cb -> {
             if (inv != null) {
                 cb.onSuccess(this);

@@ -2,7 +2,6 @@ package app.billing;
 
 import com.android.billingclient.api.ProductDetails;
 
-import iap.StoreProduct;
 import lombok.Builder;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -20,7 +19,7 @@ import lombok.ToString;
 @Getter
 @EqualsAndHashCode
 @ToString
-public final class PlayProduct implements StoreProduct {
+public final class PlayProduct implements SkuDetails {
 
     // Parent object
     @NonNull
@@ -50,4 +49,28 @@ public final class PlayProduct implements StoreProduct {
     @NonNull
     private final String description;
 
+    @Override
+    public String getSku() {
+        return productId;
+    }
+
+    @Override
+    public float getPrice() {
+        return netPriceAsNumber;
+    }
+
+    @Override
+    public String getPriceText() {
+        return netPrice;
+    }
+
+    @Override
+    public String getCurrency() {
+        return priceCurrencyCode;
+    }
+
+    @Override
+    public ProductKinds.ProductType getProductType() {
+        return type;
+    }
 }

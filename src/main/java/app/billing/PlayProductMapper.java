@@ -10,14 +10,13 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import iap.StoreProduct;
 
 public class PlayProductMapper {
 
     /**
      * Returns one product for a one-time purchase and one per used offer for a subscription.
      */
-    private static List<StoreProduct> toPlayProducts(ProductDetails billingProduct) {
+    private static List<SkuDetails> toPlayProducts(ProductDetails billingProduct) {
         var type = ProductTypeMapper.fromSkuType(billingProduct.getProductType());
         var productBuilder = PlayProduct.newBuilder()
                 .setBillingObject(billingProduct)
@@ -61,7 +60,7 @@ public class PlayProductMapper {
         throw new IllegalArgumentException("Not implemented case for: " + type);
     }
 
-    public static List<StoreProduct> toPlayProductList(List<ProductDetails> billingProducts) {
+    public static List<SkuDetails> toPlayProductList(List<ProductDetails> billingProducts) {
         return billingProducts.stream()
                 .flatMap(PlayProductMapper::streamProducts)
                 .collect(Collectors.toList());
@@ -70,7 +69,7 @@ public class PlayProductMapper {
     /**
      * Adapts the per-product list to flatMap.
      */
-    private static Stream<StoreProduct> streamProducts(ProductDetails product) {
+    private static Stream<SkuDetails> streamProducts(ProductDetails product) {
         return toPlayProducts(product).stream();
     }
 
@@ -82,7 +81,7 @@ public class PlayProductMapper {
      * Shares one builder across offers, so each build copies the values set so far; order of
      * setters matters.
      */
-    private static Stream<StoreProduct> buildSubscriptionProducts(
+    private static Stream<SkuDetails> buildSubscriptionProducts(
             PlayProduct.PlayProductBuilder productBuilder,
             ProductDetails.SubscriptionOfferDetails pd) {
 

@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-import iap.PurchaseRecord;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.ToString;
@@ -19,7 +18,7 @@ import lombok.ToString;
 @Getter
 @EqualsAndHashCode
 @ToString
-public final class PlayPurchase implements PurchaseRecord {
+public final class PlayPurchase implements app.billing.Purchase {
     /**
      * The raw Play Purchase, kept for later calls that need it.
      */

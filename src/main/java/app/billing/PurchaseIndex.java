@@ -7,19 +7,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import iap.PurchaseQuery;
-import iap.PurchaseRecord;
 
 /**
  * Indexes purchases by SKU and splits SKUs by paid state, all built once in the constructor.
  */
-public class PurchaseIndex implements PurchaseQuery {
+public class PurchaseIndex implements PurchaseHistory {
 
-    private final HashMap<String, PurchaseRecord> purchasesBySku = new HashMap<>();
+    private final HashMap<String, Purchase> purchasesBySku = new HashMap<>();
     private final Set<String> purchasedSkus = new HashSet<>();
     private final Set<String> pendingSkus = new HashSet<>();
 
-    private final List<PurchaseRecord> purchaseList;
+    private final List<Purchase> purchaseList;
 
     public PurchaseIndex(List<PlayPurchase> purchases) {
         for (var purchase : purchases) {
@@ -39,7 +37,7 @@ public class PurchaseIndex implements PurchaseQuery {
     }
 
     @Override
-    public List<PurchaseRecord> getPurchases() {
+    public List<Purchase> getPurchases() {
         return purchaseList;
     }
 

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.license2.LicensePolicy;
-import app.platform.PlatformDependencies;
+import config.UnlockPeriodProvider;
 
 /**
  * Declares a set of dependencies that this application depends on
  */
-public interface AppDependencies extends PlatformDependencies, LicensePolicy
+public interface AppDependencies extends UnlockPeriodProvider, LicensePolicy
 {
 }

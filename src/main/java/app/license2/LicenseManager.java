@@ -28,8 +28,8 @@ import app.billing.Purchase;
 import app.billing.PurchaseHistory;
 import app.billing.SkuDetails;
 
-import app.events.EventAction;
-import app.events.EventType;
+import events.EventAction;
+import events.EventType;
 
 /**
  * Determines the license status from purchases and the trial period
@@ -170,12 +170,12 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
     static LicenseStatus findLicense(List<Purchase> purchases) {
 
         for (Purchase purchase: purchases) {
-            if (purchase.isPurchased()) {
-                if (purchase.getSku().contains(permanentSku)) {
+            if (purchase.isPaid()) {
+                if (purchase.getProducts().contains(permanentSku)) {
                     return new LicenseStatus(LicenseType.Permanent, null, null, false);
                 }
-                else if (purchase.getSku().contains(subscriptionSku)) {
-                    return new LicenseStatus(LicenseType.Subscription, null, null, purchase.isAutoRenewing());
+                else if (purchase.getProducts().contains(subscriptionSku)) {
+                    return new LicenseStatus(LicenseType.Subscription, null, null, purchase.isRenewing());
                 }
             }
         }
@@ -208,21 +208,21 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
 
     public void queryPurchases(final Activity activity, final ProductDetails details, final LicenseCheckCallback callback) {
 
-        billingClient.connect(new BillingSession.BillingCallback<BillingSession>() {
+        billingClient.connect(new BillingSession.ResultCallback<BillingSession>() {
             @Override
             public void onSuccess(final BillingSession session) {
 
-                session.launchPurchase(activity, details.skuDetails, new BillingSession.BillingCallback<Purchase>() {
+                session.launchPurchaseFlow(activity, details.skuDetails, new BillingSession.ResultCallback<Purchase>() {
 
                     @Override
                     public void onSuccess(Purchase purchase) {
                         // The license is refreshed from the session's purchase history before the
                         // client is closed and the callback runs.
-                        applyLicenseResult(session.getPurchaseState()
+                        applyLicenseResult(session.getInventory()
                                 .getHistory());
 
                         billingClient.close();
-                        if (purchase.isPurchased()) {
+                        if (purchase.isPaid()) {
                             callback.onLicensed();
                         } else {
                             callback.onUnlicensed();
@@ -286,7 +286,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
                 LicenseType.NotKnownYet)
                 .contains(currentLicense.getLicenseType());
 
-        boolean licenseVerifiedRecently = storage.isVerifiedRecently();
+        boolean licenseVerifiedRecently = storage.isRefreshPending();
 
         boolean daysRemainingLow = currentLicense.getDaysRemaining() != null && currentLicense.getDaysRemaining() <= policy.getWarningDays();
 
@@ -303,7 +303,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
 
     public void queryItems(final LicenseRefreshCallback callback) {
 
-        billingClient.connect(new BillingSession.BillingCallback<BillingSession>() {
+        billingClient.connect(new BillingSession.ResultCallback<BillingSession>() {
             @Override
             public void onError(ErrorCode errorCode) {
                 // The finally block closes the client even if the callback throws.
@@ -316,7 +316,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
 
             @Override
             public void onSuccess(BillingSession session) {
-                session.querySkuDetails(productDescriptors, new BillingSession.BillingCallback<List<SkuDetails>>() {
+                session.queryProductDetails(productDescriptors, new BillingSession.ResultCallback<List<SkuDetails>>() {
 
                     @Override
                     public void onSuccess(List<SkuDetails> skuDetails) {
@@ -347,10 +347,10 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
     public void refreshLicense() {
 
         Logger.d(TAG,"refreshLicense");
-        billingClient.connect(new BillingSession.BillingCallback<BillingSession>() {
+        billingClient.connect(new BillingSession.ResultCallback<BillingSession>() {
             @Override
             public void onSuccess(BillingSession session) {
-                PurchaseHistory history = session.getPurchaseState().getHistory();
+                PurchaseHistory history = session.getInventory().getHistory();
                 // The history is read before closing, because the session belongs to the
                 // connection being closed.
                 billingClient.close();

@@ -28,7 +28,7 @@ public class ProductDetailsMapper {
                 skuDetails.getSku(),
                 skuDetails.getTitle(),
                 skuDetails.getDescription(),
-                formatPricePerUnit(skuDetails.getPrice(), skuDetails.getCurrencyCode(), period),
+                formatPricePerUnit(skuDetails.getPrice(), skuDetails.getCurrency(), period),
                 skuDetails.getPrice(),
                 formatPeriodLabel(skuDetails.getPriceText(), period),
                 period
@@ -116,7 +116,7 @@ public class ProductDetailsMapper {
     ProductDetails.BillingPeriod resolvePeriod(SkuDetails skuDetails) {
         // Only subscriptions whose SKU contains "yearly" in any case are Yearly; every other
         // product falls back to OneTime.
-        if (skuDetails.getType().equals(ProductKinds.ProductType.Subscription)) {
+        if (skuDetails.getProductType().equals(ProductKinds.ProductType.Subscription)) {
             // Locale.US keeps the lowercasing independent of the device locale
             var name = skuDetails.getSku().toLowerCase(Locale.US);
             if (name.contains("yearly"))

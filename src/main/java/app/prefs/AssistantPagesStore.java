@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.domain.assistant.pages.AssistantPages.Page;
 
-import app.assistant.AssistantPagesStorage;
-import app.assistant.UnlockedPage;
-import app.assistant.UnlockedPageImpl;
+import app.assistant.unlock.PageStorage;
+import app.assistant.unlock.UnlockedPage;
+import app.assistant.unlock.UnlockedPageInfo;
 
 import app.util.Crypto;
 
@@ -16,7 +16,7 @@ import app.util.Crypto;
  * Values are stored encrypted. Pages are stored by enum name, so renaming a Page constant makes
  * earlier saved values unreadable.
  */
-public class AssistantPagesStore implements AssistantPagesStorage
+public class AssistantPagesStore implements PageStorage
 {
 	private static final String TAG = "f";
 	private final SharedPreferences prefs;
@@ -44,7 +44,7 @@ public class AssistantPagesStore implements AssistantPagesStorage
 	}
 
 	@Override
-	public void saveUnlockedPage(UnlockedPage unlockedPage)
+	public void saveUnlockedPage(UnlockedPageInfo unlockedPage)
 	{
 		Logger.d(TAG, "saveUnlockedPage: saving: " + unlockedPage);
 
@@ -52,7 +52,7 @@ public class AssistantPagesStore implements AssistantPagesStorage
 		// getUnlockedPage requires both.
 		prefs.edit()
 				.putString("freeModeUnlockedPage", encrypt(unlockedPage.getPage().name()))
-				.putString("freeModeUnlockedTimeSinceBoot", encrypt(Long.toString(unlockedPage.getTime())))
+				.putString("freeModeUnlockedTimeSinceBoot", encrypt(Long.toString(unlockedPage.getUnlockTime())))
 				.apply();
 	}
 
@@ -60,7 +60,7 @@ public class AssistantPagesStore implements AssistantPagesStorage
 	 * Returns null when nothing was saved or the stored value no longer names a Page.
 	 */
 	@Override
-	public Page getSelectedPage()
+	public Page loadSelectedPage()
 	{
 		Page result = null;
 
@@ -98,9 +98,9 @@ public class AssistantPagesStore implements AssistantPagesStorage
 	 * updated with the given elapsedRealtime before it is returned.
 	 */
 	@Override
-	public UnlockedPageImpl getUnlockedPage(long elapsedRealtime)
+	public UnlockedPage loadUnlockedPage(long elapsedRealtime)
 	{
-		UnlockedPageImpl result = null;
+		UnlockedPage result = null;
 
 		try
 		{
@@ -109,9 +109,9 @@ public class AssistantPagesStore implements AssistantPagesStorage
 				Page page = Page.valueOf(decrypt(prefs.getString("freeModeUnlockedPage", null)));
 				long time = Long.parseLong(decrypt(prefs.getString("freeModeUnlockedTimeSinceBoot", null)));
 
-				result = new UnlockedPageImpl(page, time);
+				result = new UnlockedPage(page, time);
 
-				result.update(elapsedRealtime);
+				result.clampUnlockTime(elapsedRealtime);
 
 				Logger.d(TAG, "getUnlockedPage: loaded: " + result);
 			}

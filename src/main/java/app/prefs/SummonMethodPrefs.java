@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 
-import app.summon.SummonMethodStore;
+import app.navigation.NavigationSettings;
 
-public class SummonMethodPrefs implements SummonMethodStore
+public class SummonMethodPrefs implements NavigationSettings
 {
 	private final SharedPreferences prefs;
 
@@ -16,7 +16,7 @@ public class SummonMethodPrefs implements SummonMethodStore
 	}
 
 	@Override
-	public boolean isVirtualButtonEnabled()
+	public boolean isVisible()
 	{
 		return prefs.getBoolean("isVirtualButtonEnabled", false);
 	}
@@ -26,7 +26,7 @@ public class SummonMethodPrefs implements SummonMethodStore
 	 * used. Otherwise returns null.
 	 */
 	@Override
-	public Point getVirtualButtonAnchor()
+	public Point getSize()
 	{
 		if(prefs.contains("virtualButtonAnchorPoint_x") && prefs.contains("virtualButtonAnchorPoint_y"))
 		{
@@ -37,13 +37,13 @@ public class SummonMethodPrefs implements SummonMethodStore
 	}
 
 	@Override
-	public void setVirtualButtonEnabled(boolean enabled)
+	public void setVisible(boolean enabled)
 	{
 		prefs.edit().putBoolean("isVirtualButtonEnabled", enabled).apply();
 	}
 
 	@Override
-	public void setVirtualButtonAnchor(Point p)
+	public void setSize(Point p)
 	{
 		// A null point removes both coordinates together, so the anchor then reads back as null.
 		if(p != null)

@@ -4,7 +4,9 @@ import android.os.SystemClock;
 
 import com.jw.base.utils.log.Logger;
 
-public class BootTimeReset implements BootListener {
+import app.boot.SystemBootListener;
+
+public class BootTimeReset implements SystemBootListener {
     private static final String TAG = "e";
     private final PageStorage storage;
 

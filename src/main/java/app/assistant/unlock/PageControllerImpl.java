@@ -33,7 +33,7 @@ public class PageControllerImpl implements PageController {
      * that has one. Timer callbacks run on that thread.
      */
     private final Handler handler = new Handler();
-    private final LicenseManager.LicenseListener subscriptionListener = this::onSubscriptionChanged;
+    private final LicenseManager.LicenseStatusListener subscriptionListener = this::onSubscriptionChanged;
     /**
      * Reposts itself until the lock period has run out, then tells listeners that unlocking is
      * possible again.

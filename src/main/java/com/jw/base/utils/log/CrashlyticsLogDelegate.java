@@ -12,7 +12,7 @@ public class CrashlyticsLogDelegate implements Logger.LogDelegate {
         // A message is sent only when both tag and message are present; the throwable is still
         // recorded without them.
         if (tag != null && msg != null) {
-            FirebaseCrashlytics.getInstance().c(level + "/" + tag + ": " + msg);
+            FirebaseCrashlytics.getInstance().log(level + "/" + tag + ": " + msg);
         }
         if (err != null) {
             FirebaseCrashlytics.getInstance().recordException(err);

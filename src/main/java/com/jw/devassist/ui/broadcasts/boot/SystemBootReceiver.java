@@ -31,8 +31,8 @@ public class SystemBootReceiver extends BroadcastReceiver {
         // getAction() may be null, and a null action falls through to the warning branch.
         if (BOOT_ACTIONS.contains(intent.getAction())) {
             // Rules are notified before assistant pages on every accepted boot broadcast.
-            AppComponent.get().getRulesRepo().onBootCompleted();
-            AppComponent.get().getAssistantPageRepo().onBootCompleted();
+            AppComponent.get().getRulesRepo().handleSystemBoot();
+            AppComponent.get().getAssistantPageRepo().handleSystemBoot();
         } else {
             Logger.w(TAG, "onReceive: Invalid invocation of the system boot broadcast, unrecognised action: " + intent.getAction());
         }

@@ -1,0 +1,9 @@
+package config;
+
+/**
+ * How long, in milliseconds, a limited licence keeps the page switch locked after an unlock.
+ */
+public interface UnlockPeriodProvider {
+
+    long getUnlockPeriod();
+}
