@@ -10,10 +10,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.accessibility.tree.AccessibilityNode;
 import app.observable.ListenerList;
-import app.rules.Rules;
-import app.viewstate.ViewState;
 import app.window.OverlaySettings;
+import observable.ObservableList;
 
 public class OverlaySettingsStore implements OverlaySettings
 {
@@ -51,13 +51,13 @@ public class OverlaySettingsStore implements OverlaySettings
 	}
 
 	@Override
-	public void saveShowViewRules(Collection<Rules.Item<ViewState>> showRules)
+	public void saveShowViewRules(Collection<ObservableList.Item<AccessibilityNode>> showRules)
 	{
 		prefs.edit().putStringSet("showViewRules", rulesToNames(showRules)).apply();
 	}
 
 	@Override
-	public Set<Rules.Item<ViewState>> loadShowViewRules()
+	public Set<ObservableList.Item<AccessibilityNode>> loadShowViewRules()
 	{
 		// A missing key yields an empty set, never null.
 		return namesToRules(prefs.getStringSet("showViewRules", new HashSet<>()));
@@ -70,13 +70,13 @@ public class OverlaySettingsStore implements OverlaySettings
 	}
 
 	@Override
-	public void saveMarkViewRules(Collection<Rules.Item<ViewState>> markRules)
+	public void saveMarkViewRules(Collection<ObservableList.Item<AccessibilityNode>> markRules)
 	{
 		prefs.edit().putStringSet("markViewRules", rulesToNames(markRules)).apply();
 	}
 
 	@Override
-	public Set<Rules.Item<ViewState>> loadMarkViewRules()
+	public Set<ObservableList.Item<AccessibilityNode>> loadMarkViewRules()
 	{
 		return namesToRules(prefs.getStringSet("markViewRules", new HashSet<>()));
 	}
@@ -98,11 +98,11 @@ public class OverlaySettingsStore implements OverlaySettings
 	 * Rules that ViewStateRules cannot name are logged and left out. As a result, saving and then
 	 * loading can return fewer rules than were passed in.
 	 */
-	Set<String> rulesToNames(Collection<Rules.Item<ViewState>> rules)
+	Set<String> rulesToNames(Collection<ObservableList.Item<AccessibilityNode>> rules)
 	{
 		final Set<String> ruleNames = new HashSet<>();
 
-		for(Rules.Item rule : rules)
+		for(ObservableList.Item rule : rules)
 		{
 			try
 			{
@@ -123,15 +123,15 @@ public class OverlaySettingsStore implements OverlaySettings
 	/**
 	 * Unsupported names are logged and skipped, so one bad entry does not fail the whole load.
 	 */
-	Set<Rules.Item<ViewState>> namesToRules(Collection<String> names)
+	Set<ObservableList.Item<AccessibilityNode>> namesToRules(Collection<String> names)
 	{
-		final Set<Rules.Item<ViewState>> rules = new HashSet<>();
+		final Set<ObservableList.Item<AccessibilityNode>> rules = new HashSet<>();
 
 		for(String ruleName : names)
 		{
 			try
 			{
-				final Rules.Item<ViewState> rule = ViewStateRules.ruleByName(ruleName);
+				final ObservableList.Item<AccessibilityNode> rule = ViewStateRules.ruleByName(ruleName);
 
 				rules.add(rule);
 			}

@@ -6,9 +6,8 @@ import android.content.res.Configuration;
 import app.accessibility.tree.Node;
 import app.style.SourceAttributesCache;
 
-import appinfo.ActivityResource;
-
-import translations.TranslationResult;
+import app.cache3.ActivityCache;
+import app.locale.LocalizedStringsCache;
 
 import layout.hierarchy.LayoutHierarchyCache;
 import layout.hierarchy.ViewLayoutPosition;
@@ -28,9 +27,9 @@ public interface ResourceManager {
                             List<? extends Node> layoutIds,
                             LayoutHierarchyCache.Listener listener);
 
-    void getLocalizedStrings(String resId, int launcherId, TranslationResult.Listener listener);
+    void getLocalizedStrings(String resId, int launcherId, LocalizedStringsCache.Listener listener);
 
-    void getActivityResource(ComponentName component, ActivityResource.Listener listener);
+    void getActivityResource(ComponentName component, ActivityCache.Callback listener);
 
     /**
      * Drops cached results and pending deliveries, so later requests load again from scratch.

@@ -1,7 +1,5 @@
 package app.resources;
 
-import background.SchedulerProvider;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -14,21 +12,18 @@ import app.style.StyleAttributeResolver;
 
 import com.jw.base.utils.log.Logger;
 
-import appinfo.ActivityResource;
-import appinfo.ApplicationResource;
-import appinfo.ResourceLoader;
+import app.cache3.ActivityCache;
+import app.cache3.AppInfoFetcher;
+import app.cache3.ApplicationCache;
+import app.locale.LocalizedStringsCache;
+import app.locale.LocalizedStringsLoader;
 
-import tasks.Lookup;
-import tasks.Scheduler;
-import tasks.Sequence;
-import tasks.Task;
-
-import mainthread.MainThreadScheduler;
-
-import subscription.Subscriptions;
-
-import translations.TranslationLoader;
-import translations.TranslationResult;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import layout.hierarchy.LayoutFetcher;
 import layout.hierarchy.LayoutHierarchyCache;
@@ -59,20 +54,20 @@ public class ResourceManagerImpl implements ResourceManager {
 
     private static final String TAG = ResourceManager.class.getSimpleName();
 
-    private final Scheduler ioScheduler = SchedulerProvider.io();
-    private final Scheduler mainScheduler = MainThreadScheduler.get();
+    private final Scheduler ioScheduler = Schedulers.io();
+    private final Scheduler mainScheduler = AndroidSchedulers.mainThread();
 
     /**
      * Each cache maps a key to a shared Task, so repeated requests for the same key reuse one load
      * instead of starting another.
      */
-    private final Cache<Task<ActivityResource>, ComponentName> activityCache;
-    private final Cache<Task<ResourcesCache>, String> resourcesCache;
-    private final Cache<Task<ApplicationResource>, String> applicationCache;
-    private final Subscriptions subscriptions = new Subscriptions();
-    private final MultiKeyCache<Task<TranslationResult>, String, Integer> localizedStringsCache;
-    private final MultiKeyCache<Task<LayoutHierarchyCache>, String, List<? extends Node>> layoutHierarchyCache;
-    private final MultiKeyCache<Task<SourceAttributesCache>, ViewLayoutPosition, ResourceId> viewStyledAttributesCache;
+    private final Cache<Single<ActivityCache>, ComponentName> activityCache;
+    private final Cache<Single<ResourcesCache>, String> resourcesCache;
+    private final Cache<Single<ApplicationCache>, String> applicationCache;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final MultiKeyCache<Single<LocalizedStringsCache>, String, Integer> localizedStringsCache;
+    private final MultiKeyCache<Single<LayoutHierarchyCache>, String, List<? extends Node>> layoutHierarchyCache;
+    private final MultiKeyCache<Single<SourceAttributesCache>, ViewLayoutPosition, ResourceId> viewStyledAttributesCache;
 
     private Locale locale = Locale.getDefault();
 
@@ -93,23 +88,23 @@ public class ResourceManagerImpl implements ResourceManager {
         // This cache alone is wrapped in a memory cache, and clear() does not empty it, so styled
         // attributes survive a locale change.
         viewStyledAttributesCache = CacheFactory.createWrappedCache(
-                new CacheWrapper<>(new MemoryCache<Task<SourceAttributesCache>>()),
+                new CacheWrapper<>(new MemoryCache<Single<SourceAttributesCache>>()),
                 new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".viewStyledAttributesCache", ResourceManagerImpl.this::loadStylesTask));
     }
 
-    private static void deliverComponent(ActivityResource.Listener listener, ActivityResource component) {
-        listener.onResource(component);
+    private static void deliverComponent(ActivityCache.Callback listener, ActivityCache component) {
+        listener.onLoaded(component);
     }
 
     private static void deliverHierarchy(LayoutHierarchyCache.Listener listener, LayoutHierarchyCache hierarchy) {
         listener.onCache(hierarchy);
     }
 
-    private static void deliverStrings(TranslationResult.Listener listener, TranslationResult strings) {
-        listener.onTranslation(strings);
+    private static void deliverStrings(LocalizedStringsCache.Listener listener, LocalizedStringsCache strings) {
+        listener.onCache(strings);
     }
 
-    private Lookup getResourceCache(String packageName) {
+    private Single<ResourcesCache> getResourceCache(String packageName) {
         return resourcesCache.get(packageName);
     }
 
@@ -117,7 +112,7 @@ public class ResourceManagerImpl implements ResourceManager {
         return cache.getPackageName();
     }
 
-    private static void deliverResourceMap(ResourcesCache.CacheListener listener, Map map) {
+    private static void deliverResourceMap(ResourcesCache.CacheListener listener, Map<String, ResourcesCache> map) {
         listener.onResourcesMapped(map);
     }
 
@@ -133,11 +128,11 @@ public class ResourceManagerImpl implements ResourceManager {
         return new ResourcesFetcher(context).fetchResources(packageName);
     }
 
-    private Task<ResourcesCache> loadResourceTask(Context context, String packageName) {
+    private Single<ResourcesCache> loadResourceTask(Context context, String packageName) {
         return schedule(() -> loadResource(context, packageName));
     }
 
-    private Task<SourceAttributesCache> loadStylesTask(ViewLayoutPosition position, ResourceId viewId) {
+    private Single<SourceAttributesCache> loadStylesTask(ViewLayoutPosition position, ResourceId viewId) {
         return schedule(() -> createStyles(position, viewId));
     }
 
@@ -149,32 +144,32 @@ public class ResourceManagerImpl implements ResourceManager {
         return resolver.resolveAttributesForView(resource, position, viewId);
     }
 
-    private ActivityResource loadActivity(Context context, ComponentName sieveComponent) {
+    private ActivityCache loadActivity(Context context, ComponentName sieveComponent) {
         ResourcesCache resource = resolveResource(sieveComponent.getPackageName());
-        ResourceLoader resourceLoader = new ResourceLoader();
-        return resourceLoader.loadActivity(context, resource, sieveComponent);
+        AppInfoFetcher resourceLoader = new AppInfoFetcher();
+        return resourceLoader.fetchActivity(context, resource, sieveComponent);
     }
 
-    private Task<ActivityResource> loadActivityTask(Context context, ComponentName component) {
+    private Single<ActivityCache> loadActivityTask(Context context, ComponentName component) {
         return schedule(() -> loadActivity(context, component));
     }
 
-    private ApplicationResource loadApplication(Context context, String packageName) {
-        ResourceLoader resourceLoader = new ResourceLoader();
-        return resourceLoader.loadApplication(context, resolveResource(packageName));
+    private ApplicationCache loadApplication(Context context, String packageName) {
+        AppInfoFetcher resourceLoader = new AppInfoFetcher();
+        return resourceLoader.fetchPackage(context, resolveResource(packageName));
     }
 
-    private Task<ApplicationResource> loadApplicationTask(Context context, String packageName) {
+    private Single<ApplicationCache> loadApplicationTask(Context context, String packageName) {
         return schedule(() -> loadApplication(context, packageName));
     }
 
-    private TranslationResult loadLocalizedStrings(String packageName, Integer launcherId) {
+    private LocalizedStringsCache loadLocalizedStrings(String packageName, Integer launcherId) {
         ResourcesCache resource = resolveResource(packageName);
-        TranslationLoader loader = new TranslationLoader();
-        return loader.load(resource, launcherId);
+        LocalizedStringsLoader loader = new LocalizedStringsLoader();
+        return loader.fetch(resource, launcherId);
     }
 
-    private Task<TranslationResult> loadLocalizedStringsTask(String packageName, Integer launcherId) {
+    private Single<LocalizedStringsCache> loadLocalizedStringsTask(String packageName, Integer launcherId) {
         return schedule(() -> loadLocalizedStrings(packageName, launcherId));
     }
 
@@ -184,15 +179,15 @@ public class ResourceManagerImpl implements ResourceManager {
         return layoutFetcher.fetchLayouts(resource, layoutIds);
     }
 
-    private Task<LayoutHierarchyCache> loadLayoutHierarchyTask(String packageName, List<? extends Node> launcherIds) {
+    private Single<LayoutHierarchyCache> loadLayoutHierarchyTask(String packageName, List<? extends Node> launcherIds) {
         return schedule(() -> loadLayoutHierarchy(packageName, launcherIds));
     }
 
     // Runs the work on the io scheduler, delivers on the main thread and caches the result.
-    protected <T> Task<T> schedule(Callable<T> call) {
+    protected <T> Single<T> schedule(Callable<T> call) {
         // cache() replays the single result to every subscriber, so a cached Task runs its
         // callable at most once.
-        return Task.<T>fromCallable(call)
+        return Single.<T>fromCallable(call)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .cache();
@@ -202,7 +197,7 @@ public class ResourceManagerImpl implements ResourceManager {
     protected ResourcesCache resolveResource(String packageName) {
         // Loaders call this on the io scheduler; blocking it on the main thread would deadlock
         // when delivery is observed there.
-        return packageName != null ? resourcesCache.get(packageName).await() : null;
+        return packageName != null ? resourcesCache.get(packageName).blockingGet() : null;
     }
 
     @Override
@@ -218,9 +213,9 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void getLocalizedStrings(String packageName, int launcherId, TranslationResult.Listener listener) {
+    public void getLocalizedStrings(String packageName, int launcherId, LocalizedStringsCache.Listener listener) {
         if (packageName == null) {
-            listener.onTranslation(TranslationResult.builder().build());
+            listener.onCache(LocalizedStringsCache.builder().build());
         } else {
             subscriptions.add(localizedStringsCache.get(packageName, launcherId)
                     .subscribe(strings -> deliverStrings(listener, strings)));
@@ -228,9 +223,9 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void getActivityResource(ComponentName component, ActivityResource.Listener listener) {
+    public void getActivityCache(ComponentName component, ActivityCache.Callback listener) {
         if (component == null) {
-            listener.onResource(ActivityResource.builder().build());
+            listener.onLoaded(ActivityCache.builder().build());
         } else {
             subscriptions.add(activityCache.get(component)
                     .subscribe(resource -> deliverComponent(listener, resource)));
@@ -265,9 +260,9 @@ public class ResourceManagerImpl implements ResourceManager {
     public void getResources(Collection<String> resourceIds, ResourcesCache.CacheListener listener) {
         // Each id resolves through the shared resources cache, and results are keyed by each
         // cache's package name.
-        subscriptions.add(Sequence.fromIterable(resourceIds)
-                .mapToLookups(this::getResourceCache)
-                .mapToText(ResourceManagerImpl::extractText)
+        subscriptions.add(Observable.fromIterable(resourceIds)
+                .flatMapSingle(this::getResourceCache)
+                .toMap(ResourceManagerImpl::extractText)
                 .subscribe(map -> deliverResourceMap(listener, map)));
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import resources.cache.Builder;
+import lombok.Builder;
 import lombok.NonNull;
 import lombok.Value;
 

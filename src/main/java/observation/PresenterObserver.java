@@ -1,0 +1,7 @@
+package observation;
+
+/**
+ * Watches the windows the presenter is shown over.
+ */
+public interface PresenterObserver {
+}
