@@ -2,17 +2,17 @@ package app.di;
 
 import android.content.res.Configuration;
 
-import app.assistant.AssistantRepo;
-import app.assistant.PagesRepo;
+import app.assistant.unlock.PageController;
+import app.boot.SystemBootListener;
 import app.cache.Cache;
 import app.cache.CacheStore;
 import app.intro.IntroRepo;
 import app.license2.LicenseManager;
 import app.license2.SystemBootHandler;
-import app.presenter.Presenter;
 import app.resources.ResourceManager;
 import app.navigation.VirtualButtonSettings;
 import overlay.PresenterListener;
+import ui.overlay.Presenter;
 import presenter.PresenterWrapper;
 import app.window.WindowEvent;
 
@@ -71,7 +71,7 @@ public class AppComponent implements PresenterListener
 	public void onShow(Presenter presenter)
 	{
 		// Every time a presenter is shown, the LicenseManager is told about it.
-		getSyncService().onPresenterShown();
+		getSyncService().refreshIfStale();
 	}
 
 	@Override
@@ -85,12 +85,12 @@ public class AppComponent implements PresenterListener
 		getResourceManager().onConfigurationChanged(newConfig);
 	}
 
-	public AssistantRepo getAssistantPageRepo()
+	public SystemBootListener getAssistantPageRepo()
 	{
 		return container.getAssistantRepo();
 	}
 
-	public PagesRepo getOverlayRepo()
+	public PageController getOverlayRepo()
 	{
 		return container.getPagesRepo();
 	}

@@ -3,13 +3,13 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import app.assistant.AssistantRepo;
-import app.assistant.AssistantRepoImpl;
-import app.assistant.PagesRepo;
-import app.assistant.PagesRepoImpl;
+import app.assistant.unlock.BootTimeReset;
+import app.assistant.unlock.PageController;
+import app.assistant.unlock.PageControllerImpl;
+import app.boot.SystemBootListener;
 import attribute.AttributeManager;
 import attribute.AttributeSelector;
-import app.billing.BillingRequestProvider;
+import app.billing.BillingClient;
 import app.billing.BillingRequestFactory;
 import app.cache.Cache;
 import app.cache.CacheStore;
@@ -32,8 +32,8 @@ import app.prefs.OverlaySettingsStore;
 import app.prefs.SummonMethodPrefs;
 import app.resources.ResourceManager;
 import app.resources.ResourceManagerImpl;
-import app.summon.VirtualButtonSettings;
-import app.summon.VirtualButtonSettingsImpl;
+import app.navigation.NavigationController;
+import app.navigation.VirtualButtonSettings;
 import app.window.WindowEvent;
 import presenter.PresenterWrapper;
 import display.PresenterImpl;
@@ -50,17 +50,17 @@ public class ServiceContainer
 
 	Context context;
 
-	Supplier<BillingRequestProvider> pageRepoProvider;
+	Supplier<BillingClient> pageRepoProvider;
 
 	Supplier<LicenseManager> licenseProvider;
 
 	Supplier<SystemBootHandler> rulesProvider;
 
-	Supplier<PagesRepo> assistantPagesProvider;
+	Supplier<PageController> assistantPagesProvider;
 
 	Supplier<AttributeSelector> overlayProvider;
 
-	Supplier<AssistantRepo> assistantRepoProvider;
+	Supplier<SystemBootListener> assistantRepoProvider;
 
 	Supplier<PresenterWrapper> billingProvider;
 
@@ -90,7 +90,7 @@ public class ServiceContainer
 		pageRepoProvider = new LazySupplier<>()
 		{
 			@Override
-			protected BillingRequestProvider createValue()
+			protected BillingClient createValue()
 			{
 				return new BillingRequestFactory(context);
 			}
@@ -119,9 +119,9 @@ public class ServiceContainer
 		assistantPagesProvider = new LazySupplier<>()
 		{
 			@Override
-			protected PagesRepo createValue()
+			protected PageController createValue()
 			{
-				return new PagesRepoImpl(new AssistantPagesStore(context), getStateRepo(), getDependencies(), overlayProvider.get());
+				return new PageControllerImpl(new AssistantPagesStore(context), getStateRepo(), getDependencies(), overlayProvider.get());
 			}
 		};
 
@@ -137,9 +137,9 @@ public class ServiceContainer
 		assistantRepoProvider = new WeakCachedSupplier<>()
 		{
 			@Override
-			protected AssistantRepo createValue()
+			protected SystemBootListener createValue()
 			{
-				return new AssistantRepoImpl(new AssistantPagesStore(context));
+				return new BootTimeReset(new AssistantPagesStore(context));
 			}
 		};
 
@@ -187,7 +187,7 @@ public class ServiceContainer
 				// This builds the settings store, cache and presenter wrapper if needed. Because
 				// this supplier is soft-cached, a rebuilt instance can receive newer cache or
 				// presenter wrapper objects than an earlier one.
-				return new VirtualButtonSettingsImpl(context, new SummonMethodPrefs(context), settingsProvider.get(), cacheProvider.get(), billingProvider.get());
+				return new NavigationController(context, new SummonMethodPrefs(context), settingsProvider.get(), cacheProvider.get(), billingProvider.get());
 			}
 		};
 
@@ -224,12 +224,12 @@ public class ServiceContainer
 		return application;
 	}
 
-	public AssistantRepo getAssistantRepo()
+	public SystemBootListener getAssistantRepo()
 	{
 		return assistantRepoProvider.get();
 	}
 
-	public PagesRepo getPagesRepo()
+	public PageController getPagesRepo()
 	{
 		return assistantPagesProvider.get();
 	}
@@ -239,7 +239,7 @@ public class ServiceContainer
 		return viewRulesProvider.get();
 	}
 
-	public BillingRequestProvider getLicenseRepo()
+	public BillingClient getLicenseRepo()
 	{
 		return pageRepoProvider.get();
 	}

@@ -13,7 +13,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.jw.base.utils.log.CrashlyticsLogDelegate;
 import com.jw.base.utils.log.Logger;
 
-import reactive.ReactivePlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Sets up logging, analytics and the service container once per process.
@@ -37,7 +37,7 @@ public class DevAssistApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// Registered first so RxJava errors raised during the rest of startup are reported.
-		ReactivePlugins.setErrorHandler(DevAssistApplication::reportRxError);
+		RxJavaPlugins.setErrorHandler(DevAssistApplication::reportRxError);
 		Logger.setDelegate(new CrashlyticsLogDelegate());
 		// From here only ERROR reaches Crashlytics; lower levels are dropped before the delegate
 		// is called.
