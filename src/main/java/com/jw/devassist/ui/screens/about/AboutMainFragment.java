@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.jw.devassist.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -33,13 +35,13 @@ public class AboutMainFragment extends ScreenFragment {
     private IntentHelper externalLinker;
     private AboutTextProvider appInfo;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.versionTextView)
     TextView versionTextView;
 
-    @BindView
+    @BindView(R.id.copyrightsTextView)
     TextView copyrightsTextView;
 
     /**
@@ -111,7 +113,7 @@ public class AboutMainFragment extends ScreenFragment {
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.buttonSupportPages)
     void onSupportPagesClick() {
         Analytics.logItemEvent(EventType.select, AboutEvent.about_openSupportPages);
         // startActivitySafely is used because a viewer, mail app or store may be absent on the
@@ -119,7 +121,7 @@ public class AboutMainFragment extends ScreenFragment {
         externalLinker.startActivitySafely(externalLinker.createViewIntent("https://vendor.example/applink/developer-assistant/support"));
     }
 
-    @OnClick
+    @OnClick(R.id.buttonContactUs)
     void onContactUsClick() {
         Analytics.logItemEvent(EventType.select, AboutEvent.about_openContactUs);
         // The mail body carries diagnostic info from the text provider, with the provider's
@@ -127,19 +129,19 @@ public class AboutMainFragment extends ScreenFragment {
         externalLinker.startActivitySafely(externalLinker.createEmailIntent("support@vendor.example", appInfo.getSupportSubject(), appInfo.getDiagnosticInfo()));
     }
 
-    @OnClick
+    @OnClick(R.id.buttonRateApp)
     void onRateAppClick() {
         Analytics.logItemEvent(EventType.select, AboutEvent.about_openRateMe);
         externalLinker.startActivitySafely(externalLinker.createPlayStoreAppIntent("com.example.devassist"));
     }
 
-    @OnClick
+    @OnClick(R.id.buttonMoreApps)
     void onMoreAppsClick() {
         Analytics.logItemEvent(EventType.select, AboutEvent.about_openMoreApps);
         externalLinker.startActivitySafely(externalLinker.createPlayStoreDevIntent("YOUR_PLAY_DEVELOPER_ID"));
     }
 
-    @OnClick
+    @OnClick(R.id.buttonOpenedDependencyList)
     void onOpenDependencyListClick(View view) {
         Analytics.logItemEvent(EventType.select, AboutEvent.about_showDependencyNoticesList);
 
@@ -147,7 +149,7 @@ public class AboutMainFragment extends ScreenFragment {
         openScreen(view, DependencyNoticesListFragment.newInstance(), DependencyNoticesListFragment.screenName);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonPrivacyPolicy)
     void onPrivacyPolicyClick(View view) {
         Analytics.logItemEvent(EventType.select, AboutEvent.about_showPrivacyPolicy);
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import t0.b_2;
-import t0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the about screen's fields and wires each button to its handler; unbind reverses both.
@@ -36,56 +36,56 @@ public class AboutMainFragment_ViewBinding implements Unbinder {
     View view;
     // Lookups fail with the quoted field or method name if the layout lacks the id or the type
     // differs.
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.versionTextView = c_2.c(source, R.id.versionTextView, "field 'versionTextView'", TextView.class);
-    target.copyrightsTextView = c_2.c(source, R.id.copyrightsTextView, "field 'copyrightsTextView'", TextView.class);
-    view = c_2.b(source, R.id.buttonSupportPages, "method 'onSupportPagesClick'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.versionTextView = Utils.findRequiredViewAsType(source, R.id.versionTextView, "field 'versionTextView'", TextView.class);
+    target.copyrightsTextView = Utils.findRequiredViewAsType(source, R.id.copyrightsTextView, "field 'copyrightsTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonSupportPages, "method 'onSupportPagesClick'");
     // Each clicked view is kept so unbind can detach its listener later.
     supportPagesView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onSupportPagesClick();
       }
     });
-    view = c_2.b(source, R.id.buttonContactUs, "method 'onContactUsClick'");
+    view = Utils.findRequiredView(source, R.id.buttonContactUs, "method 'onContactUsClick'");
     contactUsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onContactUsClick();
       }
     });
-    view = c_2.b(source, R.id.buttonRateApp, "method 'onRateAppClick'");
+    view = Utils.findRequiredView(source, R.id.buttonRateApp, "method 'onRateAppClick'");
     rateAppView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onRateAppClick();
       }
     });
-    view = c_2.b(source, R.id.buttonMoreApps, "method 'onMoreAppsClick'");
+    view = Utils.findRequiredView(source, R.id.buttonMoreApps, "method 'onMoreAppsClick'");
     moreAppsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onMoreAppsClick();
       }
     });
-    view = c_2.b(source, R.id.buttonOpenedDependencyList, "method 'onOpenDependencyListClick'");
+    view = Utils.findRequiredView(source, R.id.buttonOpenedDependencyList, "method 'onOpenDependencyListClick'");
     dependencyListView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         // Only the list and privacy handlers take the clicked view, for passing to openScreen.
         target.onOpenDependencyListClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.buttonPrivacyPolicy, "method 'onPrivacyPolicyClick'");
+    view = Utils.findRequiredView(source, R.id.buttonPrivacyPolicy, "method 'onPrivacyPolicyClick'");
     privacyPolicyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onPrivacyPolicyClick(clicked);
       }
     });

@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.jw.devassist.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import about.LibrariesSource;
+import app.about.LibraryList;
 
 import fragments.DetailFragment;
 
@@ -26,15 +28,15 @@ public class DependencyNoticeFragment extends DetailFragment {
 
     public static final String screenName = IntroScreenKey.about_dependencyNotice_screen.name();
 
-    @BindView
+    @BindView(R.id.contentTextView)
     TextView contentTextView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private Unbinder unbinder;
 
-    public static DependencyNoticeFragment newInstance(LibrariesSource.License license) {
+    public static DependencyNoticeFragment newInstance(LibraryList.Library license) {
 
         DependencyNoticeFragment detailFragment = new DependencyNoticeFragment();
 
@@ -54,7 +56,7 @@ public class DependencyNoticeFragment extends DetailFragment {
 
         // Assumes newInstance was used; without the "license" argument this is null and the title
         // line fails.
-        LibrariesSource.License license = (LibrariesSource.License)requireArguments().getSerializable("license");
+        LibraryList.Library license = (LibraryList.Library)requireArguments().getSerializable("license");
 
         getHostActivity().setSupportActionBar(toolbar);
 

@@ -9,12 +9,14 @@ import android.widget.ListView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.jw.devassist.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
 import app.about.LibrariesProvider;
-import about.LibrariesSource;
+import app.about.LibraryList;
 import app.about.LibraryAdapter;
 
 import app.analytics.Analytics;
@@ -34,12 +36,12 @@ public class DependencyNoticesListFragment extends ScreenFragment {
 
     public static final String screenName = IntroScreenKey.about_dependencyNoticesList_screen.name();
 
-    LibrariesSource licenses;
+    LibraryList licenses;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.licensesList)
     ListView licensesList;
 
     public static DependencyNoticesListFragment newInstance() {
@@ -94,7 +96,7 @@ public class DependencyNoticesListFragment extends ScreenFragment {
         return true;
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.licensesList)
     public void onLicensesItemClick(View view, int position) {
         Analytics.logItemEvent(EventType.select, AboutEvent.about_showDependencyNotice);
 

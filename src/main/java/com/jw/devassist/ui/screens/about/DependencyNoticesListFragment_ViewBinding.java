@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import t0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list screen fields and attaches the item click listener to the licenses list.
@@ -25,10 +25,10 @@ public class DependencyNoticesListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.licensesList = c_2.c(source, R.id.licensesList, "field 'licensesList'", ListView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.licensesList = Utils.findRequiredViewAsType(source, R.id.licensesList, "field 'licensesList'", ListView.class);
     // The same id is looked up twice: once as the typed field and once as the click source.
-    view = c_2.b(source, R.id.licensesList, "method 'onLicensesItemClick'");
+    view = Utils.findRequiredView(source, R.id.licensesList, "method 'onLicensesItemClick'");
     licensesItemClickListenerView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

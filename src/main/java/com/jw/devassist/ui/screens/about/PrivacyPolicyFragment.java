@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.jw.devassist.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -26,10 +28,10 @@ public class PrivacyPolicyFragment extends DetailFragment {
 
     public static final String screenName = IntroScreenKey.about_privacyPolicy_screen.name();
 
-    @BindView
+    @BindView(R.id.contentTextView)
     TextView contentTextView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private Unbinder unbinder;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jw.devassist.R;
 
-import t0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and text view of the privacy policy screen.
@@ -20,8 +20,8 @@ public class PrivacyPolicyFragment_ViewBinding implements Unbinder {
   public PrivacyPolicyFragment_ViewBinding(PrivacyPolicyFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.contentTextView = c_2.c(source, R.id.contentTextView, "field 'contentTextView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", TextView.class);
   }
 
   @Override

@@ -53,13 +53,13 @@ public class WebViewActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // A title resource takes precedence; otherwise the string title is used, with an empty
             // title when it is absent.
             if (titleId != 0) {
-                actionBar.u(titleId);
+                actionBar.setTitle(titleId);
             } else {
-                actionBar.v(title == null ? "" : title);
+                actionBar.setTitle(title == null ? "" : title);
             }
         }
 
