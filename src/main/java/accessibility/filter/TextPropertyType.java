@@ -15,7 +15,7 @@ public enum TextPropertyType {
 
         switch (this) {
             case Text: return node.getText();
-            case Hint: return node.getHint();
+            case Hint: return node.getHintText();
             case ContentDescription: return node.getContentDescription();
         }
         // Reached only for a constant added without a case here.

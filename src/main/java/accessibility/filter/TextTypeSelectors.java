@@ -3,7 +3,7 @@ package accessibility.filter;
 import android.text.TextUtils;
 
 import app.accessibility.tree.AccessibilityNode;
-import app.util.observable.ObservableList;
+import observable.ObservableList;
 
 public enum TextTypeSelectors implements ObservableList.Item<AccessibilityNode> {
 

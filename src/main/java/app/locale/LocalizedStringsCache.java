@@ -3,7 +3,7 @@ package app.locale;
 import java.util.Collections;
 import java.util.List;
 
-import app.locale.Builder;
+import lombok.Builder;
 import lombok.NonNull;
 import lombok.Value;
 

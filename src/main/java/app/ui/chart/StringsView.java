@@ -26,7 +26,7 @@ import paints.ColorProvider;
 
 import resources.cache.ResourceIdList;
 
-import collections.ObservableList;
+import observable.ObservableList;
 
 import views.ViewStateProvider;
 

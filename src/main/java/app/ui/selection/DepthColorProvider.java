@@ -6,9 +6,10 @@ import com.jw.devassist.R;
 
 import paint.ColorProvider;
 
-import res.ColorStateListLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.accessibility.tree.AccessibilityNode;
+import app.accessibility.tree.NodeDepths;
 
 import app.util.style.ColorUtils;
 
@@ -19,8 +20,8 @@ public class DepthColorProvider implements ColorProvider<AccessibilityNode> {
     private final int[] colors;
 
     public DepthColorProvider(Context context) {
-        final int start = ColorStateListLoader.getColorStateList(context, R.color.theme_primary).getDefaultColor();
-        final int end = ColorStateListLoader.getColorStateList(context, R.color.theme_accent).getDefaultColor();
+        final int start = AppCompatResources.getColorStateList(context, R.color.theme_primary).getDefaultColor();
+        final int end = AppCompatResources.getColorStateList(context, R.color.theme_accent).getDefaultColor();
 
         // Example: depth 0 gets the primary color and depth 14 or more the last color, assuming
         // the ramp includes its two ends.
@@ -29,7 +30,7 @@ public class DepthColorProvider implements ColorProvider<AccessibilityNode> {
 
     @Override
     public Integer colorFor(final AccessibilityNode n) {
-        final int depth = n.getDepth();
+        final int depth = NodeDepths.getDepth(n);
         // Depths outside the range are clamped to the ends of the ramp instead of failing.
         if (depth < 0) {
             return this.colors[0];

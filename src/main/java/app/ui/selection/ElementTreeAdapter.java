@@ -38,9 +38,10 @@ import paint.ColorProvider;
 import picker.DefaultViewSelection;
 import picker.ViewSelection;
 
-import res.ColorStateListLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.accessibility.tree.AccessibilityNode;
+import app.accessibility.tree.NodeDepths;
 import app.accessibility.tree.Node;
 import app.accessibility.tree.Window;
 
@@ -475,12 +476,12 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .getTheme()
                     .resolveAttribute(androidx.appcompat.R.attr.colorControlHighlight, outValue, true);
 
-            this.tint = ColorStateListLoader.getColorStateList(this.itemView.getContext(), outValue.resourceId);
+            this.tint = AppCompatResources.getColorStateList(this.itemView.getContext(), outValue.resourceId);
             // Fully transparent start color; updateColors replaces it per row.
             this.backgroundColor = new ColorDrawable(0x00ffffff);
             // The ripple draws over a color drawable that is recolored on bind, so one background
             // serves every state.
-            this.rippleBackground = new RippleDrawable(this.tint, this.backgroundColor, ColorStateListLoader.getDrawable(this.itemView.getContext(), R.drawable.ripple_mask));
+            this.rippleBackground = new RippleDrawable(this.tint, this.backgroundColor, AppCompatResources.getDrawable(this.itemView.getContext(), R.drawable.ripple_mask));
             this.itemView.setBackground(this.rippleBackground);
             this.itemView.setOnClickListener(this);
         }
@@ -517,7 +518,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bind(AccessibilityNode element) {
             this.element = element;
             // Example: depth 3 with a 4 dp indent adds 12 dp of left padding.
-            int paddingLeft = element.getDepth() * adapter.getIndentPx();
+            int paddingLeft = NodeDepths.getDepth(element) * adapter.getIndentPx();
 
             this.container.setPadding(
                     rect.left + paddingLeft,

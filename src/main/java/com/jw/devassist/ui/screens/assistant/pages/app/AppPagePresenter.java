@@ -36,9 +36,9 @@ import viewstate.ViewStateProvider;
 
 import selection.ViewSelection;
 
-import tracking.EventName;
-import tracking.EventType;
-import tracking.IntroScreenKey;
+import events.EventName;
+import events.EventType;
+import events.IntroScreenKey;
 
 /**
  * Presenter for the app page: shows the label, icon, version and top activity of the package that

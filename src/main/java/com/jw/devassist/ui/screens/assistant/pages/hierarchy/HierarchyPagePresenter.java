@@ -28,7 +28,7 @@ import viewstate.ViewStateProvider;
 import selection.ViewSelection;
 import selection.ViewSelectionHolder;
 
-import screens.IntroScreenKey;
+import events.IntroScreenKey;
 
 public class HierarchyPagePresenter extends BasePresenter {
     static final String TAG = HierarchyPagePresenter.class.getSimpleName();

@@ -39,7 +39,7 @@ import resources.cache.ResourceIdList;
 import resources.cache.ResourcesCache;
 
 import app.locale.Translation;
-import app.locale.TranslationResult;
+import app.locale.LocalizedStringsCache;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ import viewstate.ViewStateProvider;
 
 import selection.ViewSelection;
 
-import intro.IntroScreenKey;
+import events.IntroScreenKey;
 
 import app.ui.chart.StringsView;
 
@@ -231,7 +231,7 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
      * Progress is hidden before the staleness check, so it also goes away when a result for an
      * earlier variant arrives. The check compares references against the current selection.
      */
-    private void onVariantTranslationsLoaded(ResourceId variant, TranslationResult locals) {
+    private void onVariantTranslationsLoaded(ResourceId variant, LocalizedStringsCache locals) {
         setLoadingProgressVisible(false);
 
         if (variant != selectedResourceVariant) {

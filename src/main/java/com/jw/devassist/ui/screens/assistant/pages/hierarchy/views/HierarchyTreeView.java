@@ -35,7 +35,7 @@ public class HierarchyTreeView extends RecyclerView implements HierarchyView {
         super(context, attrs);
 
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.K2(OrientationHelper.VERTICAL);
+        lm.setOrientation(OrientationHelper.VERTICAL);
         setLayoutManager(lm);
 
         adapter = new ElementTreeAdapter(this);

@@ -1,0 +1,23 @@
+package paint;
+
+import android.graphics.Color;
+
+/**
+ * Gives the colour an item is drawn with; null leaves the paint's own colour.
+ */
+public interface ColorProvider<T> {
+
+    Integer colorFor(T item);
+
+    final class Defaults {
+        private Defaults() {
+        }
+
+        /**
+         * The same grey for every item.
+         */
+        public static <T> ColorProvider<T> create() {
+            return item -> Color.GRAY;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package paint;
+
+import android.graphics.Paint;
+
+/**
+ * A paint whose colour follows the item it is about to draw; the colour set on it is used when
+ * there is no provider or the provider gives none. A provided colour keeps the set colour's alpha.
+ */
+public class ColoredPaint<T> extends Paint {
+    private ColorProvider<T> colorProvider;
+    private int defaultColor;
+
+    public ColoredPaint(int flags) {
+        super(flags);
+        defaultColor = getColor();
+    }
+
+    public ColoredPaint(Paint paint) {
+        super(paint);
+        defaultColor = getColor();
+    }
+
+    @Override
+    public void setColor(int color) {
+        defaultColor = color;
+        super.setColor(color);
+    }
+
+    public void setColorProvider(ColorProvider<T> colorProvider) {
+        this.colorProvider = colorProvider;
+    }
+
+    /**
+     * Sets this paint to the item's colour and returns it.
+     */
+    public Paint forItem(T item) {
+        final Integer color = colorProvider != null ? colorProvider.colorFor(item) : null;
+        super.setColor(color == null ? defaultColor : (color & 0x00FFFFFF) | (defaultColor & 0xFF000000));
+        return this;
+    }
+}
