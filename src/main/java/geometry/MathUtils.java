@@ -5,7 +5,7 @@ public class MathUtils {
     /**
      * Half the smaller stop. For 10 and 4 it returns 2.0.
      */
-    public static float firstStep(int stop0, int stop1) {
+    public static float halfMin(int stop0, int stop1) {
         return Math.min(stop0, stop1) / 2.0f;
     }
 

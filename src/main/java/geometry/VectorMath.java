@@ -3,7 +3,7 @@ package geometry;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-import vector.Vector2F;
+import geometry.Vector2F;
 
 public class VectorMath {
 
@@ -46,7 +46,7 @@ public class VectorMath {
         return (float)Math.sqrt(v1*v1 + v2*v2);
     }
 
-    public static float distance_squared(PointF a, PointF b) {
+    public static float distanceSquared(PointF a, PointF b) {
         final float v1 = b.x - a.x;
         final float v2 = b.y - a.y;
         return v1*v1 + v2*v2;
@@ -99,7 +99,7 @@ public class VectorMath {
         return self;
     }
 
-    public static PointF rotate(PointF self, float degrees) {
+    public static PointF rotateDegrees(PointF self, float degrees) {
         // Converts degrees to radians, so 180 degrees becomes about 3.14159.
         return rotateRadians(self, degrees * 0.017453292f);
     }

@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import java.util.List;
 
 import geometry.VectorMath;
-import metrics.DensityHelper;
+import app.ui.units.DensityHelper;
 
 /**
  * Draws the guide lines, arrowed distance lines and corner dots for the layout held by the
@@ -37,7 +37,7 @@ public class ArrowRenderer {
         // EVEN_ODD matters only if a path crosses itself; each arrow head is a single triangle.
         this.linePath.setFillType(Path.FillType.EVEN_ODD);
         this.arrowPath = new Path();
-        this.arrowBase = helper.toPixels(8);
+        this.arrowBase = helper.dpToPx(8);
         this.arrowAngle = 22.5f;
 
         // Arrow heads reuse the arrow line paint but are filled; when that paint is null, arrows

@@ -8,12 +8,12 @@ import android.text.TextPaint;
 
 import java.util.List;
 
-import format.DimensionFormatter;
+import text.format.DimensionFormatter;
 import ui.label.TextLabel;
-import metrics.DensityHelper;
-import shape.BoxBounds;
+import app.ui.units.DensityHelper;
+import geometry.BoxBounds;
 import text.Alignment;
-import text.TextBounds;
+import app.layout3.PathProjector;
 
 /**
  * Draws the dimension text for the layout held by the controller: one renderer for "second" items
@@ -62,11 +62,11 @@ public class LabelDrawer {
         // Bounds are measured once from a sample size of 1000 x 1000 px, so they only fit real
         // values up to that many characters; text in another unit or longer than the sample can
         // overflow them.
-        this.firstBounds = new BoxBounds(TextBounds.measure(
-                textMeasurer.formatSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
+        this.firstBounds = new BoxBounds(PathProjector.measure(
+                textMeasurer.formatSpannedSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
                 labelConfig.textPaint));
-        this.secondBounds = new BoxBounds(TextBounds.measure(
-                textMeasurer.formatLength(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
+        this.secondBounds = new BoxBounds(PathProjector.measure(
+                textMeasurer.formatSpanned(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
                 labelConfig.textPaint));
     }
 
@@ -76,7 +76,7 @@ public class LabelDrawer {
      */
     private void drawItems(Canvas canvas, List<? extends LengthItem> items, TextLabel target) {
         for (LengthItem length : items) {
-            target.setText(textMeasurer.formatLength(length.getLength(), textStyle, labelConfig.textColor, primaryText));
+            target.setText(textMeasurer.formatSpanned(length.getLength(), textStyle, labelConfig.textColor, primaryText));
             target.setOffsetFrom(length.getBounds().getPosition(), Alignment.DEFAULT);
             target.draw(canvas);
         }
@@ -89,7 +89,7 @@ public class LabelDrawer {
         if (size == null) {
             return;
         }
-        renderer.setText(textMeasurer.formatSize(size.getWidth(), size.getHeight(), textStyle, labelConfig.textColor, secondaryText));
+        renderer.setText(textMeasurer.formatSpannedSize(size.getWidth(), size.getHeight(), textStyle, labelConfig.textColor, secondaryText));
         renderer.setOffsetFrom(size.getBounds().getPosition(), Alignment.DEFAULT);
         renderer.draw(canvas);
     }

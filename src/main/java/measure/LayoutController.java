@@ -19,9 +19,9 @@ import app.crop.ValueHandle;
 import geometry.LineGeometry;
 import geometry.MathUtils;
 import geometry.VectorMath;
-import metrics.DensityHelper;
-import shape.BoxBounds;
-import shape.Edges;
+import app.ui.units.DensityHelper;
+import geometry.BoxBounds;
+import geometry.Edges;
 
 /**
  * Builds the pooled lines and labels that describe the start bounds, the end bounds and the gaps
@@ -242,7 +242,7 @@ public class LayoutController {
      * Compared in the chosen display unit, so lines that would show as zero length are dropped.
      */
     private boolean hasLength(PointF p1, PointF p2) {
-        return !MathUtils.nearlyEqual(calculator.convert(textStyle, VectorMath.distance(p1, p2)), 0);
+        return !MathUtils.nearlyEqual(calculator.toPx(textStyle, VectorMath.distance(p1, p2)), 0);
     }
 
     private boolean intersectsAny(PointF p1, PointF p2, EdgeHandle... edges) {
@@ -441,7 +441,7 @@ public class LayoutController {
         if (this.showAngles && this.startBounds != null) {
             this.angleTracker.setRect(this.startBounds.getRect());
             for (Edges.Side item : this.selectedItems) {
-                this.angleTracker.getHandle(item).rect = true;
+                this.angleTracker.getHandle(item).active = true;
             }
             this.angles.addAll(this.angleTracker.getHandles());
         }

@@ -1,6 +1,6 @@
 package measure;
 
-import shape.Vector;
+import geometry.Vector;
 
 /**
  * A dot drawn either filled or as an outline, depending on isFilled.

@@ -1,6 +1,6 @@
 package measure;
 
-import shape.Anchor;
+import geometry.Anchor;
 
 /**
  * Anything that supplies an anchor for placing its label.

@@ -1,6 +1,6 @@
 package measure;
 
-import shape.Vector;
+import geometry.Vector;
 
 /**
  * A straight line between two points; renderers draw it from end to start.

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.RectF;
 
-import app.geometry.Edges.Side;
+import geometry.Edges.Side;
 
 import java.util.ArrayList;
 import java.util.Collections;

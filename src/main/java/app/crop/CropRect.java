@@ -3,8 +3,8 @@ package app.crop;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.geometry.Anchor;
-import app.geometry.Vector;
+import geometry.Anchor;
+import geometry.Vector;
 import measure.Positioned;
 
 /**
@@ -14,7 +14,7 @@ import measure.Positioned;
 public class CropRect implements Positioned {
 
     /** Point */
-    public final PointF point = new PointF();
+    public final PointF center = new PointF();
 
     /** Bounding rect */
     public final RectF rect = new RectF();
@@ -22,7 +22,7 @@ public class CropRect implements Positioned {
     /**
      * Bound to point, so it follows later point.set calls; it is never returned here.
      */
-    private final Vector pointer = new Vector(point);
+    private final Vector pointer = new Vector(center);
     /**
      * Wraps rect, so edits to rect show through getBounds() without rebuilding.
      */

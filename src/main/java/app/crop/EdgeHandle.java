@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.PointF;
 
-import app.geometry.Vector;
+import geometry.Vector;
 import measure.Segment;
 
 /**

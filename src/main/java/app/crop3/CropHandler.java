@@ -19,12 +19,12 @@ import geometry.RectMath;
 import geometry.VectorMath;
 import app.layout2.GridSpec;
 import app.layout2.LayoutGrid;
-import shapes.Anchor;
-import shapes.BoxBounds;
-import shapes.Edges;
-import shapes.Vector;
+import geometry.Anchor;
+import geometry.BoxBounds;
+import geometry.Edges;
+import geometry.Vector;
 import snapping.Snapper;
-import units.DensityHelper;
+import app.ui.units.DensityHelper;
 
 /**
  * Turns touch events on a rectangle into drag gestures that move one edge or the whole frame,

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import app.crop2.EmptyCropInfo;
-import drawing.PathProjector;
+import app.layout3.PathProjector;
 import app.layout2.LayoutFrameSource;
 import app.observable.BooleanObservable;
 import app.selection.ProgressSelectable;
@@ -97,7 +97,7 @@ public class FadingRectView implements Selectable, ProgressSelectable
         updateRect(rect, shape);
         // The rect is read again from the shape before invalidating, so the redrawn area follows
         // the current frame.
-        PathProjector.invalidate(view, rect, 10);
+        PathProjector.invalidateInset(view, rect, 10);
     }
 
     @Override

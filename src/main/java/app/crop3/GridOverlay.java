@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import app.layout2.GridSpec;
-import units.DensityHelper;
+import app.ui.units.DensityHelper;
 
 /**
  * Draws vertical and horizontal grid lines across the whole canvas from the set grid spec; draws
@@ -41,19 +41,19 @@ public class GridOverlay
 
         // The first line sits at the offset, but later lines are at whole multiples of the cell
         // size with no offset added.
-        for (float x = mapper.toPixels(unit,
+        for (float x = mapper.fromPx(unit,
                 shape.getOffset().x);
              x <= width;
-             x = mapper.toPixels(unit,
+             x = mapper.fromPx(unit,
             (rowWidth * ++i)))
         {
             canvas.drawLine(x, 0, x, height, style.linePaint);
         }
 
-        for (float y = mapper.toPixels(unit,
+        for (float y = mapper.fromPx(unit,
                 shape.getOffset().y);
              y <= height;
-             y = mapper.toPixels(unit,
+             y = mapper.fromPx(unit,
                 (rowHeight * ++j)))
         {
             canvas.drawLine(0, y, width, y, style.linePaint);

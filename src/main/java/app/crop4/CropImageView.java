@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.MotionEvent;
 
-import app.R;
+import com.jw.devassist.R;
 import app.accessibility.tree.Window;
 import app.crop3.CropHandler;
 import app.crop3.FadingRectView;

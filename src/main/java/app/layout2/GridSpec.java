@@ -2,7 +2,7 @@ package app.layout2;
 
 import android.util.SizeF;
 
-import density.DensityHelper.DimensionUnit;
+import app.ui.units.DensityHelper.DimensionUnit;
 import geometry.Vector2F;
 
 /**

@@ -2,7 +2,7 @@ package app.layout2;
 
 import android.util.SizeF;
 
-import density.DensityHelper;
+import app.ui.units.DensityHelper;
 import geometry.Vector2F;
 
 /**

@@ -13,10 +13,10 @@ import app.crop2.CropInfos;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.screens.assistant.pages.layout.views.LayoutToolboxView;
 
-import density.DensityHelper.DimensionUnit;
+import app.ui.units.DensityHelper.DimensionUnit;
 import geometry.Anchor;
 import presenter.BasePresenter;
-import screens.IntroScreenKey;
+import events.IntroScreenKey;
 import selection.SelectionPresenter;
 import viewselection.ViewSelection;
 

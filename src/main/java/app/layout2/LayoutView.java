@@ -1,6 +1,6 @@
 package app.layout2;
 
-import density.DensityHelper.DimensionUnit;
+import app.ui.units.DensityHelper.DimensionUnit;
 import geometry.Anchor;
 
 public interface LayoutView {

@@ -3,7 +3,7 @@ package app.layout3;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import vector.Vector2F;
+import geometry.Vector2F;
 
 public class Geo {
 
@@ -40,6 +40,15 @@ public class Geo {
 
   public static PointF toAbsolute(RectF rect, Vector2F point, PointF result) {
     return Geo.toAbsolute(rect, point.toPoint(scratch), result);
+  }
+
+  /**
+   * Hands out the points that labels keep as their own anchors.
+   */
+  public static final class PointPool {
+    public static PointF obtain() {
+      return new PointF();
+    }
   }
 
 }

@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import app.selection.Activatable;
 import app.selection.Selectable;
 
-import geometry.Geo;
-import geometry.PathProjector;
+import app.layout3.Geo;
+import app.layout3.PathProjector;
 
-import vector.Vector2F;
+import geometry.Vector2F;
 
 public class BaseLabel implements Selectable, Activatable {
 
@@ -46,11 +46,11 @@ public class BaseLabel implements Selectable, Activatable {
 		final PointF middlePos = new PointF();
 
 		void layout() {
-			topBounds.set(PathProjector.textBounds(topText,
+			topBounds.set(PathProjector.measure(topText,
 					style.textPaint));
-			middleBounds.set(PathProjector.textBounds(middleText,
+			middleBounds.set(PathProjector.measure(middleText,
 					style.middlePaint));
-			bottomBounds.set(PathProjector.textBounds(bottomText,
+			bottomBounds.set(PathProjector.measure(bottomText,
 					style.textPaint));
 			// The middle bounds must be offset before the bottom bounds, because the bottom offset
 			// reads middleBounds.right.
@@ -60,10 +60,10 @@ public class BaseLabel implements Selectable, Activatable {
 			topPos.set(PathProjector
 					.textOrigin(topBounds.left,
 							topBounds.top, style.textPaint));
-			middlePos.set(PathProjector.textOrigin(
+			middlePos.set(PathProjector.baselinePoint(
 					middleBounds.left, middleBounds.top,
 					style.middlePaint));
-			bottomPos.set(PathProjector.textOrigin(
+			bottomPos.set(PathProjector.baselinePoint(
 					bottomBounds.left, bottomBounds.top,
 					style.textPaint));
 
@@ -90,7 +90,7 @@ public class BaseLabel implements Selectable, Activatable {
 			// 108-wide box.
 			bounds.inset(-style.paddingX, -style.paddingY);
 
-			PointF anchorOffset = Geo.anchorPoint(bounds,
+			PointF anchorOffset = Geo.toAbsolute(bounds,
 					anchor, scratchPoint);
 			// Example: offset (50,50) with an anchor point at (10,5) in the box moves the box by
 			// (40,45).
@@ -214,7 +214,7 @@ public class BaseLabel implements Selectable, Activatable {
 	}
 
 	public void setOffsetFrom(RectF rect, Vector2F angle) {
-		PointF point = Geo.pointToward(rect, angle,
+		PointF point = Geo.toAbsolute(rect, angle,
 				scratchPoint);
 		setOffset(point);
 	}

@@ -13,9 +13,9 @@ import android.text.TextUtils;
 import app.selection.Activatable;
 import app.selection.Selectable;
 
-import geometry.Geo;
+import app.layout3.Geo;
 
-import vector.Vector2F;
+import geometry.Vector2F;
 
 public class TextLabel implements Selectable, Activatable {
 
@@ -70,7 +70,7 @@ public class TextLabel implements Selectable, Activatable {
 				// padding gives a 216x48 box.
 				bounds.inset(-style.paddingX, -style.paddingY);
 
-				PointF anchorOffset = Geo.anchorPoint(bounds,
+				PointF anchorOffset = Geo.toAbsolute(bounds,
 						anchor, scratchPoint);
 				bounds.offset(offset.x - anchorOffset.x,
 						offset.y - anchorOffset.y);
@@ -173,7 +173,7 @@ public class TextLabel implements Selectable, Activatable {
 	}
 
 	public void setOffsetFrom(RectF rect, Vector2F angle) {
-		PointF point = Geo.pointToward(rect, angle,
+		PointF point = Geo.toAbsolute(rect, angle,
 				scratchPoint);
 		setOffset(point);
 	}

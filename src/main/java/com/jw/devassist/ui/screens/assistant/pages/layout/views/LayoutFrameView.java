@@ -29,7 +29,7 @@ import labels.LabelUtils;
 
 import app.styleables.StyleableIds;
 
-import units.DensityHelper;
+import app.ui.units.DensityHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

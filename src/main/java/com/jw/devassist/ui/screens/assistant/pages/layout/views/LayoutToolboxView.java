@@ -49,7 +49,7 @@ import geometry.MathUtils;
 
 import app.util.ViewGeometry;
 
-import units.DensityHelper.DimensionUnit;
+import app.ui.units.DensityHelper.DimensionUnit;
 
 import java.util.Collections;
 import java.util.List;

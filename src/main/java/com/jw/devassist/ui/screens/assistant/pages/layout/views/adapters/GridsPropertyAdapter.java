@@ -7,14 +7,14 @@ import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.ui.properties.adapters.DataPropertyAdapter;
 import com.jw.devassist.ui.properties.PropertyView;
 
-import format.DimensionFormatter;
+import text.format.DimensionFormatter;
 
 import app.choice.ChoiceList;
 
 import java.util.Collections;
 import java.util.List;
 
-import density.DensityHelper;
+import app.ui.units.DensityHelper;
 
 import app.layout2.GridSpec;
 import app.layout2.LayoutGrid;
@@ -44,9 +44,9 @@ public class GridsPropertyAdapter extends DataPropertyAdapter<List<GridSpec>, Ch
         } else {
             // Converting to pixels first lets one grid be shown in any display unit, e.g. 8 by 8
             // dp shown in px scales with the screen density.
-            float w = unitConverter.toPixels(grid.getUnit(), grid.getResolution().getWidth());
-            float h = unitConverter.toPixels(grid.getUnit(), grid.getResolution().getHeight());
-            return formatter.formatDimensions(w, h, displayUnit);
+            float w = unitConverter.fromPx(grid.getUnit(), grid.getResolution().getWidth());
+            float h = unitConverter.fromPx(grid.getUnit(), grid.getResolution().getHeight());
+            return formatter.formatSize(w, h, displayUnit);
         }
     }
 

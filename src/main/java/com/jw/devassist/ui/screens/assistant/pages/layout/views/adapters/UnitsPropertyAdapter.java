@@ -9,7 +9,7 @@ import app.choice.ChoiceList;
 import java.util.Arrays;
 import java.util.List;
 
-import density.DensityHelper;
+import app.ui.units.DensityHelper;
 
 @KeepNotObfuscated
 public class UnitsPropertyAdapter extends DataPropertyAdapter<List<DensityHelper.DimensionUnit>, ChoiceList<CharSequence>, PropertyView<ChoiceList<CharSequence>>> {
