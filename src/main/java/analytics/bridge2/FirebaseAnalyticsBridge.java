@@ -2,13 +2,13 @@ package analytics.bridge2;
 
 import android.os.Bundle;
 
-import connector.AnalyticsService;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public class FirebaseAnalyticsBridge implements AnalyticsEventSink
 {
-    private final AnalyticsService service;
+    private final AnalyticsConnector service;
 
-    public FirebaseAnalyticsBridge(AnalyticsService service)
+    public FirebaseAnalyticsBridge(AnalyticsConnector service)
     {
         this.service = service;
     }

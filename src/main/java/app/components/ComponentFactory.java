@@ -4,7 +4,7 @@ import android.content.Context;
 
 import injection.ComponentBuilder;
 import injection.ComponentContainer;
-import injection.Dependency;
+import com.google.firebase.components.Dependency;
 
 public class ComponentFactory {
     public static ComponentBuilder<?> createDescriptor(String name,

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import injection.ComponentBuilder;
-import injection.Dependency;
+import com.google.firebase.components.Dependency;
 
 /**
  * Builds its description text once from the registered component descriptors, then appends any

@@ -13,32 +13,35 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import q4.a_2;
-import q4.c_2;
-import q4.d_2;
-import q4.f_2;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-/** Builds {@link a_2} instances. */
-public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
+/** Builds {@link DataEncoder} instances. */
+public final class DataEncoderBuilder implements EncoderConfig<DataEncoderBuilder> {
   /**
    * Registering a class in this map removes it from valueEncoders, so each class has exactly one
    * encoder kind.
    */
-  private final Map<Class<?>, c_2<?>> objectEncoders;
-  private final Map<Class<?>, q4.e_2<?>> valueEncoders;
+  private final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+  private final Map<Class<?>, ValueEncoder<?>> valueEncoders;
   /**
    * Used for types with no registered encoder; by default it throws EncodingException.
    */
-  private c_2<Object> fallbackEncoder;
+  private ObjectEncoder<Object> fallbackEncoder;
   private boolean ignoreNullValues;
 
-  private static final c_2<Object> defaultEncoder =
+  private static final ObjectEncoder<Object> defaultEncoder =
       (obj, ctx) -> throwUnsupported(obj, ctx);
 
-  private static final q4.e_2<String> stringEncoder =
+  private static final ValueEncoder<String> stringEncoder =
           (obj, ctx) -> encodeString(obj, ctx);;
 
-  private static final q4.e_2<Boolean> booleanEncoder =
+  private static final ValueEncoder<Boolean> booleanEncoder =
           (obj, ctx) -> encodeBoolean(obj, ctx);;
 
   /**
@@ -48,7 +51,7 @@ public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
       new DateEncoder();
 
   /**
-   * String, Boolean and Date get value encoders up front; calling a() or registerValueEncoder
+   * String, Boolean and Date get value encoders up front; calling registerEncoder
    * later for these classes replaces them.
    */
   public DataEncoderBuilder() {
@@ -58,41 +61,41 @@ public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
     this.ignoreNullValues = false;
 
     // Always use built-in string encoder.
-    registerValueEncoder(String.class, stringEncoder);
+    registerEncoder(String.class, stringEncoder);
 
     // Always use built-in boolean encoder.
-    registerValueEncoder(Boolean.class, booleanEncoder);
+    registerEncoder(Boolean.class, booleanEncoder);
 
-    registerValueEncoder(Date.class, dateEncoder);
+    registerEncoder(Date.class, dateEncoder);
   }
 
   /**
    * Reports the runtime class of the value that had no matching encoder.
    */
-  private static void throwUnsupported(Object obj, d_2 ctx) {
+  private static void throwUnsupported(Object obj, ObjectEncoderContext ctx) {
     throw new EncodingException(
         "Couldn't find encoder for type " + obj.getClass().getCanonicalName());
   }
 
-  private static void encodeString(String str, f_2 ctx) {
-    ctx.c(str);
+  private static void encodeString(String str, ValueEncoderContext ctx) throws IOException {
+    ctx.add(str);
   }
 
-  private static void encodeBoolean(Boolean bool, f_2 ctx) {
-    ctx.e(bool);
+  private static void encodeBoolean(Boolean bool, ValueEncoderContext ctx) throws IOException {
+    ctx.add(bool);
   }
 
-  /** Creates a new {@link a_2} with the current configuration. */
-  public a_2 build() {
-    // The returned encoder reads the builder's maps and flags each time b() runs, so it uses the
+  /** Creates a new {@link DataEncoder} with the current configuration. */
+  public DataEncoder build() {
+    // The returned encoder reads the builder's maps and flags each time encode() runs, so it uses the
     // settings current at that moment.
-    return new a_2() {
+    return new DataEncoder() {
       @Override
-      public String a(Object o) {
+      public String encode(Object o) {
         // The IOException is swallowed because a StringWriter does not fail on write.
         StringWriter writer = new StringWriter();
         try {
-          b(o, writer);
+          encode(o, writer);
         } catch (IOException e) {
           // Ignore, StringWriter never throws IOException.
         }
@@ -100,7 +103,7 @@ public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
       }
 
       @Override
-      public void b(Object o, Writer writer) throws IOException {
+      public void encode(Object o, Writer writer) throws IOException {
         EncodingContext ctx =
                 new EncodingContext(
                         writer, objectEncoders, valueEncoders, fallbackEncoder, ignoreNullValues);
@@ -112,10 +115,10 @@ public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
     };
   }
 
-  /** Configures this builder with the given {@link r4.a_2}. */
-  public DataEncoderBuilder configure(r4.a_2 configurator) {
+  /** Configures this builder with the given {@link Configurator}. */
+  public DataEncoderBuilder configure(Configurator configurator) {
     // Lets one configurator register several encoders and returns this builder for chaining.
-    configurator.a(this);
+    configurator.configure(this);
     return this;
   }
 
@@ -126,15 +129,16 @@ public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
   }
 
   @Override
-  public <T> DataEncoderBuilder a(Class<T> cls, c_2<? super T> encoder) {
+  public <T> DataEncoderBuilder registerEncoder(Class<T> cls, ObjectEncoder<? super T> encoder) {
     // Removing any value encoder keeps the two maps disjoint for cls.
     objectEncoders.put(cls, encoder);
     valueEncoders.remove(cls);
     return this;
   }
 
-  public <T> DataEncoderBuilder registerValueEncoder(
-      Class<T> cls, q4.e_2<? super T> encoder) {
+  @Override
+  public <T> DataEncoderBuilder registerEncoder(
+      Class<T> cls, ValueEncoder<? super T> encoder) {
     // Removing any object encoder keeps the two maps disjoint for cls.
     valueEncoders.put(cls, encoder);
     objectEncoders.remove(cls);
@@ -142,7 +146,7 @@ public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
   }
 
   private static final class DateEncoder
-      implements q4.e_2 {
+      implements ValueEncoder {
 
     private static final DateFormat dateFormat;
 
@@ -153,12 +157,12 @@ public final class DataEncoderBuilder implements r4.b_2<DataEncoderBuilder> {
     }
 
     @Override
-    public void a(Object value, Object encoderContext){
-      encodeDate((Date)value, (f_2) encoderContext);
+    public void encode(Object value, Object encoderContext) throws IOException {
+      encodeDate((Date)value, (ValueEncoderContext) encoderContext);
     }
 
-    public void encodeDate(Date dateToEncode, final f_2 ctx){
-      ctx.c(dateFormat.format(dateToEncode));
+    public void encodeDate(Date dateToEncode, final ValueEncoderContext ctx) throws IOException {
+      ctx.add(dateFormat.format(dateToEncode));
     }
   }
 }

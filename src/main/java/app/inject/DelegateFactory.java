@@ -1,7 +1,7 @@
 package app.inject;
 
 import provider.DeferredProvider;
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 class DelegateFactory<T> implements Provider<T>, DeferredProvider<T> {
 

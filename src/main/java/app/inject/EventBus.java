@@ -10,6 +10,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
+import com.google.firebase.components.Preconditions;
+
 import events.ChildKey;
 import events.Event;
 import events.Poster;

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 class SetProvider<T> implements Provider<Set<T>> {
   private volatile Set<T> resolved = null;

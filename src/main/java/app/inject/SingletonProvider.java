@@ -1,6 +1,6 @@
 package app.inject;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 public class SingletonProvider<T> implements Provider<T> {
 

@@ -1,7 +1,7 @@
 package app.reactive;
 
 import io.reactivex.Single;
-import reactive.core.SingleObserver;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.exceptions.Exceptions;
@@ -23,7 +23,7 @@ public final class CallableSingle<T> extends Single<T> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super T> observer) {
-        Disposable d = Disposables.b();
+        Disposable d = Disposables.empty();
         observer.onSubscribe(d);
 
         // Disposed inside onSubscribe, so the callable is never run.
@@ -36,7 +36,7 @@ public final class CallableSingle<T> extends Single<T> {
             // A null result is reported as an error, not emitted.
             value = ObjectHelper.requireNonNull(callable.call(), "The callable returned a null value");
         } catch (Throwable e) {
-            Exceptions.b(e);
+            Exceptions.throwIfFatal(e);
             if (!d.isDisposed()) {
                 observer.onError(e);
             } else {

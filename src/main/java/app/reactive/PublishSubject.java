@@ -1,8 +1,8 @@
 package app.reactive;
 
 import io.reactivex.Single;
-import reactive.core.SingleObserver;
-import reactive.core.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -2,10 +2,12 @@ package app.reactive;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import reactive.core.SingleObserver;
+import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -31,7 +33,7 @@ public final class SingleCreate<T> extends Single<T> {
         try {
             source.subscribe(parent);
         } catch (Throwable ex) {
-            Exceptions.b(ex);
+            Exceptions.throwIfFatal(ex);
             // An exception thrown by the callback is delivered as an error, or goes to
             // RxJavaPlugins if a signal was already sent.
             parent.onError(ex);
@@ -109,6 +111,16 @@ public final class SingleCreate<T> extends Single<T> {
             }
 
             return false;
+        }
+
+        @Override
+        public void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public void setCancellable(Cancellable c) {
+            setDisposable(new CancellableDisposable(c));
         }
 
         @Override

@@ -2,8 +2,8 @@ package app.reactive;
 
 import reactive.core.Scheduler;
 import io.reactivex.Single;
-import reactive.core.SingleObserver;
-import reactive.core.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -60,7 +60,7 @@ public final class SingleObserveOn<T> extends Single<T> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.j(this, d)) {
+            if (DisposableHelper.setOnce(this, d)) {
                 // The downstream receives this wrapper, so disposing it also reaches the scheduled
                 // task held in this reference.
                 downstream.onSubscribe(this);
@@ -71,13 +71,13 @@ public final class SingleObserveOn<T> extends Single<T> {
         public void onSuccess(T t) {
             this.value = t;
             // The Disposable from scheduleDirect is passed on together with this holder.
-            DisposableHelper.h(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onError(Throwable e) {
             this.error = e;
-            DisposableHelper.h(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override

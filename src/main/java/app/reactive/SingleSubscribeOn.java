@@ -2,14 +2,14 @@ package app.reactive;
 
 import reactive.core.Scheduler;
 import io.reactivex.Single;
-import reactive.core.SingleObserver;
-import reactive.core.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import m9.e_2;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 /**
  * Subscribes to the source on the given scheduler; signals pass through on whatever thread the
@@ -35,7 +35,7 @@ public final class SingleSubscribeOn<T> extends Single<T> {
         // run() subscribes to the source on the scheduler.
         Disposable f = scheduler.scheduleDirect(parent);
 
-        parent.task.a(f);
+        parent.task.replace(f);
     }
 
     static final class SubscribeOnObserver<T>
@@ -47,19 +47,19 @@ public final class SingleSubscribeOn<T> extends Single<T> {
         /**
          * Passed the scheduled Disposable in subscribeActual; used again in dispose().
          */
-        final e_2 task;
+        final SequentialDisposable task;
 
         final SingleSource<? extends T> source;
 
         SubscribeOnObserver(SingleObserver<? super T> downstream, SingleSource<? extends T> source) {
             this.downstream = downstream;
             this.source = source;
-            this.task = new e_2();
+            this.task = new SequentialDisposable();
         }
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.j(this, d);
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
@@ -74,9 +74,9 @@ public final class SingleSubscribeOn<T> extends Single<T> {
 
         @Override
         public void dispose() {
-            // Disposes the upstream held in this reference, then calls task.d().
+            // Disposes the upstream held in this reference, then disposes the scheduled task.
             DisposableHelper.dispose(this);
-            task.d();
+            task.dispose();
         }
 
         @Override

@@ -1,8 +1,8 @@
 package app.reactive;
 
 import io.reactivex.Observable;
-import reactive.core.Observer;
-import reactive.core.SingleObserver;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
@@ -42,7 +42,7 @@ public final class ToObservable<T> extends Observable<T> {
 
         @Override
         public void onSuccess(T value) {
-            c(value);
+            complete(value);
         }
 
         @Override

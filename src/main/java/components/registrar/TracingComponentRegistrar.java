@@ -5,8 +5,9 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.inject.Component;
-import app.inject.ComponentContainer;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+
 import app.inject.ComponentProcessor;
 
 public class TracingComponentRegistrar
@@ -42,7 +43,7 @@ public class TracingComponentRegistrar
                 // Kept in a separate local because the loop variable is reassigned below and the
                 // lambda must call the original factory.
                 Component<?> original = component;
-                component = component.withFactory(container -> runTraced(name, original, container));
+                component = ((Component<Object>) component).withFactory(container -> runTraced(name, original, container));
             }
             result.add(component);
         }

@@ -37,23 +37,23 @@ public class RangeMerge {
         // Inside the range the new node is taken, outside of it the old node is kept;
         // nodes that contain a range bound are merged child by child.
         boolean isStartExcluded =
-                optExclusiveStart != null && path.startsWith(optExclusiveStart);
+                optExclusiveStart != null && optExclusiveStart.startsWith(path);
         boolean isEndIncluded =
-                optInclusiveEnd != null && path.startsWith(optInclusiveEnd);
+                optInclusiveEnd != null && optInclusiveEnd.startsWith(path);
 
         boolean isFullSubtree = cmpStart > 0 && cmpEnd < 0 && !isEndIncluded; // not start/end, full range
         boolean isSubtreeFromStart = cmpStart > 0 && isEndIncluded;
         boolean isEmptySubtree = cmpStart > 0 && cmpEnd == 0; // exactly end
 
-        // An empty new node can replace the whole subtree from the start onward.
-        if (isFullSubtree || (isSubtreeFromStart && newServerNode.isEmptyNode())) {
+        // A new leaf replaces the whole subtree from the start onward.
+        if (isFullSubtree || (isSubtreeFromStart && newServerNode.isLeafNode())) {
             return newServerNode;
         } else if (isEmptySubtree) {
             Utilities.assertTrue(isEndIncluded);
-            Utilities.assertTrue(!newServerNode.isEmptyNode());
-            // At exactly the end bound, the result is the old node when it has content, and the
-            // empty node otherwise.
-            if (oldServerNode.isEmptyNode()) {
+            Utilities.assertTrue(!newServerNode.isLeafNode());
+            // At exactly the end bound with no new leaf, an old leaf is dropped and an old node with
+            // children is kept.
+            if (oldServerNode.isLeafNode()) {
                 return EmptyNode.getInstance();
             } else {
                 return oldServerNode;

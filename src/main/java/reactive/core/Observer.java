@@ -1,6 +1,6 @@
 package reactive.core;
 
-import reactive.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Interface to receive multiple values or error or just completion.

@@ -2,8 +2,8 @@ package reactive.core;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.disposables.Disposable;
-import reactive.plugins.Hooks;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import reactive.schedulers.ThreadWorker;
 
 public abstract class Scheduler {
@@ -41,7 +41,7 @@ public abstract class Scheduler {
 
         // The hook wraps the action before the task is built, so the decorated runnable is what
         // runs.
-        Runnable decoratedRun = Hooks.onSchedule(action);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(action);
 
         ScheduledTask task = new ScheduledTask(decoratedRun, worker);
 

@@ -1,9 +1,7 @@
 package reactive.core;
 
-import reactive.streams.StreamSubscriber;
-
 /**
- * Declares nothing beyond StreamSubscriber, so its contract applies unchanged.
+ * Declares nothing beyond the Reactive Streams Subscriber, so its contract applies unchanged.
  */
-public interface Subscriber<T> extends StreamSubscriber<T> {
+public interface Subscriber<T> extends org.reactivestreams.Subscriber<T> {
 }

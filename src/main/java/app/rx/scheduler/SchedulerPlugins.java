@@ -4,9 +4,8 @@ import reactive.core.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import errors.ExceptionHelper;
-
-import functions.Function;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 /**
  * Each hook is read once into a local, so a concurrent change cannot swap it between the null
@@ -20,9 +19,9 @@ public final class SchedulerPlugins {
     try {
       return function.apply(obj);
     } catch (Throwable th) {
-      // Any Throwable, checked ones included, goes through ExceptionHelper.propagate and the
+      // Any Throwable, checked ones included, goes through Exceptions.propagate and the
       // result is thrown.
-      throw ExceptionHelper.propagate(th);
+      throw Exceptions.propagate(th);
     }
   }
 
@@ -43,7 +42,7 @@ public final class SchedulerPlugins {
       }
       return scheduler;
     } catch (Throwable th) {
-      throw ExceptionHelper.propagate(th);
+      throw Exceptions.propagate(th);
     }
   }
 

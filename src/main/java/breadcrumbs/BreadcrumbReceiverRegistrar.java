@@ -1,0 +1,6 @@
+package breadcrumbs;
+
+/** A source of breadcrumbs, told where to send them. */
+public interface BreadcrumbReceiverRegistrar {
+    void register(BreadcrumbSender sender);
+}

@@ -1,0 +1,7 @@
+package data.tree;
+
+/** The form of a node's hash representation. */
+public enum HashVersion {
+    V1,
+    V2
+}
