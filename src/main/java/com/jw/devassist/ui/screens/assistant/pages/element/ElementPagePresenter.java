@@ -157,8 +157,8 @@ public class ElementPagePresenter extends BasePresenter
 
   @Override
   public void onSelectedViewChanged(AccessibilityNode newValue, AccessibilityNode oldValue) {
-    // The no-view overlay slides in when nothing is selected and slides out when a view is.
-    AnimationHelper.slideContent(newValue == null ? Direction.In : Direction.Out,
+    // The no-view overlay fades in when nothing is selected and fades out when a view is.
+    AnimationHelper.fade(newValue == null ? Direction.In : Direction.Out,
       contentOverlayNoViewState, null);
     selectionBinder.setValue(newValue);
   }
