@@ -26,7 +26,7 @@ public final class AttributeItemModel implements SectionedListAdapter.ListItem {
 
 	@Override
 	public Object getItemId() {
-		return value.attribute.getId();
+		return value.attribute.getKey();
 	}
 
 	@Override

@@ -264,7 +264,7 @@ public class ElementPagePresenter extends BasePresenter
       Map<Attribute, AttributeValue> attrs = value.getAttributes();
       // currentColor is passed here as the column count value.
       attributesAdapter.setColumnCount(currentColor);
-      attributesAdapter.setSelectedNode(viewFor);
+      attributesAdapter.setAccessibilityNode(viewFor);
       attributesAdapter.setSortOrder(sortOrder);
       attributesAdapter.setSecondaryData(attrs);
     }
@@ -291,7 +291,7 @@ public class ElementPagePresenter extends BasePresenter
       );
     } else if (viewFor != null) {
       attributesAdapter.setColumnCount(currentColor);
-      attributesAdapter.setSelectedNode(viewFor);
+      attributesAdapter.setAccessibilityNode(viewFor);
       attributesAdapter.setSortOrder(ResourceIdList.empty());
       attributesAdapter.setSecondaryData(null);
     }
