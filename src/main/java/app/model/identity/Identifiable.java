@@ -1,10 +1,10 @@
 package app.model.identity;
 
-import auth.AuthResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Type whose identifier is delivered wrapped in an AuthResult.
  */
 public interface Identifiable {
-    AuthResult<String> getId();
+    Task<String> getId();
 }
