@@ -11,7 +11,7 @@ import attribute.Attribute;
 import attribute.AttributeValue;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
-import formatter.ColorFormatter;
+import text.format.ColorFormatter;
 import resources.cache.ResourceIdList;
 
 /**
@@ -41,7 +41,7 @@ public class ColorAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(
                 Attribute.RuntimeAttributes.textColor,
                 ColorStateList.valueOf(Color.RED)));
@@ -61,7 +61,7 @@ public class ColorAttributePropertyView
             getValueEndView().setVisibility(View.VISIBLE);
             getValueBottomView().setVisibility(View.VISIBLE);
 
-            hexTextView.setText(ColorFormatter.format(color));
+            hexTextView.setText(ColorFormatter.toColorString(color));
             // Tints the existing swatch background, so the layout must give that view a background
             // drawable.
             swatchView.getBackground().setTint(color);

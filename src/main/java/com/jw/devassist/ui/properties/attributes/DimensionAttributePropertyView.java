@@ -9,9 +9,9 @@ import attribute.Attribute;
 import attribute.AttributeValue;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
-import formatter.DimensionFormatter;
+import text.format.DimensionFormatter;
 import resources.cache.ResourceIdList;
-import values.DimensionValue;
+import model.types.DimensionValue;
 
 /**
  * Shows a dimension as a number and a unit in separate text views.
@@ -43,7 +43,7 @@ public class DimensionAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         setProperty(name, new AttributeValue<>(
                 Attribute.ViewAttributes.elevation,
                 new DimensionValue(16f, DimensionValue.DimensionType.Offset)));
@@ -60,8 +60,8 @@ public class DimensionAttributePropertyView
             getValueBottomView().setVisibility(View.VISIBLE);
             // Both value and unit text depend on the dimension type, so they are formatted from
             // the same value.
-            valueTextView.setText(formatter.formatValue(value.getValue(), value.getType()));
-            unitTextView.setText(formatter.formatUnit(value.getType()));
+            valueTextView.setText(formatter.formatValue(value.getValue(), value.getUnit()));
+            unitTextView.setText(formatter.unitName(value.getUnit()));
         } else getValueBottomView().setVisibility(View.GONE);
     }
 }

@@ -31,11 +31,11 @@ import java.util.List;
  */
 public class ResourceSelectionPropertyView extends ChoicePropertyView<CharSequence> {
 
-    @BindView
+    @BindView(R.id.property_containerView)
     protected LinearLayout containerView;
-    @BindView
+    @BindView(R.id.resource_view)
     protected ResourceView resourceView;
-    @BindView
+    @BindView(R.id.resource_variants_spinner)
     protected Spinner resourceVariantsSpinner;
 
     private ResourceSpinnerAdapter variantsAdapter;
@@ -118,7 +118,7 @@ public class ResourceSelectionPropertyView extends ChoicePropertyView<CharSequen
             variantsAdapter.setItems(toValueList(selection));
         } else {
             resourceVariantsSpinner.setVisibility(GONE);
-            variantsAdapter.clearItems();
+            variantsAdapter.clear();
         }
         // A null selection leaves the position at -1.
         setSelectedPosition((selection != null) ? selection.getSelectedPosition() : -1);

@@ -29,7 +29,7 @@ import text.format.LabelUtils;
 
 import app.styleables.StyleableIds;
 
-import units.DensityHelper;
+import app.ui.units.DensityHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
