@@ -26,10 +26,10 @@ import com.jw.devassist.ui.views.StatusBarLayout;
 import app.analytics.Analytics;
 import app.assistant.AssistSettings;
 import app.di.AppComponent;
-import app.events.ActionKey;
-import app.events.EventType;
-import app.events.IntroScreenKey;
-import app.snackbar.AppSnackbar;
+import events.ActionKey;
+import events.EventType;
+import events.IntroScreenKey;
+import ui.presenter.SnackbarHelper;
 import app.ui.BaseFragment;
 import app.util.IntentHelper;
 
@@ -75,7 +75,7 @@ public class AssistFragment extends BaseFragment
     public static AssistFragment createWithArgs(Bundle args) {
         AssistFragment fragment = new AssistFragment();
         if (args == null) args = new Bundle();
-        fragment.R1(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -94,18 +94,18 @@ public class AssistFragment extends BaseFragment
             String error = "It seems your device doesn't support custom assistant apps:(";
             Logger.e(LOG_TAG, "Device doesn't support customizable assistant apps", new Exception());
 
-            AppSnackbar.make(sceneRoot, error, 0).show();
+            SnackbarHelper.make(sceneRoot, error, 0).show();
         }
         return false;
     }
 
     private void openNotSetDialog() {
-        // Showing the dialog is skipped when n0() is false.
-        if (n0()) {
+        // Showing the dialog is skipped when isAdded() is false.
+        if (isAdded()) {
             AssistNotSetDialogFragment dialog = AssistNotSetDialogFragment.newInstance();
             // Setting the target fragment lets the dialog find this fragment as its Callback.
             dialog.setTargetFragment(this, 0);
-            dialog.y2(T(), "AssistServiceNotSetDialogFragment");
+            dialog.show(requireFragmentManager(), "AssistServiceNotSetDialogFragment");
         }
     }
 
@@ -120,8 +120,8 @@ public class AssistFragment extends BaseFragment
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The controller is built from the settings objects; its constructor already works out the
         // starting state.
@@ -138,29 +138,29 @@ public class AssistFragment extends BaseFragment
 
         // Every scene's exit action clears the view fields, so no reference survives into the next
         // scene's layout.
-        disabledScene = Scene.getSceneForLayout(sceneRoot, 2131492950, F());
+        disabledScene = Scene.getSceneForLayout(sceneRoot, 2131492950, getContext());
         disabledScene.setEnterAction(this::setupDisabledScene);
         disabledScene.setExitAction(this::clearViews);
 
-        enableScene = Scene.getSceneForLayout(sceneRoot, 2131492951, F());
+        enableScene = Scene.getSceneForLayout(sceneRoot, 2131492951, getContext());
         enableScene.setEnterAction(this::setupEnableScene);
         enableScene.setExitAction(this::clearViews);
 
-        enabledScene = Scene.getSceneForLayout(sceneRoot, 2131492952, F());
+        enabledScene = Scene.getSceneForLayout(sceneRoot, 2131492952, getContext());
         enabledScene.setEnterAction(this::setupEnabledScene);
         enabledScene.setExitAction(this::clearViews);
 
-        alternativesScene = Scene.getSceneForLayout(sceneRoot, 2131492953, F());
+        alternativesScene = Scene.getSceneForLayout(sceneRoot, 2131492953, getContext());
         alternativesScene.setEnterAction(this::setupAlternativesScene);
         alternativesScene.setExitAction(this::clearViews);
 
-        privacyScene = Scene.getSceneForLayout(sceneRoot, 2131492949, F());
+        privacyScene = Scene.getSceneForLayout(sceneRoot, 2131492949, getContext());
         privacyScene.setEnterAction(this::setupDataPrivacyScene);
         privacyScene.setExitAction(this::clearViews);
 
         // One shared transition is registered per target scene, so every change between scenes
         // animates alike.
-        Transition defaultTransition = TransitionInflater.from(F()).inflateTransition(2132082688);
+        Transition defaultTransition = TransitionInflater.from(getContext()).inflateTransition(2132082688);
         transitionManager = new TransitionManager();
         transitionManager.setTransition(disabledScene, defaultTransition);
         transitionManager.setTransition(enableScene, defaultTransition);
@@ -193,8 +193,8 @@ public class AssistFragment extends BaseFragment
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDetach() {
+        super.onDetach();
 
         AppComponent.get().getCacheStore().detach();
         AppComponent.get().getEventBus().unregister();
@@ -203,15 +203,15 @@ public class AssistFragment extends BaseFragment
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         // Dropping the listener in U0 stops scene transitions while the views may be gone.
         controller.removeListener(this);
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         // Order matters: the listener is registered first so the not-set dialog and any state
         // change reach this fragment; the check runs before updateState.
         controller.addListener(this);
@@ -376,7 +376,7 @@ public class AssistFragment extends BaseFragment
     void openPrivacyPolicy() {
         Analytics.logItemEvent(EventType.select, ActionKey.main_assist_openPrivacyPolicy);
 
-        Intent policyIntent = AboutActivity.createPrivacyPolicyIntent(I1());
+        Intent policyIntent = AboutActivity.createPrivacyPolicyIntent(requireContext());
         startActivity(policyIntent);
     }
 

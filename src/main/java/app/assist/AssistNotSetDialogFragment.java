@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import app.analytics.Analytics;
-import app.events.ActionKey;
-import app.events.EventType;
-import app.events.IntroScreenKey;
+import events.ActionKey;
+import events.EventType;
+import events.IntroScreenKey;
 
 /**
  * Shown when the user came back from system settings without choosing this app as the assistant;
@@ -29,7 +29,7 @@ public class AssistNotSetDialogFragment extends DialogFragment {
     public static AssistNotSetDialogFragment newInstance() {
         AssistNotSetDialogFragment fragment = new AssistNotSetDialogFragment();
         Bundle args = new Bundle();
-        fragment.R1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,10 +39,10 @@ public class AssistNotSetDialogFragment extends DialogFragment {
 
         // The target fragment is checked before the host activity, so the fragment that opened the
         // dialog receives the callback.
-        if (g0() instanceof Callback) {
-            callback = (Callback) g0();
-        } else if (y() instanceof Callback) {
-            callback = (Callback) y();
+        if (getTargetFragment() instanceof Callback) {
+            callback = (Callback) getTargetFragment();
+        } else if (getActivity() instanceof Callback) {
+            callback = (Callback) getActivity();
         } else {
             // Failing at attach makes a missing callback show up at once, not only when Repeat is
             // pressed.
@@ -51,16 +51,16 @@ public class AssistNotSetDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        // v2(true) is called as the dialog is created, before onCreateDialog builds the
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setCancelable(true) is called as the dialog is created, before onCreateDialog builds the
         // AlertDialog.
-        v2(true);
+        setCancelable(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Please note");
         builder.setMessage("You recently visited the system settings, where you could change the default assist app.\n\n" +
                 "However, you didn't choose the Developer Assistant. Would you like to repeat?");
@@ -70,16 +70,16 @@ public class AssistNotSetDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the callback when M0 runs drops the reference to the host.
         callback = null;
     }
 
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
         Analytics.logItemEvent(EventType.view, IntroScreenKey.main_assist_notSetDialog);
     }
@@ -103,7 +103,7 @@ public class AssistNotSetDialogFragment extends DialogFragment {
 
     protected void onCancelSelected() {
         Analytics.logItemEvent(EventType.select, ActionKey.main_assist_notSetDialog_cancel);
-        m2();
+        dismiss();
     }
 
 
@@ -111,7 +111,7 @@ public class AssistNotSetDialogFragment extends DialogFragment {
         Analytics.logItemEvent(EventType.select, ActionKey.main_assist_notSetDialog_repeat);
         // The callback is read into a local because it may already be null once the fragment has
         // detached.
-        m2();
+        dismiss();
         Callback aCallback = callback;
         if (aCallback != null) {
             aCallback.onRepeatRequested();

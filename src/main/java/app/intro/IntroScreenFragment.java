@@ -26,8 +26,8 @@ public abstract class IntroScreenFragment extends BaseFragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -45,8 +45,8 @@ public abstract class IntroScreenFragment extends BaseFragment {
             // they end together.
             final int duration = sharedView.getResources().getInteger(android.R.integer.config_longAnimTime) * 2;
 
-            T1(new Fade().setDuration(duration).setInterpolator(new DecelerateInterpolator()));
-            destination.S1(
+            setExitTransition(new Fade().setDuration(duration).setInterpolator(new DecelerateInterpolator()));
+            destination.setEnterTransition(
                 new ViewChangeTransition(target, sharedView)
                     .setResourceId(2131099725)
                     .setDuration(duration)
@@ -54,11 +54,11 @@ public abstract class IntroScreenFragment extends BaseFragment {
 
             // Set in both branches so the destination's transition settings take effect on either
             // path.
-            destination.N1(true);
+            destination.setAllowEnterTransitionOverlap(true);
         } else {
-            T1(new Fade());
-            destination.S1(new Fade());
-            destination.N1(true);
+            setExitTransition(new Fade());
+            destination.setEnterTransition(new Fade());
+            destination.setAllowEnterTransitionOverlap(true);
         }
 
         // Transitions must be set before this call, or the fragment is shown without them.

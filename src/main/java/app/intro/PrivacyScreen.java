@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import app.ui.binding.ImageButtonRowBinding;
 import app.di.AppComponent;
-import navigation.IntroScreenKey;
+import events.IntroScreenKey;
 import app.ui.SingleFragmentActivity;
 
 import com.jw.devassist.ui.screens.main.MainActivity;
@@ -33,7 +33,7 @@ public class PrivacyScreen extends IntroScreenFragment {
 
         Bundle args = new Bundle();
         // An empty argument bundle is attached so the fragment has one when it is recreated.
-        f.R1(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -43,24 +43,24 @@ public class PrivacyScreen extends IntroScreenFragment {
     //region == Lifecycle management ==
 
     @Override
-    public void L0() {
+    public void onDestroyView() {
         // Cleared before the parent teardown so the dead view is not kept; Z0 checks for null.
         binding = null;
-        super.L0();
+        super.onDestroyView();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         // Only animate while the view binding exists.
         if (binding != null) {
-            binding.icon.startAnimation(AnimationUtils.loadAnimation(I1(), 2130772002));
+            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772002));
         }
     }
 
     @Override
-    public void d1(View view, Bundle savedInstanceState) {
-        super.d1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding = ImageButtonRowBinding.bind(view);
 
@@ -88,7 +88,7 @@ public class PrivacyScreen extends IntroScreenFragment {
         // The intro activity is finished first so back does not return to it; the intent still
         // starts from the same context.
         activity.finish();
-        activity.startActivity(MainActivity.createIntent(I1()));
+        activity.startActivity(MainActivity.createIntent(requireContext()));
     }
 
     //endregion

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import app.ui.binding.ImageTextActionBinding;
-import navigation.IntroScreenKey;
+import events.IntroScreenKey;
 
 /**
  * The question card of the intro screen.
@@ -29,7 +29,7 @@ public class QuestionScreen extends IntroScreenFragment {
 
         Bundle args = new Bundle();
         // An empty argument bundle is attached so the fragment has one when it is recreated.
-        f.R1(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -39,24 +39,24 @@ public class QuestionScreen extends IntroScreenFragment {
     //region == Lifecycle management ==
 
     @Override
-    public void L0() {
+    public void onDestroyView() {
         // Cleared before the parent teardown so the dead view is not kept; Z0 checks for null.
         binding = null;
-        super.L0();
+        super.onDestroyView();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         // Only animate while the view binding exists.
         if (binding != null) {
-            binding.icon.startAnimation(AnimationUtils.loadAnimation(I1(), 2130772002));
+            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772002));
         }
     }
 
     @Override
-    public void d1(View view, Bundle savedInstanceState) {
-        super.d1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding = ImageTextActionBinding.bind(view);
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import app.analytics.Analytics;
-import app.analytics.EventName;
-import app.analytics.EventType;
-import app.analytics.IntroScreenKey;
+import events.EventName;
+import events.EventType;
+import events.IntroScreenKey;
 import app.di.AppComponent;
 import app.license.LicensePresenter.ViewState;
 import app.license2.LicenseManager;

@@ -1,24 +1,24 @@
 package app.playservices;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import availability.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Utility class to check for availability of play services and if not, display a dialog fragment giving details on the error and means to resolve it.
  */
 public class PlayServicesChecker {
-  private c_2 activity;
+  private AppCompatActivity activity;
 
-  public PlayServicesChecker(c_2 activity) {
+  public PlayServicesChecker(AppCompatActivity activity) {
     this.activity = activity;
   }
 
   /** checks availability of play services. */
   public boolean isAvailable() {
     // Zero from checkAvailability means success; any other code means unavailable.
-    PlayServicesAvailability googleAPI = PlayServicesAvailability.getInstance();
-    int result = googleAPI.checkAvailability(activity);
+    GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+    int result = googleAPI.isGooglePlayServicesAvailable(activity);
     return (result == 0);
   }
 
@@ -28,7 +28,7 @@ public class PlayServicesChecker {
     // nothing.
     if (!isAvailable()) {
       PlayServicesErrorDialog.newInstance()
-        .y2(activity.F(), "PlayServicesErrorDialogFragment");
+        .show(activity.getSupportFragmentManager(), "PlayServicesErrorDialogFragment");
     }
   }
 }

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import availability.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Dialog fragment to show detailed error message in case Google Play services is not available.
  */
-public class PlayServicesErrorDialog extends androidx.fragment.app.d_2 {
+public class PlayServicesErrorDialog extends androidx.fragment.app.DialogFragment {
 
   /**
    * Callback for dialog cancel/accept events.
@@ -22,7 +22,7 @@ public class PlayServicesErrorDialog extends androidx.fragment.app.d_2 {
     void onErrorDialogConfirm();
   }
 
-  private PlayServicesAvailability availability;
+  private GoogleApiAvailability availability;
   private int errorCode;
   private boolean hasError;
   private boolean userResolvable;
@@ -32,24 +32,24 @@ public class PlayServicesErrorDialog extends androidx.fragment.app.d_2 {
     final PlayServicesErrorDialog instance = new PlayServicesErrorDialog();
     Bundle arguments = new Bundle();
     // An empty arguments bundle; the dialog computes its state on attach, not from arguments.
-    instance.R1(arguments);
+    instance.setArguments(arguments);
     return instance;
   }
 
   @Override
-  public void B0(Context context) {
-    super.B0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Availability is checked again on attach, so the dialog shows the state current at that
     // moment.
-    availability = PlayServicesAvailability.getInstance();
-    errorCode = availability.checkAvailability(context);
+    availability = GoogleApiAvailability.getInstance();
+    errorCode = availability.isGooglePlayServicesAvailable(context);
     hasError = errorCode != 0;
-    userResolvable = availability.isUserResolvable(errorCode);
+    userResolvable = availability.isUserResolvableError(errorCode);
     // The target fragment takes priority over the hosting activity as the listener.
-    if (g0() instanceof ErrorDialogListener) {
-      listener = (ErrorDialogListener) g0();
-    } else if (y() instanceof ErrorDialogListener) {
-      listener = (ErrorDialogListener) y();
+    if (getTargetFragment() instanceof ErrorDialogListener) {
+      listener = (ErrorDialogListener) getTargetFragment();
+    } else if (getActivity() instanceof ErrorDialogListener) {
+      listener = (ErrorDialogListener) getActivity();
     } else {
       // A host that implements neither fails fast on attach instead of silently dropping
       // callbacks.
@@ -65,36 +65,36 @@ public class PlayServicesErrorDialog extends androidx.fragment.app.d_2 {
       if (userResolvable) {
         // Request code passed to the resolution dialog; a result handler must match this value.
         final int RQ_REQUEST = 34463;
-        return availability.getErrorDialog(G1(), errorCode, RQ_REQUEST, listener);
+        return availability.getErrorDialog(requireActivity(), errorCode, RQ_REQUEST, listener);
       }
     }
     return null;
   }
 
   @Override
-  public void E0(Bundle savedInstanceState) {
-    super.E0(savedInstanceState);
-    v2(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setCancelable(true);
   }
 
   protected void notifyCancelled() {
     // The dialog is dismissed before the listener runs, so the listener may show new UI.
-    m2();
+    dismiss();
     if (listener != null) {
       listener.onErrorDialogCancel();
     }
   }
 
   protected void notifyOk() {
-    m2();
+    dismiss();
     if (listener != null) {
       listener.onErrorDialogConfirm();
     }
   }
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onDetach() {
+    super.onDetach();
     // State is cleared on detach so a reattach recomputes it and no stale host is called.
     listener = null;
     availability = null;
@@ -111,14 +111,14 @@ public class PlayServicesErrorDialog extends androidx.fragment.app.d_2 {
   }
 
   @Override
-  public Dialog q2(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // The resolution dialog is preferred when one exists; otherwise a plain informational alert is
     // shown.
     Dialog googleDialog = buildPlayServicesDialog(dialog1 -> onDialogCancelled(dialog1));
     if (googleDialog != null) {
       return googleDialog;
     }
-    AlertDialog.Builder builder = new AlertDialog.Builder(y());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setTitle("Google Play Services not available");
     builder.setMessage("Developer Assistant uses features provided by Google Play Services which seem to be not available on this device." +
                         "\n\nGoogle Play Services are installed on all Android devices approved by Google.");

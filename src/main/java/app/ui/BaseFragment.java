@@ -25,15 +25,15 @@ public abstract class BaseFragment extends Fragment {
      * tracking.
      */
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         trackScreen();
         onScreenResumed();
     }
 
     @Override
-    public void e2(boolean menuVisible) {
-        super.e2(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         trackScreen();
     }
 
@@ -42,19 +42,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void trackScreen() {
-        // Only logs when h0() is true and a screen name is set; the base class returns null, so
+        // Only logs when isMenuVisible() is true and a screen name is set; the base class returns null, so
         // nothing is logged unless a subclass overrides getScreenName.
-        if (h0()) {
+        if (isMenuVisible()) {
             String screenName = getScreenName();
             if (screenName != null) {
-                Analytics.logScreen(y(), screenName);
+                Analytics.logScreen(getActivity(), screenName);
             }
         }
     }
 
     public SingleFragmentActivity getBaseActivity() {
         // Returns null when the host is missing or is not a SingleFragmentActivity.
-        FragmentActivity activity = y();
+        FragmentActivity activity = getActivity();
         if (activity instanceof SingleFragmentActivity) {
             return (SingleFragmentActivity) activity;
         }
@@ -77,10 +77,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean hasVisibleChildFragment() {
         // Child fragments that are not BaseFragment are never counted. A BaseFragment child counts
-        // only when w0() is true and it reports a visible child itself, so the result depends on
+        // only when isVisible() is true and it reports a visible child itself, so the result depends on
         // whether some descendant returns true.
         boolean visibleChildFragments = false;
-        for (Fragment f : E().s0()) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
             // Skips this fragment so the recursion cannot call itself.
             if (f == this) {
                 continue;
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
 
             if (f instanceof BaseFragment) {
                 BaseFragment baseFragment = ((BaseFragment)f);
-                if (baseFragment.w0() && baseFragment.hasVisibleChildFragment()) {
+                if (baseFragment.isVisible() && baseFragment.hasVisibleChildFragment()) {
                     visibleChildFragments = true;
                 }
             }

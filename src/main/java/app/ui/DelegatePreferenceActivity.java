@@ -37,18 +37,18 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     /**
      * The action bar comes from the delegate, not from the framework PreferenceActivity.
      */
-    public androidx.appcompat.app.a_2 getSupportActionBar() {
-        return getDelegate().m();
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().l();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().o();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
@@ -61,8 +61,8 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Both delegate calls run before super.onCreate, so the delegate is prepared before the
         // framework creates the activity.
-        getDelegate().n();
-        getDelegate().q(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -71,26 +71,26 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
         // Teardown calls run super first and the delegate afterwards, the reverse of the onCreate
         // order.
         super.onDestroy();
-        getDelegate().r();
+        getDelegate().onDestroy();
     }
 
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().s(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().t();
+        getDelegate().onPostResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().w();
+        getDelegate().onStop();
     }
 
     @Override
@@ -105,16 +105,16 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     public void setContentView(int layoutResId) {
         // All three setContentView overloads and addContentView go to the delegate and never reach
         // super, so content sits inside AppCompat's layout.
-        getDelegate().A(layoutResId);
+        getDelegate().setContentView(layoutResId);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().B(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().C(view, params);
+        getDelegate().setContentView(view, params);
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.jw.base.utils.log.Logger;
+import com.jw.devassist.R;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -74,29 +75,29 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
 
     // Navigates up to the parent activity unless a blocking fragment is shown
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         boolean handled = false;
 
         // Up navigation is skipped while a blocking fragment is shown; it returns false when
         // blocked or when there is no parent intent.
         if (!hasBlockingFragment()) {
-            Intent upIntent = NavUtils.a(this);
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (upIntent != null) {
                 // Builds a new task with a synthesized back stack when NavUtils.f is true or this
                 // activity is the task root.
-                if (NavUtils.f(this, upIntent) || isTaskRoot()) {
+                if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
                     Logger.v(TAG, "Recreating back stack");
                     // This activity is NOT part of this app's task, so create a new task
                     // when navigating up, with a synthesized back stack.
                     TaskStackBuilder.create(this)
                             // Add all of this activity's parents to the back stack
-                            .d(upIntent)
+                            .addNextIntentWithParentStack(upIntent)
                             // Navigate up to the closest parent
-                            .m();
+                            .startActivities();
                 } else {
                     // This activity is part of this app's task, so simply
                     // navigate up to the logical parent activity.
-                    NavUtils.e(this, upIntent);
+                    NavUtils.navigateUpTo(this, upIntent);
                 }
 
                 handled = true;
@@ -150,7 +151,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
     protected boolean hasBlockingFragment() {
         // Only a BaseFragment in the top child can block; any other fragment, or none, returns
         // false.
-        Fragment fragment = F().h0(getTopChildId());
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getTopChildId());
         if (fragment instanceof BaseFragment) {
             return ((BaseFragment)fragment).hasVisibleChildFragment();
         }
@@ -163,25 +164,25 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
      * @return true if there are entries on the back stack.
      */
     public boolean hasBackStackEntries() {
-        return F().m0() > 0;
+        return getSupportFragmentManager().getBackStackEntryCount() > 0;
     }
 
     public void showFragment(Fragment fragment, String tag) {
-        FragmentManager fragmentManager = F();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The id is read before bringContainerChildToFront and read again afterwards, so the old
         // fragment is found in one child while the new fragment is added to the child that is on
         // top after the reorder.
         int id = getTopChildId();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        Fragment old = fragmentManager.h0(id);
+        Fragment old = fragmentManager.findFragmentById(id);
         if (old != null) {
-            transaction.o(old);
+            transaction.remove(old);
         }
 
         // Handle every other fragment placed in the same container the same way
-        List<Fragment> top = fragmentManager.s0();
+        List<Fragment> top = fragmentManager.getFragments();
         for (Fragment f : top) {
             // Also handles null entries, and skips the old fragment because it was already
             // handled.
@@ -189,26 +190,26 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
                 continue;
             }
 
-            if (f.O() == id) {
-                transaction.o(f);
+            if (f.getId() == id) {
+                transaction.remove(f);
             }
         }
 
         // The fade is used only when the fragment has no H() value of its own.
-        if (fragment.H() == null) {
-            transaction.t(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        if (fragment.getEnterTransition() == null) {
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         }
 
         bringContainerChildToFront();
         // The add is committed with i() rather than through the back stack.
-        transaction.c(getTopChildId(), fragment, tag).i();
+        transaction.add(getTopChildId(), fragment, tag).commitAllowingStateLoss();
     }
 
     public void updateHomeButton() {
-        if (O() != null) {
+        if (getSupportActionBar() != null) {
             // Uses the back stack depth to set the home button state, so it changes whenever
             // entries are pushed or popped.
-            O().s(hasBackStackEntries());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(hasBackStackEntries());
         }
     }
 
@@ -253,23 +254,23 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
                 Fragment fragment = createFragment(getIntent());
 
                 if (fragment != null) {
-                    F()
-                            .m()
-                            .b(id, fragment)
-                            .h();
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .add(id, fragment)
+                            .commit();
                 }
             }
         }
 
         // Registered here and removed in onDestroy; an early return while finishing skips
         // registration.
-        F().i(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        F().b1(this);
+        getSupportFragmentManager().removeOnBackStackChangedListener(this);
     }
 
     @Override

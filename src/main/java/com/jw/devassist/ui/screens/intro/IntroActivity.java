@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.Analytics;
-import app.analytics.events.EventType;
-import app.analytics.events.IntroScreenKey;
+import events.EventType;
+import events.IntroScreenKey;
 import app.intro.QuestionScreen;
 import app.ui.SingleFragmentActivity;
 

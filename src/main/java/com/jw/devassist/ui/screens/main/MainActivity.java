@@ -10,8 +10,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.Analytics;
-import app.analytics.events.EventType;
-import app.analytics.events.IntroScreenKey;
+import events.EventType;
+import events.IntroScreenKey;
 import app.di.AppComponent;
 import app.license.LicenseFragment;
 import app.playservices.PlayServicesChecker;

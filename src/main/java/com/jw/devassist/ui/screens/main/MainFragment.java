@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +26,6 @@ import app.main.MainPage;
 import app.main.MainPagerAdapter;
 import app.refresh.RefreshScheduler;
 import app.refresh.Refreshable;
-import app.resources.ColorStateListLoader;
 import app.ui.BaseFragment;
 import presenter.PresenterWrapper;
 
@@ -89,7 +89,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
 
     private void setEyeTint(ImageView view, @ColorRes int colorId) {
         Context context = requireContext();
-        ColorStateList color = ColorStateListLoader.load(context, colorId);
+        ColorStateList color = AppCompatResources.getColorStateList(context, colorId);
         view.setImageTintList(color);
     }
 
@@ -120,7 +120,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
 
         // Adapter and scheduler are made once per fragment, not per view, so they survive view
         // recreation.
-        pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new MainPagerAdapter(requireContext(), getChildFragmentManager(), getArguments());
         presenter = new RefreshScheduler();
 
         // Each eye gets its own Animation instance so both can run at the same time.

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.jw.devassist.R;
 
 /**
@@ -18,5 +20,15 @@ public class MainTabsView extends LinearLayout {
         super(context, attrs);
 
         inflate(context, R.layout.tab_bar_main, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // the tabs follow the pager that holds this bar
+        if (getParent() instanceof ViewPager) {
+            TabLayout tabs = findViewById(R.id.main_tabs);
+            tabs.setupWithViewPager((ViewPager) getParent());
+        }
     }
 }
