@@ -3,7 +3,7 @@ package com.jw.devassist.ui.properties;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import t5.DensityHelper;
+import app.ui.units.DensityHelper;
 
 public class DistancePropertyView extends DimensionPropertyView<Float> {
 
@@ -15,7 +15,7 @@ public class DistancePropertyView extends DimensionPropertyView<Float> {
     protected CharSequence formatValue(Float value, DensityHelper.DimensionUnit units) {
         // A null value gives null, which hides the value text.
         return value != null
-            ? formatter.formatDistance(value, units, getSecondaryTextColor(), spannableBuilder)
+            ? formatter.formatSpanned(value, units, getSecondaryTextColor(), spannableBuilder)
             : null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SizeF;
 
-import t5.DensityHelper;
+import app.ui.units.DensityHelper;
 
 public class SizePropertyView extends DimensionPropertyView<SizeF> {
 
@@ -15,7 +15,7 @@ public class SizePropertyView extends DimensionPropertyView<SizeF> {
     @Override
     protected CharSequence formatValue(SizeF value, DensityHelper.DimensionUnit units) {
         return value != null
-            ? formatter.formatSize(
+            ? formatter.formatSpannedSize(
                 value.getWidth(),
                 value.getHeight(),
                 units,
