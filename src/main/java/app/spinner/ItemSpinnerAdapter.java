@@ -12,7 +12,7 @@ import com.jw.devassist.R;
 
 import app.adapter.BaseSpinnerAdapter;
 import app.model.TitledItem;
-import app.style.Orientation;
+import orientation.Orientation;
 
 /**
  * Spinner adapter over TitledItem; the label shows only the title, the drop-down row shows title

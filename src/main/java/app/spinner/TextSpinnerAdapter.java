@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.adapter.BaseSpinnerAdapter;
-import app.style.Orientation;
+import orientation.Orientation;
 
 /**
  * Spinner adapter over plain text items; the closed label can show a fixed text in place of the

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jw.devassist.R;
+
 public class ToastFactory {
     private static Toast createToast(Context context, String message) {
         // Inflated without a parent. The layout must contain R.id._toast_text, or the next line
