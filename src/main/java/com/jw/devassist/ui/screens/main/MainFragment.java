@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
         boolean premium = false;
         // Only Permanent and Subscription count as premium; every other license type leaves the
         // right eye gray.
-        LicenseType type = AppComponent.get().getSyncService().getLicenseInfo().getType();
+        LicenseType type = AppComponent.get().getSyncService().getLicense().getLicenseType();
         if (type == LicenseType.Permanent||
                 type == LicenseType.Subscription) {
             premium = true;
@@ -181,13 +181,13 @@ public class MainFragment extends BaseFragment implements Refreshable {
         super.onPause();
         // Paired with register in onResume, so refresh callbacks arrive only while the fragment is
         // resumed.
-        presenter.unregister(this);
+        presenter.removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.register(this);
+        presenter.addListener(this);
         // Colors are refreshed on every resume, so a license or billing change shows up when the
         // user returns.
         updateEyeColors();
