@@ -5,27 +5,25 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
-import androidx.core.widget.d_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import com.google.android.material.internal.m_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import ids.AttrIds;
-import app.resources.ids.ResourceIds;
-import ids.StyleIds;
+import com.jw.devassist.R;
 
-import overlay.ThemeOverlayWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import resources.TypedArrayColors;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Checkbox whose button tint can come from the checkBoxButtonTint attribute or from three theme
  * colors built lazily into one state list.
  */
-public class ThemedCheckBox extends v_2 {
-    private static final int defStyleRes = StyleIds.materialCheckBox;
+public class ThemedCheckBox extends AppCompatCheckBox {
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * Rows are matched top to bottom, so the enabled and checked row must stay first; the colors
@@ -42,30 +40,30 @@ public class ThemedCheckBox extends v_2 {
     private boolean useMaterialThemeColors;
     private ColorStateList materialThemeTint;
 
-    public ThemedCheckBox(Context context, AttributeSet attrs) { this(context, attrs, AttrIds.checkboxStyle); }
+    public ThemedCheckBox(Context context, AttributeSet attrs) { this(context, attrs, R.attr.checkboxStyle); }
 
     public ThemedCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before super runs, so every later lookup must use getContext()
         // and not the raw argument.
-        super(ThemeOverlayWrapper.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
 
         // Reassigned so attribute and theme reads see the wrapped theme rather than the caller's
         // context.
         context = getContext();
         TypedArray a =
-                m_2.i(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        ResourceIds.checkBoxAttrs,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         defStyleRes);
         // An explicit tint is applied only when the attribute is present, so the inherited tint
         // stays otherwise.
-        if (a.hasValue(ResourceIds.checkBoxButtonTint)) {
-            int checkedTint = ResourceIds.checkBoxButtonTint;
-            d_2.d(this, TypedArrayColors.getColorStateList(context, a, checkedTint));
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            int checkedTint = R.styleable.MaterialCheckBox_buttonTint;
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, checkedTint));
         }
-        useMaterialThemeColors = a.getBoolean(ResourceIds.checkBoxUseMaterialThemeColors, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The typed array is recycled here and must not be read after this line.
         a.recycle();
     }
@@ -75,21 +73,21 @@ public class ThemedCheckBox extends v_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialThemeTint == null) {
-            int colorControlActivated = ThemeColors.getColor(this, AttrIds.colorControlActivated);
-            int colorSurface = ThemeColors.getColor(this, AttrIds.colorSurface);
-            int colorControlNormal = ThemeColors.getColor(this, AttrIds.colorControlNormal);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorControlNormal);
 
             // Index i of the colors array pairs with row i of checkedStateTints.
             int[][] checkBoxStates = checkedStateTints;
             int[] checkBoxColors = new int[checkBoxStates.length];
             // Disabled checked
-            checkBoxColors[3] = ThemeColors.layer(colorControlNormal, colorSurface, 0.38f);
+            checkBoxColors[3] = MaterialColors.layer(colorControlNormal, colorSurface, 0.38f);
             // Disabled unchecked
-            checkBoxColors[2] = ThemeColors.layer(colorControlNormal, colorSurface, 0.38f);
+            checkBoxColors[2] = MaterialColors.layer(colorControlNormal, colorSurface, 0.38f);
             // Enabled unchecked
-            checkBoxColors[1] = ThemeColors.layer(colorControlNormal, colorSurface, 0.54f);
+            checkBoxColors[1] = MaterialColors.layer(colorControlNormal, colorSurface, 0.54f);
             // Enabled checked
-            checkBoxColors[0] = ThemeColors.layer(colorControlNormal, colorControlActivated, 1f);
+            checkBoxColors[0] = MaterialColors.layer(colorControlNormal, colorControlActivated, 1f);
 
             materialThemeTint = new ColorStateList(checkBoxStates, checkBoxColors);
         }
@@ -101,7 +99,7 @@ public class ThemedCheckBox extends v_2 {
         super.onAttachedToWindow();
         // Theme colors are applied on attach only when no tint is already set, so an explicit tint
         // is never overwritten.
-        if (useMaterialThemeColors && d_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -116,9 +114,9 @@ public class ThemedCheckBox extends v_2 {
         // Passing false also clears any explicit tint, not only the theme one.
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            d_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            d_2.d(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }
