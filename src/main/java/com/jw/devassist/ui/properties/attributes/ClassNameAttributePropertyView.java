@@ -9,9 +9,9 @@ import attribute.Attribute;
 import attribute.AttributeValue;
 import com.jw.base.annotations.KeepNotObfuscated;
 import com.jw.devassist.R;
-import formatter.ClassNameFormatter;
+import text.format.ClassNameFormatter;
 import resources.cache.ResourceIdList;
-import values.ClassNameValue;
+import model.types.ClassNameValue;
 
 /**
  * Shows a class name split into a package line and a simple name line in the bottom slot.
@@ -41,7 +41,7 @@ public class ClassNameAttributePropertyView
     }
 
     @Override
-    protected void createPreviewProperty(CharSequence name) {
+    protected void showPreview(CharSequence name) {
         // Sample value used only by the edit-mode preview.
         setProperty(name, new AttributeValue<>(
                 Attribute.RuntimeAttributes.accessibilityClass,
@@ -60,7 +60,7 @@ public class ClassNameAttributePropertyView
             // An empty package, as for a class without one, hides the package line instead of
             // showing a blank row.
             packageTextView.setVisibility(value.getPackageName().isEmpty() ? View.GONE : View.VISIBLE);
-            packageTextView.setText(ClassNameFormatter.format(value.getPackageName()));
+            packageTextView.setText(ClassNameFormatter.lastSegment(value.getPackageName()));
             simpleNameTextView.setText(value.getSimpleName());
         } else getValueBottomView().setVisibility(View.GONE);
     }
