@@ -21,7 +21,7 @@ import com.jw.devassist.ui.screens.assistant.content.AssistantEvaluationReminder
 import com.jw.devassist.ui.screens.assistant.content.AssistantNoScreenDataPresenter;
 import com.jw.devassist.ui.screens.assistant.content.AssistantSettingsPresenter;
 
-import config.WindowEvent;
+import app.window.WindowEvent;
 
 import events.EventLabel;
 import events.EventType;
@@ -40,16 +40,17 @@ import overlay.PresenterListener;
 import pager.AssistantPage;
 import pager.AssistantPagerAdapter;
 
-import presentation.Page;
 import ui.overlay.Presenter;
 
 import selection.ViewSelection;
 
-import state.AssistantSession;
+import app.assistant.unlock.PageController;
 
-import transform.PageTransformers;
+import app.toast.PageTransformers;
 
 import transitions.ViewChangeTransition;
+
+import ui.overlay.ExpandableView;
 
 import view.animation.AnimationHelper;
 
@@ -57,12 +58,12 @@ import view.animation.AnimationHelper;
  * Overlay panel that pages between assistant tools, tracks the inspected window and stacks modal
  * presenters over the pager.
  */
-public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.Listener, AssistantPagerAdapter.PageListener, WindowEvent.Listener, WindowObservers.Toolbox {
+public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.Listener, AssistantPagerAdapter.PageListener, WindowEvent.Listener, WindowObservers.Observer {
     private static final String TAG = "g";
 
     private final PresenterHost host;
     private final WindowEvent settings;
-    private final AssistantSession session;
+    private final PageController session;
     private final View rootView;
     private final AssistantPagerAdapter pagerAdapter;
     private final ColorDrawable background;
@@ -111,7 +112,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
     @SuppressLint("ClickableViewAccessibility")
     public AssistantPanel(
         PresenterHost host, WindowEvent settings,
-        AssistantSession session, ResourceManager resourceRepository, LicenseManager evaluationState
+        PageController session, ResourceManager resourceRepository, LicenseManager evaluationState
     ) {
 
         this.host = host;
@@ -148,7 +149,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
     }
 
     private void resetPager() {
-        binding.pager.setPageTransformer(false, PageTransformers.DEFAULT);
+        binding.pager.setPageTransformer(false, PageTransformers.fadeTransformer);
     }
 
     private boolean onMoveTouch(View view, MotionEvent event) {
@@ -165,7 +166,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
      */
     private void attachCurrentView() {
         binding.bottomPanel.removeAllViews();
-        ViewStateProvider view = currentView.getStateView();
+        ViewStateProvider view = currentView.getViewStateProvider();
         if (view != null) {
             binding.bottomPanel.addView(view);
         }
@@ -177,7 +178,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         // Reverses every listener added in onShow so a hidden panel gets no session or settings
         // updates.
         settings.removeListener(this);
-        session.removeListeners(pagerAdapter);
+        session.removeListener(pagerAdapter);
         binding.pager.setAdapter(null);
         rootView.setVisibility(View.INVISIBLE);
     }
@@ -194,11 +195,11 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         // Pushes the current settings at once so the backdrop alpha is right before the first
         // change event.
         settings.notifyListener(this);
-        session.addToolListener(pagerAdapter);
-        session.addSelectionListener(pagerAdapter);
+        session.addListener(pagerAdapter);
+        session.notifyListener(pagerAdapter);
         binding.pager.setAdapter(pagerAdapter);
         // Opens on the page of the session's current tool rather than the first page.
-        binding.pager.setCurrentItem(pagerAdapter.getPosition(session.getCurrentTool()));
+        binding.pager.setCurrentItem(pagerAdapter.getPosition(session.getSelectedPage()));
         rootView.setVisibility(View.VISIBLE);
         binding.toolbox.resetPosition();
         // At most one evaluation prompt is shown per show; the intro takes priority over the
@@ -241,7 +242,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
     }
 
     @Override
-    public void onSelectionChanged(AccessibilityNode selected, AccessibilityNode hovered) {
+    public void onSelectedViewChanged(AccessibilityNode selected, AccessibilityNode previous) {
         selectedView = selected;
     }
 
@@ -255,7 +256,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
     public void onSettingsChanged(WindowEvent settings) {
         Logger.i(TAG, "onSettingsChanged");
         // Opacity is scaled from 0..1 to 0..255 and clamped; 0.5 gives 127, 1.2 gives 255.
-        background.setAlpha(MathUtils.clampInt((int) (255 * settings.getOpacity()), 0, 255));
+        background.setAlpha(MathUtils.clampInt((int) (255 * settings.getOverlayOpacity()), 0, 255));
     }
 
     /**
@@ -331,7 +332,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         // With no window, every assistant page is cleared, not only the current one.
         if (viewHierarchy == null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                Page page = pagerAdapter.getPage(i);
+                ExpandableView page = pagerAdapter.getPage(i);
                 if (page instanceof AssistantPage) {
                     AssistantPage view = (AssistantPage) page;
                     view.setViewHierarchy(null);

@@ -1,9 +1,5 @@
 package presenters;
 
-import java.util.List;
-
-import com.jw.devassist.domain.assistant.pages.AssistantPages;
-
 import pager.AssistantPage;
 import ui.overlay.ExpandableView;
 
@@ -49,8 +45,5 @@ public abstract class BasePresenter implements ExpandableView, AssistantPage {
     }
 
     public void onDeactivated() {
-    }
-
-    public void onPagesChanged(List<AssistantPages.Page> current, List<AssistantPages.Page> next) {
     }
 }

@@ -3,7 +3,7 @@ package app.tree;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.key.NodeKey;
+import data.tree.NodeKey;
 
 /**
  * Generic tree node whose children are keyed by NodeKey; children always starts as an empty map,

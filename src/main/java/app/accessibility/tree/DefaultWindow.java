@@ -10,8 +10,8 @@ import androidx.core.hardware.display.DisplayManagerCompat;
 
 import com.jw.devassist.domain.assistant.viewstate.filtering.ViewStateRules;
 
-import events.WindowEvent;
-import lists.ObservableList;
+import app.window.WindowEvent;
+import observable.ObservableList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,8 +144,8 @@ public class DefaultWindow implements Window, WindowEvent.Listener {
     }
 
     @Override
-    public void onStateChanged(@NonNull WindowEvent event) {
-        updateNodeLists(event.getVisibleNodes(), event.getAllNodes());
+    public void onSettingsChanged(@NonNull WindowEvent event) {
+        updateNodeLists(event.getShowRule(), event.getMarkRule());
     }
 
     /**

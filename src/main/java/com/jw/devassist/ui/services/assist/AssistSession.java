@@ -12,12 +12,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.accessibility.WindowEvent;
+import app.window.WindowEvent;
 import app.accessibility.source.AssistStructureParser;
 import app.accessibility.tree.DefaultWindow;
 import app.analytics.Analytics;
-import app.analytics.events.ComponentKey;
-import app.analytics.events.EventType;
 import app.context.AppContextProvider;
 import app.di.AppComponent;
 import app.resources.ResourceManager;
@@ -28,6 +26,9 @@ import ui.overlay.Presenter;
 
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.R;
+
+import events.ComponentKey;
+import events.EventType;
 
 /**
  * Handles one assist request at a time: it captures the window structure, shows the panel, and
@@ -67,7 +68,7 @@ class AssistSession extends VoiceInteractionSession {
         super(context);
 
         this.cache = AppComponent.get().getAppSettingsRepo();
-        this.contentCache = AppComponent.get().getSettingsStore();
+        this.contentCache = AppComponent.get().getResourceManager();
 
         setTheme(R.style.AppTheme_DialogWhenLarge_Transparent);
 
@@ -152,7 +153,7 @@ class AssistSession extends VoiceInteractionSession {
                 assistManager,
                 AppComponent.get().getAppSettingsRepo(),
                 AppComponent.get().getOverlayRepo(),
-                AppComponent.get().getSettingsStore(),
+                AppComponent.get().getResourceManager(),
                 AppComponent.get().getSyncService());
 
         return assistManager.getView();

@@ -17,7 +17,7 @@ import app.di.AppComponent;
 
 import overlay.WindowPresenterHost;
 
-import settings.VirtualButtonSettings;
+import app.navigation.VirtualButtonSettings;
 
 import virtualbutton.VirtualButtonNotifications;
 import virtualbutton.VirtualButtonView;
@@ -126,14 +126,14 @@ public class VirtualButtonService extends Service
 
         // We only show the virtual button if it is enabled
         VirtualButtonSettings settings = AppComponent.get().getPermissionsManager();
-        if (!settings.isEnabled())
+        if (!settings.enabled())
         {
             // stopSelf does not return early, so the overlay below is still created and shown;
             // onDestroy then hides it.
             stopSelf();
         }
 
-        WindowManager.LayoutParams layoutParams = VirtualButtonView.createLayoutParams(getResources(), settings.getSize());
+        WindowManager.LayoutParams layoutParams = VirtualButtonView.createLayoutParams(getResources(), settings.buttonSize());
         overlayManager = new WindowPresenterHost(this, layoutParams, AppComponent.get());
         overlayView = new VirtualButtonView(this, overlayManager, layoutParams);
         overlayManager.show(overlayView);

@@ -278,6 +278,17 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
     }
 
     /**
+     * Begins moving the toolbox with a touch at this screen point; false when the point is outside.
+     */
+    public boolean startDrag(float screenX, float screenY) {
+        return controller.startDrag(screenX, screenY);
+    }
+
+    public void resetPosition() {
+        controller.resetPosition();
+    }
+
+    /**
      * Runs once, after the first full layout, because the container's screen position and this
      * view's size are needed for the bounds and the reveal radius.
      */

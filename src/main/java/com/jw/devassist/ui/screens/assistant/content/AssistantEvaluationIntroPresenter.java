@@ -60,7 +60,7 @@ public class AssistantEvaluationIntroPresenter implements Presenter {
     }
 
     @Override
-    public void onAttach() {
+    public void onShow() {
 
     }
 
@@ -70,7 +70,7 @@ public class AssistantEvaluationIntroPresenter implements Presenter {
     }
 
     @Override
-    public void onDetach() {
+    public void onHide() {
 
     }
 
@@ -87,7 +87,7 @@ public class AssistantEvaluationIntroPresenter implements Presenter {
         if (view.getParent() instanceof ViewGroup) {
             final ViewGroup sceneRoot = (ViewGroup) view.getParent();
             final Transition transition = new ViewChangeTransition(sceneRoot, statusBarLayout.getActionViewGroup())
-                    .setDuration(android.R.integer.config_longAnimTime)
+                    .setDurationRes(android.R.integer.config_longAnimTime)
                     .addTarget(view);
 
             // Begun before host.hide so the removal that follows is captured and animated.

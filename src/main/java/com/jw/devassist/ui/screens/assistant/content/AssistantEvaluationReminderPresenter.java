@@ -72,7 +72,7 @@ public class AssistantEvaluationReminderPresenter implements Presenter {
     }
 
     @Override
-    public void onAttach() {
+    public void onShow() {
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AssistantEvaluationReminderPresenter implements Presenter {
     }
 
     @Override
-    public void onDetach() {
+    public void onHide() {
 
     }
 
@@ -97,7 +97,7 @@ public class AssistantEvaluationReminderPresenter implements Presenter {
         // Hidden first and the screen opened only after the hide finishes, so the activity is not
         // started under the still-visible assistant.
         host.hide(this);
-        executor.runAfterHide(this::openLicensingScreen);
+        executor.hideAssistant(this::openLicensingScreen);
     }
 
     private void openLicensingScreen() {
@@ -115,7 +115,7 @@ public class AssistantEvaluationReminderPresenter implements Presenter {
         if (view.getParent() instanceof ViewGroup) {
             final ViewGroup sceneRoot = (ViewGroup) view.getParent();
             final Transition transition = new ViewChangeTransition(sceneRoot, continueEvaluationButton)
-                    .setDuration(android.R.integer.config_longAnimTime)
+                    .setDurationRes(android.R.integer.config_longAnimTime)
                     .addTarget(view);
 
             TransitionManager.beginDelayedTransition(sceneRoot, transition);

@@ -48,7 +48,7 @@ public class AssistantNoScreenDataPresenter implements Presenter {
     }
 
     @Override
-    public void onAttach() {
+    public void onShow() {
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AssistantNoScreenDataPresenter implements Presenter {
     }
 
     @Override
-    public void onDetach() {
+    public void onHide() {
 
     }
 
@@ -69,7 +69,7 @@ public class AssistantNoScreenDataPresenter implements Presenter {
 
         // Hide before running, so the settings screen opens only once the assistant is gone.
         host.hide(this);
-        executor.runAfterHide(this::openAssistSettings);
+        executor.hideAssistant(this::openAssistSettings);
 
     }
 

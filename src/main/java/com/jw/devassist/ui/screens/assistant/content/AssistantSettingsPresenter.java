@@ -28,7 +28,7 @@ import java.util.Collections;
 
 import ui.overlay.Presenter;
 
-import viewmodel.WindowEvent;
+import app.window.WindowEvent;
 
 import events.EventName;
 import events.EventType;
@@ -144,7 +144,7 @@ public class AssistantSettingsPresenter implements Presenter {
     }
 
     @Override
-    public void onAttach() {
+    public void onShow() {
 
     }
 
@@ -154,7 +154,7 @@ public class AssistantSettingsPresenter implements Presenter {
     }
 
     @Override
-    public void onDetach() {
+    public void onHide() {
 
     }
 
@@ -203,7 +203,7 @@ public class AssistantSettingsPresenter implements Presenter {
 
         // Unlike the other pages this does not call host.hide itself; the action runs through the
         // hider's after-hide path.
-        executor.runAfterHide(this::openAbout);
+        executor.hideAssistant(this::openAbout);
     }
 
     @OnClick(R.id.open_main_application_button)
@@ -213,11 +213,11 @@ public class AssistantSettingsPresenter implements Presenter {
                 EventName.assist_settings_openMainApp
         );
 
-        executor.runAfterHide(this::openMainApplication);
+        executor.hideAssistant(this::openMainApplication);
     }
 
     protected void applyViewState(WindowEvent viewState) {
-        overlayOpacitySlider.y(viewState.getOverlayOpacity(), false);
+        overlayOpacitySlider.setValue(viewState.getOverlayOpacity(), false);
 
         // Failures are logged and skipped so a rule that cannot be resolved leaves the spinner at
         // its default and does not abort building the page.

@@ -22,8 +22,8 @@ import com.jw.devassist.ui.views.StatusBarLayout;
 
 import java.util.List;
 
-import unlock.UnlockController;
-import unlock.UnlockState;
+import app.assistant.unlock.PageController;
+import app.assistant.unlock.PageControllerImpl;
 
 import app.util.IntentHelper;
 
@@ -51,12 +51,12 @@ import transitions.ViewChangeTransition;
  * Shows a locked page with an unlock button that reloads on a timer, and listens to UnlockState
  * only between onShow and onHide.
  */
-public class LockedPagePresenter extends BasePresenter implements UnlockState.Listener {
+public class LockedPagePresenter extends BasePresenter implements PageControllerImpl.PageListener {
     private static final String TAG = LockedPagePresenter.class.getSimpleName();
     final Context context;
     final AssistantHider assistantHider;
     final MutableViewSelection viewSelectionHolder = new MutableViewSelection();
-    final UnlockController unlockController;
+    final PageController unlockController;
     final IntentHelper licensingLauncher;
     View rootView;
     @BindView
@@ -78,7 +78,7 @@ public class LockedPagePresenter extends BasePresenter implements UnlockState.Li
     ObjectAnimator unlockAnimator = new ObjectAnimator();
     ValueAnimator counterAnimator = new ValueAnimator();
 
-    public LockedPagePresenter(Context context, AssistantHider navigator, UnlockController unlockController, CharSequence featureLabel) {
+    public LockedPagePresenter(Context context, AssistantHider navigator, PageController unlockController, CharSequence featureLabel) {
         this.context = context;
         this.assistantHider = navigator;
         this.unlockController = unlockController;
@@ -147,12 +147,12 @@ public class LockedPagePresenter extends BasePresenter implements UnlockState.Li
     protected void showLicensingOptions() {
         Analytics.logItemEvent(EventType.select, AnalyticsItem.assist_locked_showLicensingOptions);
         // The licensing screen is opened only after the assistant has been hidden.
-        assistantHider.hideAndRun(this::openLicensing);
+        assistantHider.hideAssistant(this::openLicensing);
     }
 
     protected void unlockPage() {
         Analytics.logItemEvent(EventType.select, AnalyticsItem.assist_locked_unlockPage);
-        unlockController.unlock(unlockController.getLockedPage());
+        unlockController.unlockPage(unlockController.getSelectedPage());
     }
 
     protected void updateUnlockState(boolean unlockPossible) {
@@ -177,8 +177,8 @@ public class LockedPagePresenter extends BasePresenter implements UnlockState.Li
     protected void startUnlockCountdown() {
         // Button progress runs on a 0 to reloadTime scale; e.g. reload 60000 with 15000 remaining
         // starts at 45000 and fills over 15 seconds.
-        long reloadTime = unlockController.getReloadTime();
-        long unlockRemainingTime = unlockController.getRemainingTime();
+        long reloadTime = unlockController.getUnlockPeriod();
+        long unlockRemainingTime = unlockController.getRemainingLockTime();
         unlockPageButtonLayout.setMax(reloadTime);
         unlockAnimator.cancel();
         // Fill the button from the already elapsed part up to the full reload time
@@ -202,7 +202,7 @@ public class LockedPagePresenter extends BasePresenter implements UnlockState.Li
     }
 
     @Override
-    public void onUnlockPossibleChanged(boolean unlockPossible) {
+    public void onLockChanged(boolean unlockPossible) {
         // The delayed transition must begin before the visibility changes so they are animated.
         TransitionManager.beginDelayedTransition(sceneRootView);
         updateUnlockState(unlockPossible);
@@ -238,9 +238,9 @@ public class LockedPagePresenter extends BasePresenter implements UnlockState.Li
         // The listener is added before the state update, so a change caused by updateState is also
         // delivered.
         unlockController.addListener(this);
-        unlockController.updateState(this);
+        unlockController.notifyListener(this);
         // The current state is applied directly, so the view is right even if no change event
         // fires.
-        updateUnlockState(unlockController.isUnlockPossible());
+        updateUnlockState(unlockController.canUnlock());
     }
 }

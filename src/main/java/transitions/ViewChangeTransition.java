@@ -1,0 +1,77 @@
+package transitions;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.drawable.ColorDrawable;
+import android.transition.TransitionValues;
+import android.transition.Visibility;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
+
+/**
+ * A view that comes or goes is revealed from, or closed into, the centre of an anchor view,
+ * under a wash of the given colour that fades as the view settles.
+ */
+public class ViewChangeTransition extends Visibility {
+
+    private final ViewGroup sceneRoot;
+    private final View anchor;
+    private int color;
+
+    public ViewChangeTransition(ViewGroup sceneRoot, View anchor) {
+        this.sceneRoot = sceneRoot;
+        this.anchor = anchor;
+    }
+
+    public ViewChangeTransition setColorRes(int colorRes) {
+        color = sceneRoot.getResources().getColor(colorRes, sceneRoot.getContext().getTheme());
+        return this;
+    }
+
+    public ViewChangeTransition setDurationRes(int integerRes) {
+        setDuration(sceneRoot.getResources().getInteger(integerRes));
+        return this;
+    }
+
+    @Override
+    public Animator onAppear(ViewGroup root, View view, TransitionValues start, TransitionValues end) {
+        return reveal(view, true);
+    }
+
+    @Override
+    public Animator onDisappear(ViewGroup root, View view, TransitionValues start, TransitionValues end) {
+        return reveal(view, false);
+    }
+
+    private Animator reveal(View view, boolean appear) {
+        int[] anchorPos = new int[2];
+        int[] viewPos = new int[2];
+        anchor.getLocationInWindow(anchorPos);
+        view.getLocationInWindow(viewPos);
+        int cx = anchorPos[0] - viewPos[0] + anchor.getWidth() / 2;
+        int cy = anchorPos[1] - viewPos[1] + anchor.getHeight() / 2;
+        float radius = (float) Math.hypot(Math.max(cx, view.getWidth() - cx), Math.max(cy, view.getHeight() - cy));
+        Animator circle = ViewAnimationUtils.createCircularReveal(view, cx, cy,
+                appear ? 0 : radius, appear ? radius : 0);
+        ColorDrawable wash = new ColorDrawable(color);
+        wash.setBounds(0, 0, view.getWidth(), view.getHeight());
+        ObjectAnimator fade = ObjectAnimator.ofInt(wash, "alpha", appear ? 255 : 0, appear ? 0 : 255);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(circle, fade);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                view.getOverlay().add(wash);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.getOverlay().remove(wash);
+            }
+        });
+        return set;
+    }
+}
