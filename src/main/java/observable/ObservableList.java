@@ -1,82 +1,97 @@
 package observable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
-import java.util.LinkedHashSet;
+import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 /**
- * A source list seen through a set of rules: getItems holds the source items that satisfy any
- * rule, in source order.
+ * A source list seen through filters: an item is kept when every filter is satisfied by it.
  */
 public class ObservableList<T> {
 
     /**
-     * A rule that an item of the list satisfies or not.
+     * A filter rule.
      */
     public interface Item<T> {
-        boolean isSatisfiedBy(T item);
+        boolean isSatisfiedBy(T testItem);
     }
 
-    private final Set<Item<T>> rules = new LinkedHashSet<>();
-    private List<T> source;
-    private List<T> items;
+    private final List<T> source = new ArrayList<>();
+    private final List<Item<T>> filters = new ArrayList<>();
 
     @SafeVarargs
-    public ObservableList(Item<T>... rules) {
-        add(rules);
-    }
-
-    public void setAll(List<T> source) {
-        this.source = source;
-        items = null;
+    public ObservableList(Item<T>... filters) {
+        this.filters.addAll(Arrays.asList(filters));
     }
 
     /**
-     * Null while no source is set.
+     * Empties the filters; the source stays.
      */
-    public List<T> getItems() {
-        if (items == null && source != null) {
-            List<T> result = new ArrayList<>();
-            for (T item : source) {
-                for (Item<T> rule : rules) {
-                    if (rule.isSatisfiedBy(item)) {
-                        result.add(item);
-                        break;
-                    }
-                }
-            }
-            items = result;
-        }
-        return items;
+    public void clear() {
+        filters.clear();
+    }
+
+    @SafeVarargs
+    public final void add(Item<T>... filters) {
+        this.filters.addAll(Arrays.asList(filters));
+    }
+
+    /**
+     * True when every given filter is among this list's filters.
+     */
+    public boolean containsAll(Collection<Item<T>> filters) {
+        return this.filters.containsAll(filters);
     }
 
     public boolean contains(T item) {
-        List<T> current = getItems();
-        return current != null && current.contains(item);
+        return source.contains(item) && matches(item);
+    }
+
+    public void addAll(Collection<? extends T> items) {
+        source.addAll(items);
+    }
+
+    public void setSource(Collection<? extends T> items) {
+        source.clear();
+        if (items != null) {
+            source.addAll(items);
+        }
+    }
+
+    public void addFilter(Item<T> filter) {
+        filters.add(filter);
+    }
+
+    public void setSelector(Item<T> filter) {
+        filters.clear();
+        filters.add(filter);
+    }
+
+    public boolean matches(T item) {
+        for (Item<T> filter : filters) {
+            if (filter != null && !filter.isSatisfiedBy(item)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
-     * True when every given rule is among this list's rules.
+     * The source items that pass every filter, in source order.
      */
-    public boolean containsAll(Collection<Item<T>> rules) {
-        return this.rules.containsAll(rules);
-    }
-
-    public void clear() {
-        rules.clear();
-        items = null;
-    }
-
-    @SafeVarargs
-    public final void add(Item<T>... rules) {
-        for (Item<T> rule : rules) {
-            // A missing rule matches nothing.
-            if (rule != null) {
-                this.rules.add(rule);
+    public List<T> getFiltered() {
+        final List<T> result = new ArrayList<>();
+        for (T item : source) {
+            if (matches(item)) {
+                result.add(item);
             }
         }
-        items = null;
+        return Collections.unmodifiableList(result);
+    }
+
+    public List<T> getItems() {
+        return getFiltered();
     }
 }

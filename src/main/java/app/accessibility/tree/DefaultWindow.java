@@ -42,10 +42,10 @@ public class DefaultWindow implements Window, WindowEvent.Listener {
         this.source = source;
         // Computed once from the source here; later node events do not refresh the package set.
         this.packageNames = computePackageNames();
-        this.visibleNodes.setAll(source.getVisibleNodes());
+        this.visibleNodes.setSource(source.getVisibleNodes());
         // Both lists start from the source's visible nodes; the all-nodes list gets more only
         // through updateNodeLists.
-        this.allNodes.setAll(source.getVisibleNodes());
+        this.allNodes.setSource(source.getVisibleNodes());
     }
 
     @Override
