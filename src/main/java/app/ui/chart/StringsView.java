@@ -14,21 +14,21 @@ import app.layout3.Geo;
 import app.ui.units.DensityHelper;
 import app.util.style.ColorUtils;
 
-import layers.ChartPaintLayer;
-import layers.ChartSelectionLayer;
+import layers.BoundsLayer;
+import layers.SelectionLayer;
 
 import ui.label.BaseLabel;
 import ui.label.LabelList;
 import ui.label.RouteLabel;
 
-import paints.ChartPaint;
-import paints.ColorProvider;
+import paint.ColoredPaint;
+import paint.ColorProvider;
 
 import resources.cache.ResourceIdList;
 
 import observable.ObservableList;
 
-import views.ViewStateProvider;
+import state.ViewStateProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,11 +42,11 @@ public class StringsView extends ViewStateProvider {
   private final Map<AccessibilityNode, BaseLabel> viewStates = new HashMap<>();
   private final LabelList<BaseLabel> layerGroup = new LabelList<>();
   private final DensityHelper textMetrics;
-  private final ChartSelectionLayer.ChartSelectionPaintProvider selectionPaintProvider;
+  private final SelectionLayer.PaintProvider selectionPaintProvider;
   private final BaseLabel.Style itemPaintProvider;
   private final ObservableList<AccessibilityNode> selectionSet;
-  private final ChartSelectionLayer selectionLayer;
-  private final ChartPaintLayer paintLayer;
+  private final SelectionLayer selectionLayer;
+  private final BoundsLayer paintLayer;
 
   public StringsView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
@@ -61,7 +61,7 @@ public class StringsView extends ViewStateProvider {
       }
 
       @Override
-      public Integer getColor(AccessibilityNode item) {
+      public Integer colorFor(AccessibilityNode item) {
         if (isHighlighted(item)) {
           return highlightColor;
         }
@@ -71,9 +71,9 @@ public class StringsView extends ViewStateProvider {
         return null;
       }
     };
-    selectionPaintProvider = new ChartSelectionLayer.ChartSelectionPaintProvider() {
+    selectionPaintProvider = new SelectionLayer.PaintProvider() {
       {
-        paint = new ChartPaint<>(Paint.ANTI_ALIAS_FLAG);
+        paint = new ColoredPaint<>(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ColorUtils.resolveDefaultColor(context, 2131100492));
         paint.setStyle(Paint.Style.FILL);
         paint.setColorProvider(colorProvider);
@@ -99,10 +99,10 @@ public class StringsView extends ViewStateProvider {
     };
     // Starts with the Text selector and no source until a hierarchy or text type is set.
     selectionSet = new ObservableList<>(TextTypeSelectors.Text);
-    selectionLayer = new ChartSelectionLayer(selectionPaintProvider, this);
+    selectionLayer = new SelectionLayer(selectionPaintProvider, this);
     getViewSelection().addListener(selectionLayer);
-    paintLayer = new ChartPaintLayer(new OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, 2131100493), colorProvider),
-        new ChartPaintLayer.HierarchyTextStyle(context, ColorUtils.resolveDefaultColor(context, 2131100493), colorProvider));
+    paintLayer = new BoundsLayer(new OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, 2131100493), colorProvider),
+        new BoundsLayer.OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, 2131100493), colorProvider));
   }
 
   protected boolean isSelectable(AccessibilityNode item) {
@@ -173,7 +173,7 @@ public class StringsView extends ViewStateProvider {
       if (value != null && value.size() > 0) {
         RouteLabel routeLabel = new RouteLabel(getContext(), itemPaintProvider);
         // Places the label below the node: its top center sits at the node's bottom center.
-        routeLabel.setOffsetFrom(key.getBounds().rect, Geo.BOTTOM_CENTER);
+        routeLabel.setOffsetFrom(key.getBounds().mappedBounds, Geo.BOTTOM_CENTER);
         routeLabel.setAnchorFrom(Geo.TOP_CENTER);
         routeLabel.setRouteLabel(value, false);
         viewStates.put(key, routeLabel);
@@ -188,7 +188,7 @@ public class StringsView extends ViewStateProvider {
   /**
    * Inner class because the stroke width depends on the view's selectionSet.
    */
-  public class OutlinePaintProvider extends ChartPaintLayer.ChartPaintProvider {
+  public class OutlinePaintProvider extends BoundsLayer.NodePaintProvider {
     protected final DensityHelper metrics;
 
     public OutlinePaintProvider(Context context, int color, ColorProvider<AccessibilityNode> colorProvider) {
@@ -197,8 +197,8 @@ public class StringsView extends ViewStateProvider {
     }
 
     @Override
-    public Paint getPaint(AccessibilityNode item) {
-      Paint paint = super.getPaint(item);
+    public Paint paintFor(AccessibilityNode item) {
+      Paint paint = super.paintFor(item);
       if (paint != null) {
         // Matching nodes get a 2dp outline; others get stroke width 0, which Android draws as a
         // one-pixel hairline for stroked paint.

@@ -18,9 +18,9 @@ import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyAdapter
 import com.jw.devassist.ui.properties.resources.ResourceSelectionPropertyView;
 import com.jw.devassist.ui.views.ElementPathView;
 
-import display.DensityHelper;
+import app.ui.units.DensityHelper;
 
-import inspect.HierarchyViewer;
+import hierarchy.HierarchyView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,8 +35,8 @@ import layout.hierarchy.ViewLayoutResources;
 
 import paint.ColorProvider;
 
-import picker.DefaultViewSelection;
-import picker.ViewSelection;
+import selection.MutableViewSelection;
+import selection.ViewSelection;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -51,7 +51,7 @@ import app.util.style.ColorUtils;
  * Flat list of the visible tree nodes; a node in checkedItems is collapsed and its descendants are
  * hidden.
  */
-public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HierarchyViewer {
+public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HierarchyView {
 
     private AccessibilityNode selectedElement;
     private AccessibilityNode pendingElement;
@@ -65,7 +65,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final List<Node> previousItems = new ArrayList<>();
     private final Set<Node> checkedItems = new HashSet<>();
 
-    private final DefaultViewSelection viewSelection = new DefaultViewSelection();
+    private final MutableViewSelection viewSelection = new MutableViewSelection();
     private Map<Node, ViewLayoutResources> elementStyles = Collections.emptyMap();
 
     private ColorProvider<AccessibilityNode> colorProvider = ColorProvider.Defaults.create();
@@ -77,7 +77,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Pixel indent for one depth level; the static value is read only here, so later changes
         // do not affect this adapter.
-        indentPx = new DensityHelper(recyclerView.getContext()).dpToPxSize(indentPerLevel);
+        indentPx = new DensityHelper(recyclerView.getContext()).dpToPxRounded(indentPerLevel);
     }
 
     /**
@@ -115,12 +115,12 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (checked && !isNotChecked(element)) {
             this.checkedItems.remove(element);
             this.removeDescendants(this.checkedItems, element);
-            i(elementAdapterPosition);
+            notifyItemChanged(elementAdapterPosition);
             updated = true;
         } else if (!checked && isNotChecked(element)) {
             this.checkedItems.add(element);
             this.collectDescendants(this.checkedItems, element);
-            i(elementAdapterPosition);
+            notifyItemChanged(elementAdapterPosition);
             updated = true;
         }
 
@@ -182,13 +182,13 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     protected void notifyAncestorsChanged(int position) {
         // The node itself.
-        i(position);
+        notifyItemChanged(position);
 
         AccessibilityNode ancestor = this.getElementAt(position);
         while (ancestor != null) {
             ancestor = ancestor.getParent();
             // Ancestors that are not listed give index -1; this relies on i tolerating that.
-            i(this.indexOf(ancestor));
+            notifyItemChanged(this.indexOf(ancestor));
         }
     }
 
@@ -237,7 +237,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (final Node n : this.elementStyles.keySet()) {
             final int p = this.indexOf(n);
             if (this.isValidPosition(p)) {
-                i(p);
+                notifyItemChanged(p);
             }
         }
 
@@ -246,7 +246,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (final Node n : styles.keySet()) {
             final int p = this.indexOf(n);
             if (this.isValidPosition(p)) {
-                i(p);
+                notifyItemChanged(p);
             }
         }
     }
@@ -303,7 +303,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AccessibilityNode element = this.getElementAt(position);
 
         if (element == null) {
-            throw new Error("Not implemented case: " + holder.m());
+            throw new Error("Not implemented case: " + holder.getItemViewType());
         } else {
             ((ElementViewHolder) holder).bind(element);
         }
@@ -337,10 +337,10 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (this.isValidPosition(newPos)) {
                 notifyAncestorsChanged(newPos);
                 // Scrolls to the new row, only when it is visible.
-                recyclerView.g1(newPos);
+                recyclerView.smoothScrollToPosition(newPos);
             }
 
-            this.viewSelection.setSelected(this.selectedElement);
+            this.viewSelection.setSelectedView(this.selectedElement);
         }
     }
 
@@ -402,17 +402,17 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this.oldItems.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             final Node oldNode = this.oldItems.get(oldItemPosition);
             final Node newNode = this.newItems.get(newItemPosition);
 
@@ -422,7 +422,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             final Node oldNode = this.oldItems.get(oldItemPosition);
             final Node newNode = this.newItems.get(newItemPosition);
 
@@ -551,7 +551,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The toggle is done by hand before the new state goes to the adapter, keyed by
                 // the holder position.
                 this.checkBox.toggle();
-                this.adapter.setCheckedAt(this.n(), this.checkBox.isChecked());
+                this.adapter.setCheckedAt(this.getAdapterPosition(), this.checkBox.isChecked());
             }
         }
     }

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import com.jw.devassist.R;
 
-import display.DensityHelper;
+import app.ui.units.DensityHelper;
 
-import inspect.ViewStateProvider;
+import state.ViewStateProvider;
 
 import layers.BoundsLayer;
 import layers.SelectionLayer;
@@ -89,7 +89,7 @@ public class HierarchyOverlayView extends ViewStateProvider {
 
         public SelectionPaintProvider(Context context, int defaultColor, ColorProvider<AccessibilityNode> colorProvider) {
             super(context, defaultColor, colorProvider);
-            this.dimens = DensityHelper.getInstance(context);
+            this.dimens = DensityHelper.of(context);
         }
 
         @Override

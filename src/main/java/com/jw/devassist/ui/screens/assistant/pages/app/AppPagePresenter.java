@@ -24,15 +24,15 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.R;
 import com.jw.devassist.ui.properties.text.TextPropertyView;
 
-import info.ElementInfo;
+import app.cache3.ActivityCache;
 
-import format.ClassNameFormatter;
+import text.format.ClassNameFormatter;
 
 import java.util.Locale;
 
-import presenter.BasePresenter;
+import presenters.BasePresenter;
 
-import viewstate.ViewStateProvider;
+import state.ViewStateProvider;
 
 import selection.ViewSelection;
 
@@ -88,14 +88,14 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
 
   @Override public View getView() { return rootView; }
 
-  @Override public String getPageKey() { return IntroScreenKey.assist_app_page.name(); }
+  @Override public String getScreenName() { return IntroScreenKey.assist_app_page.name(); }
 
   @Override
-  public void onAttached() {
+  public void onShow() {
   }
 
   @Override
-  public void onDetached() {
+  public void onHide() {
   }
 
   @Override
@@ -173,24 +173,24 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
    * Buttons are hidden when the helper returns no intent for the package, so a click is only
    * offered where an intent can be built.
    */
-  protected void bindAppInfo(ElementInfo value) {
-    appIconImageView.setImageDrawable(value.getAppInfo().getIcon());
-    appLabelTextView.setText(value.getAppInfo().getLabel());
-    appPackageTextView.setText(ClassNameFormatter.formatPackageName(value.getAppInfo().getPackageName()));
+  protected void bindAppInfo(ActivityCache value) {
+    appIconImageView.setImageDrawable(value.getApp().getIcon());
+    appLabelTextView.setText(value.getApp().getLabel());
+    appPackageTextView.setText(ClassNameFormatter.formatPackageName(value.getApp().getPackageName()));
 
-    versionNameTextView.setText(value.getAppInfo().getVersionName());
-    versionCodeTextView.setText(formatInteger(value.getAppInfo().getVersionCode()));
+    versionNameTextView.setText(value.getApp().getVersionName());
+    versionCodeTextView.setText(formatInteger(value.getApp().getVersionCode()));
 
     showAppInfoButton.setVisibility(
-      packageHelper.createAppSettingsIntent(value.getAppInfo().getPackageName()) != null
+      packageHelper.createAppSettingsIntent(value.getApp().getPackageName()) != null
         ? View.VISIBLE : View.GONE
     );
     uninstallAppButton.setVisibility(
-        packageHelper.createUninstallIntent(value.getAppInfo().getPackageName()) != null
+        packageHelper.createUninstallIntent(value.getApp().getPackageName()) != null
             ? View.VISIBLE : View.GONE
     );
 
-    ComponentName topActivity = value.getTopActivity();
+    ComponentName topActivity = value.getComponentName();
     if (topActivity != null) {
       topActivityClassPropertyView.setPropertyValue(ClassNameFormatter.formatClassName(topActivity.getClassName()));
       topActivityPackagePropertyView.setPropertyValue(ClassNameFormatter.formatPackageOfClass(topActivity.getClassName()));
@@ -200,7 +200,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
     }
   }
 
-  private void onAppInfoUpdated(ElementInfo value) {
+  private void onAppInfoUpdated(ActivityCache value) {
     bindAppInfo(value);
   }
 }

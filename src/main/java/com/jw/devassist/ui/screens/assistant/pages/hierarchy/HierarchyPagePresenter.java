@@ -23,10 +23,10 @@ import layout.hierarchy.LayoutHierarchyCache;
 
 import presenters.BasePresenter;
 
-import viewstate.ViewStateProvider;
+import state.ViewStateProvider;
 
 import selection.ViewSelection;
-import selection.ViewSelectionHolder;
+import selection.MutableViewSelection;
 
 import events.IntroScreenKey;
 
@@ -36,7 +36,7 @@ public class HierarchyPagePresenter extends BasePresenter {
     /**
      * Holds the page's current selection, fed from both the overlay and the tree view.
      */
-    final ViewSelectionHolder viewSelection = new ViewSelectionHolder();
+    final MutableViewSelection viewSelection = new MutableViewSelection();
     final ResourceManager resourcesManager;
 
     @BindView(R.id.hp_content_view)
@@ -70,7 +70,7 @@ public class HierarchyPagePresenter extends BasePresenter {
      * would loop.
      */
     private void onHierarchyViewSelected(AccessibilityNode element, AccessibilityNode oldElement) {
-        viewSelection.select(element);
+        viewSelection.setSelectedView(element);
         hierarchyTreeView.setSelectedView(element);
     }
 
@@ -78,22 +78,22 @@ public class HierarchyPagePresenter extends BasePresenter {
      * Mirrors a tree selection into the overlay, the counterpart of onHierarchyViewSelected.
      */
     private void onTreeViewSelected(AccessibilityNode element, AccessibilityNode oldElement) {
-        viewSelection.select(element);
+        viewSelection.setSelectedView(element);
         hierarchyView.setSelectedView(element);
     }
 
     @Override
-    public void onAttach() {
+    public void onShow() {
 
     }
 
     @Override
-    public View getRootView() {
+    public View getView() {
         return rootView;
     }
 
     @Override
-    public void onDetach() {
+    public void onHide() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HierarchyPagePresenter extends BasePresenter {
     }
 
     @Override
-    public String getScreenKey() {
+    public String getScreenName() {
         return IntroScreenKey.assist_hierarchy_page.name();
     }
 

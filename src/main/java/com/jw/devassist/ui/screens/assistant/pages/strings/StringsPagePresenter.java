@@ -53,7 +53,7 @@ import presenters.BasePresenter;
 
 import observable.ObservableList;
 
-import viewstate.ViewStateProvider;
+import state.ViewStateProvider;
 
 import selection.ViewSelection;
 
@@ -440,7 +440,7 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getScreenName() {
         return IntroScreenKey.assist_strings_page.name();
     }
 
@@ -462,7 +462,7 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
     }
 
     @Override
-    public void onViewStateChanged(AccessibilityNode viewState, AccessibilityNode previousState) {
+    public void onSelectedViewChanged(AccessibilityNode viewState, AccessibilityNode previousState) {
         // References are compared, so repeated notifications for the same node do nothing. Each
         // new non-null node starts an async load, and its result is checked against this.viewState
         // when it returns.

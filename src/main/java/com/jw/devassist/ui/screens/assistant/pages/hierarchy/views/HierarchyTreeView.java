@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorProvider;
+import paint.ColorProvider;
 
 import hierarchy.HierarchyView;
 
