@@ -21,7 +21,7 @@ import model.types.ClassNameValue;
 import model.types.DimensionValue;
 import text.format.ClassNameFormatter;
 import text.format.FontStyleFormatter;
-import app.accessibility.tree.ViewFlags;
+import app.accessibility.tree.ViewAccessibilityFlags;
 
 /**
  * Builds the inspector rows for one accessibility node and rebuilds them only after the node
@@ -59,7 +59,7 @@ public class PrimaryDataSource {
      * The first entry is always the visibility name. The result is null whenever state is null,
      * whatever the visibility is.
      */
-    private static AccessibilityFlags stateDescription(int visibility, ViewFlags state) {
+    private static AccessibilityFlags stateDescription(int visibility, ViewAccessibilityFlags state) {
         List<CharSequence> list = new LinkedList<>();
         list.add(visibilityName(visibility));
 
@@ -129,7 +129,7 @@ public class PrimaryDataSource {
         list.add(height);
 
         var stateDescription = AttributeValue.of(Attribute.RuntimeAttributes.accessibilityFlags,
-                stateDescription(node.getInputType(), ViewFlags.fromNode(node))
+                stateDescription(node.getInputType(), ViewAccessibilityFlags.fromNode(node))
         );
         list.add(stateDescription);
 

@@ -21,8 +21,8 @@ import java.util.Set;
 import app.accessibility.tree.AccessibilityNode;
 import attribute.Attribute;
 import attribute.AttributeValue;
-import datasources.PrimaryDataSource;
-import datasources.SecondaryDataSource;
+import app.inspector.PrimaryDataSource;
+import app.inspector.SecondaryDataSource;
 import listitems.AttributeItemModel;
 import listitems.RuntimeHeaderItemModel;
 import listitems.SourceHeaderItemModel;
@@ -99,7 +99,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         items.add(headerItem);
         int primaryIndex = 0;
-        for (AttributeValue attributeValue : primarySource.getValues()) {
+        for (AttributeValue attributeValue : primarySource.build()) {
             // Selected attributes stay visible in a collapsed section; an expanded section shows
             // every value.
             if (isInPrimary(attributeValue.attribute)) {
@@ -109,7 +109,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         items.add(footerItem);
         int secondaryDataIndex = 0;
-        for (AttributeValue attributeValue : secondarySource.getValues()) {
+        for (AttributeValue attributeValue : secondarySource.build()) {
             if (isInSecondary(attributeValue.attribute)) {
                 items.add(new AttributeItemModel(attributeValue, columnCount, isSelected(attributeValue.attribute), secondaryDataIndex++));
             }
@@ -227,7 +227,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setAccessibilityNode(AccessibilityNode currentSourceNode) {
-        this.primarySource.setSourceNode(currentSourceNode);
+        this.primarySource.setNode(currentSourceNode);
         scheduleUpdate();
     }
 
@@ -254,7 +254,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setSecondaryData(Map<Attribute, AttributeValue> secondaryData) {
-        this.secondarySource.setValues(secondaryData);
+        this.secondarySource.setMap(secondaryData);
         scheduleUpdate();
     }
 
@@ -315,7 +315,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (SourceHeaderItemModel.class.equals(itemType))
             return new FooterViewHolder(this, parent);
 
-        var itemView = AttributeResolver.createItemView(context, itemType);
+        var itemView = AttributeResolver.createPropertyView(context, itemType);
         return new ItemViewHolder(this, itemView);
     }
 
