@@ -115,7 +115,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
       String packageName = component.getPackageName();
       // The package name is captured now, so the intent fires after the assistant hides for the
       // app shown at click time.
-      taskExecutor.runAfterHiding(() -> openAppInfoSettings(packageName));
+      taskExecutor.hideAssistant(() -> openAppInfoSettings(packageName));
     } else {
       Logger.w(logTag, "openAppInfoSettings: Activity component wasn't available");
     }
@@ -129,7 +129,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
     ComponentName component = topActivityComponent;
     if (component != null) {
       String packageName = component.getPackageName();
-      taskExecutor.runAfterHiding(() -> openAppUninstallSettings(packageName));
+      taskExecutor.hideAssistant(() -> openAppUninstallSettings(packageName));
     } else {
       Logger.w(logTag, "openAppUninstallSettings: Activity component wasn't available");
     }

@@ -116,15 +116,15 @@ public class HierarchyPagePresenter extends BasePresenter {
      * set.
      */
     private void onLayoutsFetched(LayoutHierarchyCache cache) {
-        if (Logger.isDebugLogged())
-            Logger.logDebug(TAG, "PackageResourcesManager.fetchLayouts finished with matches: " + cache.getLayoutMatches());
+        if (Logger.d())
+            Logger.d(TAG, "PackageResourcesManager.fetchLayouts finished with matches: " + cache.getLayoutMatches());
         hierarchyTreeView.setLayoutResources(cache.getLayoutMatches());
     }
 
     @Override
     public void setSelectedView(AccessibilityNode element) {
-        if (Logger.isDebugLogged())
-            Logger.logDebug(TAG, "setSelectedView: " + element);
+        if (Logger.d())
+            Logger.d(TAG, "setSelectedView: " + element);
 
         hierarchyView.setSelectedView(element);
         hierarchyTreeView.setSelectedView(element);
@@ -132,8 +132,8 @@ public class HierarchyPagePresenter extends BasePresenter {
 
     @Override
     public void setViewHierarchy(@Nullable Window window) {
-        if (Logger.isDebugLogged())
-            Logger.logDebug(TAG, "setViewHierarchy: " + window);
+        if (Logger.d())
+            Logger.d(TAG, "setViewHierarchy: " + window);
 
         hierarchyView.setViewHierarchy(window);
         hierarchyTreeView.setViewHierarchy(window);
