@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.jw.devassist.R;
 
-import g7.DimensionFormatter;
+import text.format.DimensionFormatter;
 import app.ui.units.DensityHelper;
 import orientation.Orientation;
 
