@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +26,6 @@ import app.main.MainPage;
 import app.main.MainPagerAdapter;
 import app.refresh.RefreshScheduler;
 import app.refresh.Refreshable;
-import app.resources.ColorStateListLoader;
 import app.ui.BaseFragment;
 import presenter.PresenterWrapper;
 
@@ -89,7 +89,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
 
     private void setEyeTint(ImageView view, @ColorRes int colorId) {
         Context context = requireContext();
-        ColorStateList color = ColorStateListLoader.load(context, colorId);
+        ColorStateList color = AppCompatResources.getColorStateList(context, colorId);
         view.setImageTintList(color);
     }
 
@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
         boolean premium = false;
         // Only Permanent and Subscription count as premium; every other license type leaves the
         // right eye gray.
-        LicenseType type = AppComponent.get().getSyncService().getLicenseInfo().getType();
+        LicenseType type = AppComponent.get().getSyncService().getLicense().getLicenseType();
         if (type == LicenseType.Permanent||
                 type == LicenseType.Subscription) {
             premium = true;
@@ -120,7 +120,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
 
         // Adapter and scheduler are made once per fragment, not per view, so they survive view
         // recreation.
-        pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new MainPagerAdapter(requireContext(), getChildFragmentManager(), getArguments());
         presenter = new RefreshScheduler();
 
         // Each eye gets its own Animation instance so both can run at the same time.
@@ -181,13 +181,13 @@ public class MainFragment extends BaseFragment implements Refreshable {
         super.onPause();
         // Paired with register in onResume, so refresh callbacks arrive only while the fragment is
         // resumed.
-        presenter.unregister(this);
+        presenter.removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.register(this);
+        presenter.addListener(this);
         // Colors are refreshed on every resume, so a license or billing change shows up when the
         // user returns.
         updateEyeColors();
