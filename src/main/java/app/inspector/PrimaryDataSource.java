@@ -119,12 +119,12 @@ public class PrimaryDataSource {
         list.add(widget);
 
         var width = AttributeValue.of(Attribute.RuntimeAttributes.width,
-                DimensionValue.of(node.getBounds().rect.width(), DimensionValue.DimensionType.Offset)
+                DimensionValue.of(node.getBounds().bounds.width(), DimensionValue.DimensionType.Offset)
         );
         list.add(width);
 
         var height = AttributeValue.of(Attribute.RuntimeAttributes.height,
-                DimensionValue.of(node.getBounds().rect.height(), DimensionValue.DimensionType.Offset)
+                DimensionValue.of(node.getBounds().bounds.height(), DimensionValue.DimensionType.Offset)
         );
         list.add(height);
 
@@ -173,7 +173,7 @@ public class PrimaryDataSource {
         list.add(contentDescription);
 
         AttributeValue<?> hint = AttributeValue.of(Attribute.RuntimeAttributes.hint,
-                node.getHint()
+                node.getHintText()
         );
         list.add(hint);
 

@@ -237,6 +237,11 @@ public class AssistStructureParser implements WindowSource {
         }
 
         @Override
+        public String getClassName() {
+            return node.getClassName();
+        }
+
+        @Override
         public String toString() {
             return node.getClassName() + "#" + getViewIdResourceName();
         }

@@ -56,4 +56,6 @@ public interface AccessibilityNode extends Node {
     Float getProgressValue();
 
     String getPackageName();
+
+    String getClassName();
 }
