@@ -27,7 +27,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     public void bind(AttributeItemModel item) {
         propertyView.setPinnedListener(null);
-        propertyView.setPropertyValue(item.getValue());
+        propertyView.setProperty(itemView.getContext().getText(item.getValue().attribute.getReadableName()), item.getValue());
         propertyView.setPinned(item.isPinned());
         propertyView.setPinTint(item.getAccentColor());
         propertyView.setPinnedListener(pinned -> {
