@@ -27,11 +27,26 @@ public class ObservableList<T> {
     }
 
     /**
-     * Empties both the source and the filters.
+     * Empties the filters; the source stays.
      */
     public void clear() {
-        source.clear();
         filters.clear();
+    }
+
+    @SafeVarargs
+    public final void add(Item<T>... filters) {
+        this.filters.addAll(Arrays.asList(filters));
+    }
+
+    /**
+     * True when every given filter is among this list's filters.
+     */
+    public boolean containsAll(Collection<Item<T>> filters) {
+        return this.filters.containsAll(filters);
+    }
+
+    public boolean contains(T item) {
+        return source.contains(item) && matches(item);
     }
 
     public void addAll(Collection<? extends T> items) {

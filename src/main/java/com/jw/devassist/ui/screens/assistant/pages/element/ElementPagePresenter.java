@@ -38,7 +38,7 @@ import com.jw.devassist.ui.properties.adapters.DataSourceListener;
 import com.jw.devassist.ui.screens.assistant.pages.element.views.ElementPathPropertyAdapter;
 import com.jw.devassist.ui.screens.assistant.pages.element.views.ElementPathPropertyView;
 
-import info.ElementInfo;
+import app.cache3.ActivityCache;
 
 import java.util.Collections;
 import java.util.List;
@@ -157,8 +157,8 @@ public class ElementPagePresenter extends BasePresenter
 
   @Override
   public void onSelectedViewChanged(AccessibilityNode newValue, AccessibilityNode oldValue) {
-    // The no-view overlay slides in when nothing is selected and slides out when a view is.
-    AnimationHelper.slideContent(newValue == null ? Direction.In : Direction.Out,
+    // The no-view overlay fades in when nothing is selected and fades out when a view is.
+    AnimationHelper.fade(newValue == null ? Direction.In : Direction.Out,
       contentOverlayNoViewState, null);
     selectionBinder.setValue(newValue);
   }
@@ -242,8 +242,8 @@ public class ElementPagePresenter extends BasePresenter
     updateAttributesFor(v, leafElement);
   }
 
-  private void onElementInfoLoaded(ElementInfo value) {
-    selectedElement = value.getElementResourceId();
+  private void onElementInfoLoaded(ActivityCache value) {
+    selectedElement = value.getTheme();
   }
 
   private void onLayoutsFetched(LayoutHierarchyCache value) {
