@@ -176,7 +176,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
   protected void bindAppInfo(ActivityCache value) {
     appIconImageView.setImageDrawable(value.getApp().getIcon());
     appLabelTextView.setText(value.getApp().getLabel());
-    appPackageTextView.setText(ClassNameFormatter.formatPackageName(value.getApp().getPackageName()));
+    appPackageTextView.setText(ClassNameFormatter.lastSegment(value.getApp().getPackageName()));
 
     versionNameTextView.setText(value.getApp().getVersionName());
     versionCodeTextView.setText(formatInteger(value.getApp().getVersionCode()));
@@ -192,8 +192,8 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
 
     ComponentName topActivity = value.getComponentName();
     if (topActivity != null) {
-      topActivityClassPropertyView.setPropertyValue(ClassNameFormatter.formatClassName(topActivity.getClassName()));
-      topActivityPackagePropertyView.setPropertyValue(ClassNameFormatter.formatPackageOfClass(topActivity.getClassName()));
+      topActivityClassPropertyView.setPropertyValue(ClassNameFormatter.formatName(topActivity.getClassName()));
+      topActivityPackagePropertyView.setPropertyValue(ClassNameFormatter.simpleNameOf(topActivity.getClassName()));
     } else {
       topActivityClassPropertyView.setPropertyValue(null);
       topActivityPackagePropertyView.setPropertyValue(null);
