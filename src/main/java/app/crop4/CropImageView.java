@@ -36,9 +36,9 @@ import geometry.Anchor;
 import geometry.BoxBounds;
 import geometry.Vector;
 
-import hierarchy.ViewStateProvider;
+import state.ViewStateProvider;
 
-import resources.ResourceColors;
+import app.util.style.ColorUtils;
 
 /**
  * Draws the crop overlay, grid, view hierarchy, frame outlines, guides and labels. Touches reach
@@ -76,29 +76,29 @@ public class CropImageView extends ViewStateProvider {
             {
                 firstLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 firstLinePaint.setStyle(Paint.Style.STROKE);
-                firstLinePaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline1));
+                firstLinePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1));
                 firstLinePaint.setStrokeWidth(dimens.dpToPx(1.0f));
                 firstLinePaint.setPathEffect(new DashPathEffect(new float[]{dimens.dpToPxRounded(2), dimens.dpToPxRounded(2)}, 0));
                 secondLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 secondLinePaint.setStyle(Paint.Style.STROKE);
-                secondLinePaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline2));
+                secondLinePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2));
                 secondLinePaint.setStrokeWidth(dimens.dpToPx(1.0f));
                 secondLinePaint.setPathEffect(new DashPathEffect(new float[]{dimens.dpToPxRounded(2), dimens.dpToPxRounded(2)}, 0));
                 firstArrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 firstArrowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                firstArrowPaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline1));
+                firstArrowPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1));
                 firstArrowPaint.setStrokeWidth(dimens.dpToPx(1.5f));
                 secondArrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 secondArrowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                secondArrowPaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline2));
+                secondArrowPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2));
                 secondArrowPaint.setStrokeWidth(dimens.dpToPx(1.5f));
                 dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                dotPaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline1));
+                dotPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1));
                 dotPaint.setStyle(Paint.Style.STROKE);
                 dotPaint.setStrokeWidth(dimens.dpToPxRounded(1));
                 dotPaint.setPathEffect(new DashPathEffect(new float[]{dimens.dpToPxRounded(2), dimens.dpToPxRounded(2)}, 0));
                 dotOutlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                dotOutlinePaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline1));
+                dotOutlinePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1));
                 dotOutlinePaint.setStyle(Paint.Style.STROKE);
                 dotOutlinePaint.setStrokeWidth(dimens.dpToPxRounded(2));
                 dotRadius = dimens.dpToPx(8.0f);
@@ -107,16 +107,16 @@ public class CropImageView extends ViewStateProvider {
         LabelDrawer.LabelStyle labelStyle = new LabelDrawer.LabelStyle() {
             {
                 textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                textPaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.textPrimary));
+                textPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.textPrimary));
                 textPaint.setTextSize(dimens.dpToPxRounded(12));
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textColor = ResourceColors.resolveDefaultColor(context, R.color.surface);
+                textColor = ColorUtils.resolveDefaultColor(context, R.color.surface);
                 linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 linePaint.setStyle(Paint.Style.FILL);
-                linePaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline1Background));
+                linePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1Background));
                 fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 fillPaint.setStyle(Paint.Style.FILL);
-                fillPaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline2Background));
+                fillPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2Background));
                 spacing = dimens.dpToPxRounded(8);
                 offset = dimens.dpToPxRounded(4);
                 strokeWidth = dimens.dpToPxRounded(1);
@@ -136,7 +136,7 @@ public class CropImageView extends ViewStateProvider {
         gridLayer = new GridOverlay(context, new GridOverlay.GridStyle() {
             {
                 linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                linePaint.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline0));
+                linePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline0));
                 linePaint.setStyle(Paint.Style.STROKE);
                 linePaint.setStrokeWidth(dimens.dpToPxRounded(1));
             }
@@ -145,11 +145,11 @@ public class CropImageView extends ViewStateProvider {
         FadingRectView.Style frameViewStyle = new FadingRectView.Style() {
             {
                 outline = new Paint(Paint.ANTI_ALIAS_FLAG);
-                outline.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline1));
+                outline.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1));
                 outline.setStyle(Paint.Style.STROKE);
                 outline.setStrokeWidth(dimens.dpToPxRounded(2));
                 fill = new Paint(Paint.ANTI_ALIAS_FLAG);
-                fill.setColor(ResourceColors.resolveDefaultColor(context, R.color.frameFill));
+                fill.setColor(ColorUtils.resolveDefaultColor(context, R.color.frameFill));
                 fill.setStyle(Paint.Style.FILL);
             }
         };
@@ -158,7 +158,7 @@ public class CropImageView extends ViewStateProvider {
         FadingRectView.Style referenceFrameViewStyle = new FadingRectView.Style() {
             {
                 outline = new Paint(Paint.ANTI_ALIAS_FLAG);
-                outline.setColor(ResourceColors.resolveDefaultColor(context, R.color.guideline2));
+                outline.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2));
                 outline.setStyle(Paint.Style.STROKE);
                 outline.setStrokeWidth(dimens.dpToPxRounded(2));
             }
@@ -167,8 +167,8 @@ public class CropImageView extends ViewStateProvider {
         referenceFrames.add(new FadingRectView(this, referenceFrameViewStyle));
 
         hierarchyOverlay = new ChartPaintLayer(
-                new ChartPaintLayer.ChartPaintProvider(context, ResourceColors.resolveDefaultColor(context, R.color.frameGuideline), null),
-                new ChartPaintLayer.HierarchyTextStyle(context, ResourceColors.resolveDefaultColor(context, R.color.frameGuideline), null)
+                new ChartPaintLayer.ChartPaintProvider(context, ColorUtils.resolveDefaultColor(context, R.color.frameGuideline), null),
+                new ChartPaintLayer.HierarchyTextStyle(context, ColorUtils.resolveDefaultColor(context, R.color.frameGuideline), null)
         );
 
     }

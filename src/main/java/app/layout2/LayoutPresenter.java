@@ -9,16 +9,16 @@ import app.accessibility.tree.AccessibilityNode;
 import app.accessibility.tree.Window;
 import app.crop2.CropInfo;
 import app.crop2.CropInfos;
+import app.crop4.CropImageView;
 
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.screens.assistant.pages.layout.views.LayoutToolboxView;
 
 import app.ui.units.DensityHelper.DimensionUnit;
 import geometry.Anchor;
-import presenter.BasePresenter;
+import presenters.BasePresenter;
 import events.IntroScreenKey;
-import selection.SelectionPresenter;
-import viewselection.ViewSelection;
+import selection.ViewSelection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class LayoutPresenter extends BasePresenter implements LayoutView, ViewSe
 
   final Context context;
   final LayoutToolboxView toolbox;
-  final SelectionPresenter selectionPresenter;
+  final CropImageView selectionPresenter;
 
   Window viewHierarchy;
   /**
@@ -65,7 +65,7 @@ public class LayoutPresenter extends BasePresenter implements LayoutView, ViewSe
     unit = DEFAULT_UNIT;
     frameMode = DEFAULT_FRAME_MODE;
     toolbox = new LayoutToolboxView(context);
-    selectionPresenter = new SelectionPresenter(context);
+    selectionPresenter = new CropImageView(context);
     // The toolbox and selection are seeded before the presenters are linked, so they start with
     // the defaults.
     setupToolbox();
@@ -154,7 +154,7 @@ public class LayoutPresenter extends BasePresenter implements LayoutView, ViewSe
   }
 
   @Override
-  public void onStart() {
+  public void onShow() {
 
   }
 
@@ -164,7 +164,7 @@ public class LayoutPresenter extends BasePresenter implements LayoutView, ViewSe
   }
 
   @Override
-  public void onStop() {
+  public void onHide() {
 
   }
 
@@ -204,7 +204,7 @@ public class LayoutPresenter extends BasePresenter implements LayoutView, ViewSe
   }
 
   @Override
-  public void onViewChanged(AccessibilityNode current, AccessibilityNode last) {
+  public void onSelectedViewChanged(AccessibilityNode current, AccessibilityNode last) {
     setSelectedFrame(CropInfos.ofSource(current));
   }
 
@@ -294,7 +294,7 @@ public class LayoutPresenter extends BasePresenter implements LayoutView, ViewSe
   }
 
   @Override
-  public SelectionPresenter getSelectionPresenter() {
+  public CropImageView getViewStateProvider() {
     return selectionPresenter;
   }
 
