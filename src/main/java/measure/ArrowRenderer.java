@@ -73,13 +73,13 @@ public class ArrowRenderer {
         // -22.5.
         VectorMath.rotateDegrees(anchor, arrowAngle);
         VectorMath.copy(projected, anchor);
-        VectorMath.translate(projected, endX, endY);
+        VectorMath.add(projected, endX, endY);
         linePath.lineTo(projected.x, projected.y);
 
         // create second leg of arrow
         VectorMath.rotateDegrees(anchor, arrowAngle * -2);
         VectorMath.copy(projected, anchor);
-        VectorMath.translate(projected, endX, endY);
+        VectorMath.add(projected, endX, endY);
         linePath.lineTo(projected.x, projected.y);
 
         linePath.close();

@@ -19,7 +19,7 @@ import app.layout2.LayoutFrameSource;
 import app.layout2.LayoutView;
 import app.ui.units.DensityHelper;
 
-import overlay.ChartPaintLayer;
+import layers.BoundsLayer;
 
 import com.jw.base.utils.log.Logger;
 
@@ -53,7 +53,7 @@ public class CropImageView extends ViewStateProvider {
     private final ArrowRenderer guideDrawer;
     private final GridOverlay gridLayer;
     private final LabelDrawer labelLayer;
-    private final ChartPaintLayer hierarchyOverlay;
+    private final BoundsLayer hierarchyOverlay;
     private final CropHandler touchHandler;
     private final DensityHelper dimens;
 
@@ -166,9 +166,9 @@ public class CropImageView extends ViewStateProvider {
         referenceFrames.add(new FadingRectView(this, referenceFrameViewStyle));
         referenceFrames.add(new FadingRectView(this, referenceFrameViewStyle));
 
-        hierarchyOverlay = new ChartPaintLayer(
-                new ChartPaintLayer.ChartPaintProvider(context, ColorUtils.resolveDefaultColor(context, R.color.frameGuideline), null),
-                new ChartPaintLayer.HierarchyTextStyle(context, ColorUtils.resolveDefaultColor(context, R.color.frameGuideline), null)
+        hierarchyOverlay = new BoundsLayer(
+                new BoundsLayer.NodePaintProvider(context, ColorUtils.resolveDefaultColor(context, R.color.frameGuideline), null),
+                new BoundsLayer.OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, R.color.frameGuideline), null)
         );
 
     }
@@ -220,11 +220,11 @@ public class CropImageView extends ViewStateProvider {
         // constructor and rotation keeps the count, so a head always exists. With two views, the
         // new head is always the one that was idle.
         FadingRectView frame = frames.element();
-        frame.getAnimationListeners().setActive(false);
+        frame.getAnimationListeners().setEnabled(false);
         frames.add(frames.poll());
         frame = frames.element();
         frame.setShape(item);
-        frame.getAnimationListeners().setActive(true);
+        frame.getAnimationListeners().setEnabled(true);
     }
 
     public void setFrameMode(FrameMode frameMode) {
