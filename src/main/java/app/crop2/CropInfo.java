@@ -23,7 +23,7 @@ public class CropInfo implements LayoutFrameSource {
     private final Anchor shape = new Anchor(this.bounds);
 
     public CropInfo(AccessibilityNode view, NodeLabel primaryLabel, NodeLabel secondaryLabel) {
-        RectF rect = view.getBounds().rect;
+        RectF rect = view.getBounds().mappedBounds;
         this.bounds.set(rect);
         this.source = view;
         // Without a given primary label the view's own label is used.
@@ -65,7 +65,7 @@ public class CropInfo implements LayoutFrameSource {
 
     public static RectF getSourceBounds(AccessibilityNode node) {
         if (node != null) {
-            return node.getBounds().rect;
+            return node.getBounds().mappedBounds;
         }
         return null;
     }
@@ -205,6 +205,6 @@ public class CropInfo implements LayoutFrameSource {
     @Override
     public String toString() {
         // Throws if the active label is null.
-        return getTertiaryFrame().text;
+        return getTertiaryFrame().label;
     }
 }

@@ -58,7 +58,7 @@ public class BaseLabel implements Selectable, Activatable {
 			bottomBounds.offset(middleBounds.right, 0f);
 
 			topPos.set(PathProjector
-					.textOrigin(topBounds.left,
+					.baselinePoint(topBounds.left,
 							topBounds.top, style.textPaint));
 			middlePos.set(PathProjector.baselinePoint(
 					middleBounds.left, middleBounds.top,

@@ -2,6 +2,8 @@ package ui.label;
 
 import android.content.Context;
 
+import com.jw.devassist.R;
+
 import resources.cache.ResourceId;
 import resources.cache.ResourceIdList;
 

@@ -7,7 +7,7 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.ui.properties.adapters.DataPropertyAdapter;
 import com.jw.devassist.ui.properties.PropertyView;
 
-import display.DisplayValue;
+import details.TextWithDetails;
 
 import app.choice.ChoiceList;
 import app.choice.DisplayEntry;
@@ -21,20 +21,20 @@ import java.util.Objects;
 import app.layout2.FrameMode;
 
 @KeepNotObfuscated
-public class FrameModesPropertyAdapter extends DataPropertyAdapter<List<FrameMode>, ChoiceList<DisplayValue>, PropertyView<ChoiceList<DisplayValue>>> {
+public class FrameModesPropertyAdapter extends DataPropertyAdapter<List<FrameMode>, ChoiceList<TextWithDetails>, PropertyView<ChoiceList<TextWithDetails>>> {
     /**
      * One list instance is reused across rebuilds, so its current selection survives each call to
      * onGetPropertyValue.
      */
-    private final ChoiceList<DisplayValue> selection = new ChoiceList<>();
+    private final ChoiceList<TextWithDetails> selection = new ChoiceList<>();
     /**
      * Only modes with an entry here are offered; any other FrameMode is skipped and only logged.
      */
-    private final Map<FrameMode, DisplayEntry<DisplayValue>> choices = new HashMap<>();
+    private final Map<FrameMode, DisplayEntry<TextWithDetails>> choices = new HashMap<>();
 
     public FrameModesPropertyAdapter(Context context) {
-        choices.put(FrameMode.View, new DisplayEntry<>(FrameMode.View, new DisplayValue("View", "Tap on a given view to select it\u2019s borders")));
-        choices.put(FrameMode.Crop, new DisplayEntry<>(FrameMode.Crop, new DisplayValue("Crop", "Select custom area using draggable guides")));
+        choices.put(FrameMode.View, new DisplayEntry<>(FrameMode.View, new TextWithDetails("View", "Tap on a given view to select it\u2019s borders")));
+        choices.put(FrameMode.Crop, new DisplayEntry<>(FrameMode.Crop, new TextWithDetails("Crop", "Select custom area using draggable guides")));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FrameModesPropertyAdapter extends DataPropertyAdapter<List<FrameMod
     }
 
     @Override
-    protected ChoiceList<DisplayValue> onGetPropertyValue(List<FrameMode> list) {
+    protected ChoiceList<TextWithDetails> onGetPropertyValue(List<FrameMode> list) {
         // Rebuild the entries but keep the previously selected value
         Object preselected = selection.getSelectedValue();
         // The selection is read before clearing, because clear drops the entries the selected
@@ -56,7 +56,7 @@ public class FrameModesPropertyAdapter extends DataPropertyAdapter<List<FrameMod
                 // value is null.
                 selection.addEntry(Objects.requireNonNull(choices.get(mode)));
             } else {
-                if (Logger.isDebugLogged())
+                if (Logger.d())
                     Logger.d(FrameModesPropertyAdapter.class.getSimpleName(), "Not supported choice: " + mode);
             }
         }
