@@ -11,15 +11,22 @@ import java.util.Map;
 /**
  * Robolectric creates the application anew for every test in one process, while AppComponent
  * may be created once per process: after each test this clears it, as a new process would start.
+ * ButterKnife's click debouncing is static too, and re-enabled by a message that a test's end
+ * drops: it starts enabled again.
  */
 public class HostReset implements ShadowProvider {
 
     @Override
     public void reset(ClassTracker classTracker) {
+        set("app.di.AppComponent", "instance", null);
+        set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    private static void set(String className, String fieldName, Object value) {
         try {
-            Field instance = Class.forName("app.di.AppComponent").getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             // Not built: nothing to clear.
         }
