@@ -2,10 +2,12 @@ package details;
 
 import java.util.Objects;
 
+import app.model.TitledItem;
+
 /**
  * A choice shown as a title with a line of details below it.
  */
-public class TextWithDetails {
+public class TextWithDetails implements TitledItem {
 
     private final CharSequence text;
     private final CharSequence details;

@@ -139,9 +139,9 @@ public class ActionSelectionPropertyView extends ChoicePropertyView<ActionItem> 
         setProperty(
             name,
             new ChoiceList<ActionItem>(
-                new DisplayEntry<Integer, ActionItem>(1, new ActionItem(ActionItem.ActionType.Header, "Select action:", null)),
-                new DisplayEntry<Integer, ActionItem>(2, new ActionItem(ActionItem.ActionType.Selectable, "Action 1", "Description 1")),
-                new DisplayEntry<Integer, ActionItem>(3, new ActionItem(ActionItem.ActionType.Selectable, "Action 2", "Description 2"))
+                new DisplayEntry<>(1, new ActionItem(ActionItem.ActionType.Header, "Select action:", null)),
+                new DisplayEntry<>(2, new ActionItem(ActionItem.ActionType.Selectable, "Action 1", "Description 1")),
+                new DisplayEntry<>(3, new ActionItem(ActionItem.ActionType.Selectable, "Action 2", "Description 2"))
             )
         );
     }
