@@ -33,8 +33,8 @@ public class LabelList<Element extends Selectable & Activatable> extends LinkedL
 		 * the frame keeps its position on that axis.
 		 */
 		void layout() {
-			if (Logger.isDebugLogged())
-				Logger.logDebug(getTag(),
+			if (Logger.d())
+				Logger.d(getTag(),
 						"Layout.update: content frame: "
 								+ frame);
 			RectF tempRect = new RectF();
@@ -47,14 +47,14 @@ public class LabelList<Element extends Selectable & Activatable> extends LinkedL
 					// out on both sides at once.
 					if (tempRect.left < frame.left) {
 						tempRect.offset(frame.left - tempRect.left, 0f);
-						if (Logger.isDebugLogged())
-							Logger.logDebug(getTag(),
+						if (Logger.d())
+							Logger.d(getTag(),
 									"Layout.update: moved label: " + label
 											+ " to: " + tempRect);
 					} else if (tempRect.right > frame.right) {
 						tempRect.offset(frame.right - tempRect.right, 0f);
-						if (Logger.isDebugLogged())
-							Logger.logDebug(getTag(),
+						if (Logger.d())
+							Logger.d(getTag(),
 									"Layout.update: moved label: " + label
 											+ " to: " + tempRect);
 					}
@@ -63,14 +63,14 @@ public class LabelList<Element extends Selectable & Activatable> extends LinkedL
 				if (tempRect.height() <= frame.height()) {
 					if (tempRect.top < frame.top) {
 						tempRect.offset(0f, frame.top - tempRect.top);
-						if (Logger.isDebugLogged())
-							Logger.logDebug(getTag(),
+						if (Logger.d())
+							Logger.d(getTag(),
 									"Layout.update: moved label: " + label
 											+ " to: " + tempRect);
 					} else if (tempRect.bottom > frame.bottom) {
 						tempRect.offset(0f, frame.bottom - tempRect.bottom);
-						if (Logger.isDebugLogged())
-							Logger.logDebug(getTag(),
+						if (Logger.d())
+							Logger.d(getTag(),
 									"Layout.update: moved label: " + label
 											+ " to: " + tempRect);
 					}

@@ -10,8 +10,8 @@ import androidx.core.hardware.display.DisplayManagerCompat;
 
 import com.jw.devassist.domain.assistant.viewstate.filtering.ViewStateRules;
 
-import events.WindowEvent;
-import lists.ObservableList;
+import app.window.WindowEvent;
+import observable.ObservableList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,10 +42,10 @@ public class DefaultWindow implements Window, WindowEvent.Listener {
         this.source = source;
         // Computed once from the source here; later node events do not refresh the package set.
         this.packageNames = computePackageNames();
-        this.visibleNodes.setAll(source.getVisibleNodes());
+        this.visibleNodes.setSource(source.getVisibleNodes());
         // Both lists start from the source's visible nodes; the all-nodes list gets more only
         // through updateNodeLists.
-        this.allNodes.setAll(source.getVisibleNodes());
+        this.allNodes.setSource(source.getVisibleNodes());
     }
 
     @Override
@@ -144,8 +144,8 @@ public class DefaultWindow implements Window, WindowEvent.Listener {
     }
 
     @Override
-    public void onStateChanged(@NonNull WindowEvent event) {
-        updateNodeLists(event.getVisibleNodes(), event.getAllNodes());
+    public void onSettingsChanged(@NonNull WindowEvent event) {
+        updateNodeLists(event.getShowRule(), event.getMarkRule());
     }
 
     /**

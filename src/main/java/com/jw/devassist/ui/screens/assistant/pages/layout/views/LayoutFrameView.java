@@ -23,7 +23,7 @@ import app.crop2.CropInfos;
 
 import app.layout2.LayoutFrameSource;
 
-import hierarchy.SampleElements;
+import samples.SampleElements;
 
 import text.format.LabelUtils;
 
@@ -118,7 +118,7 @@ public class LayoutFrameView extends LinearLayout {
      */
     protected void initEditModePreview() {
         if (isInEditMode()) {
-            LayoutFrameSource e = CropInfos.ofSource(SampleElements.element);
+            LayoutFrameSource e = CropInfos.ofSource(SampleElements.sampleElement);
             bindFrame(e, Collections.emptyList());
 
             setUnit(DensityHelper.DimensionUnit.px);
