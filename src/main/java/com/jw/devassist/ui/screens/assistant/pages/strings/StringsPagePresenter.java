@@ -427,7 +427,7 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
     protected void setLoadingProgressVisible(boolean visible) {
         if (Logger.d())     Logger.d(TAG, "setupLoadingProgressBar: " + visible);
 
-        AnimationHelper.animateProgressBar(visible ? Direction.In : Direction.Out, overlayProgressBar, null);
+        AnimationHelper.scaleFade(visible ? Direction.In : Direction.Out, overlayProgressBar, null);
     }
 
     protected void setViewStateAvailable(boolean available) {
@@ -435,7 +435,7 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
 
         // Inverted on purpose: when a view state is available, the "no view state" overlay
         // animates out.
-        AnimationHelper.animateOverlay(available ? Direction.Out : Direction.In, overlayNoViewStateView, null);
+        AnimationHelper.fade(available ? Direction.Out : Direction.In, overlayNoViewStateView, null);
     }
 
     @NonNull
