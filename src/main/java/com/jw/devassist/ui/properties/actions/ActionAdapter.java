@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.jw.devassist.R;
 
-import o5.ItemAdapter;
+import app.adapter.BaseSpinnerAdapter;
 import orientation.Orientation;
 
-public class ActionAdapter extends ItemAdapter<ActionItem> {
+public class ActionAdapter extends BaseSpinnerAdapter<ActionItem> {
 
     private final LayoutInflater inflater;
     private Orientation orientation = Orientation.Start;
@@ -33,7 +33,7 @@ public class ActionAdapter extends ItemAdapter<ActionItem> {
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent){
+    public View getLabelView(int position, View convertView, ViewGroup parent){
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_property_action_selectable_header, parent, false);
         }
