@@ -137,8 +137,8 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     private SourceAttributesCache createStyles(ViewLayoutPosition position, ResourceId viewId) {
-        String resId = position.getLayout().getName();
-        // The layout name is used as a package name for the resource lookup.
+        // The layout's package holds the resources its styles come from.
+        String resId = position.getLayout().getPackageName();
         ResourcesCache resource = resolveResource(resId);
         StyleAttributeResolver resolver = new StyleAttributeResolver();
         return resolver.resolveAttributesForView(resource, position, viewId);
@@ -223,7 +223,7 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void getActivityCache(ComponentName component, ActivityCache.Callback listener) {
+    public void getActivityResource(ComponentName component, ActivityCache.Callback listener) {
         if (component == null) {
             listener.onLoaded(ActivityCache.builder().build());
         } else {
