@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jw.devassist.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -44,13 +46,13 @@ public class LayoutFrameView extends LinearLayout {
         void onFrameSelected(LayoutFrameSource frame);
     }
 
-    @BindView
+    @BindView(R.id.frame)
     protected TextView frameView;
 
-    @BindView
+    @BindView(R.id.frameAndAlternatives)
     protected ActionSelectionPropertyView frameAndAlternativesView;
 
-    @BindView
+    @BindView(R.id.sizePropertyView)
     protected SizePropertyView sizePropertyView;
 
     private final ChoiceList<ActionItem> itemList = new ChoiceList<>();

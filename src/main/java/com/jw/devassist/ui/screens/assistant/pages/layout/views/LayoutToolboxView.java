@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.jw.devassist.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -77,49 +79,49 @@ public class LayoutToolboxView extends FrameLayout {
      */
     Handler handler = new Handler();
 
-    @BindView
+    @BindView(R.id.frameModes)
     TextWithDetailsSelectionPropertyView frameModesPropertyView;
 
-    @BindView
+    @BindView(R.id.grids)
     TextSelectionPropertyView gridsPropertyView;
 
-    @BindView
+    @BindView(R.id.units)
     TextSelectionPropertyView unitsPropertyView;
 
-    @BindView
+    @BindView(R.id.selectedFrame)
     LayoutFrameView selectedFrameView;
 
-    @BindView
+    @BindView(R.id.referenceFrame)
     LayoutFrameView referenceFrameView;
 
-    @BindView
+    @BindView(R.id.selectedOverReferenceFrameView)
     LayoutFrameView selectedOverReferenceFrameView;
 
-    @BindView
+    @BindView(R.id.relativeToTextView)
     TextView relativeToTextView;
 
-    @BindView
+    @BindView(R.id.withSizeTextView)
     TextView witchSizeTextView;
 
-    @BindView
+    @BindView(R.id.promoteSelectionToRelativeButton)
     ImageButton promoteSelectionToRelativeButton;
 
-    @BindView
+    @BindView(R.id.relationPropertiesViewGroup)
     ViewGroup relationPropertiesViewGroup;
 
-    @BindView
+    @BindView(R.id.relationLeftDistanceView)
     DistancePropertyView relationLeftDistanceView;
 
-    @BindView
+    @BindView(R.id.relationTopDistanceView)
     DistancePropertyView relationTopDistanceView;
 
-    @BindView
+    @BindView(R.id.relationRightDistanceView)
     DistancePropertyView relationRightDistanceView;
 
-    @BindView
+    @BindView(R.id.relationBottomDistanceView)
     DistancePropertyView relationBottomDistanceView;
 
-    @BindView
+    @BindView(R.id.relationSizeView)
     SizePropertyView relationSizeView;
 
     public LayoutToolboxView(Context context) {
@@ -293,7 +295,7 @@ public class LayoutToolboxView extends FrameLayout {
         super.onAttachedToWindow();
     }
 
-    @OnClick
+    @OnClick(R.id.promoteSelectionToRelativeButton)
     void onPromoteSelectedToRelativeButtonClick() {
         if (presenter == null) {
             return;
