@@ -261,13 +261,13 @@ public class LayoutToolboxView extends FrameLayout {
         // Only a visible selected frame is animated out; an invisible one is left as is and not
         // cleared.
         if (selectedFrameView.getVisibility() == VISIBLE) {
-            selectedFrameAnimator = AnimationHelper.circularReveal(Direction.Out, selectedFrameView, outPoint, animationRadius, this::clearSelectedFrame);
+            selectedFrameAnimator = AnimationHelper.reveal(Direction.Out, selectedFrameView, outPoint, animationRadius, this::clearSelectedFrame);
         }
 
         selectedOverReferenceFrameView.bindFrame(element, alternatives);
         // When the overlay finishes, the reference view takes the new frame and the overlay fades
         // out, so the overlay is only temporary.
-        overlayAnimator = AnimationHelper.circularReveal(Direction.In, selectedOverReferenceFrameView, inPoint, animationRadius, () -> finishReferenceFrameIn(element, alternatives));
+        overlayAnimator = AnimationHelper.reveal(Direction.In, selectedOverReferenceFrameView, inPoint, animationRadius, () -> finishReferenceFrameIn(element, alternatives));
     }
 
     private void updateSelectedFrame(LayoutFrameSource element, List<LayoutFrameSource> alternatives) {
