@@ -34,9 +34,11 @@ public class VirtualButtonView implements Presenter {
     private boolean dragging;
 
     /**
-     * The anchor is the button's top-left corner on the screen.
+     * The anchor is the button's top-left corner on the screen; none is stored until the button
+     * is first placed, and then it starts at the screen's top-left corner.
      */
     public static WindowManager.LayoutParams createLayoutParams(Resources resources, Point anchor) {
+        if (anchor == null) anchor = new Point();
         WindowManager.LayoutParams params = WindowPresenterHost.createLayoutParams(Gravity.TOP | Gravity.START, anchor.x, anchor.y);
         params.width = params.height = resources.getDimensionPixelSize(R.dimen.virtual_button_size);
         return params;
