@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jw.base.utils.log.Logger;
+import com.jw.devassist.R;
 import com.jw.devassist.domain.assistant.pages.AssistantPages;
 import com.jw.devassist.ui.screens.main.MainActivity;
 import com.jw.devassist.ui.views.ReloadingButtonLayout;
@@ -59,17 +60,17 @@ public class LockedPagePresenter extends BasePresenter implements PageController
     final PageController unlockController;
     final IntentHelper licensingLauncher;
     View rootView;
-    @BindView
+    @BindView(R.id.assist_locked_unlockAction)
     ReloadingButtonLayout unlockPageButtonLayout;
-    @BindView
+    @BindView(R.id.assist_locked_statusBar)
     StatusBarLayout statusBarLayout;
-    @BindView
+    @BindView(R.id.assist_locked_unlockPossibleRobot)
     ImageView unlockPossibleRobotImageView;
-    @BindView
+    @BindView(R.id.assist_locked_unlockReloadingRobot)
     ImageView unlockReloadingRobotImageView;
-    @BindView
+    @BindView(R.id.assist_locked_unlockCounter)
     TextView unlockCounterTextView;
-    @BindView
+    @BindView(R.id.scene_root)
     ViewGroup sceneRootView;
     /**
      * Both animators are replaced on each countdown, so the old one is cancelled before its field
