@@ -4,15 +4,15 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.drawable.ColorDrawable;
 import android.transition.TransitionValues;
 import android.transition.Visibility;
 import android.view.View;
-import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 
 /**
- * A view that comes or goes is revealed from, or closed into, the centre of an anchor view,
+ * A view that comes or goes grows from, or shrinks into, the centre of an anchor view,
  * under a wash of the given colour that fades as the view settles.
  */
 public class ViewChangeTransition extends Visibility {
@@ -51,11 +51,13 @@ public class ViewChangeTransition extends Visibility {
         int[] viewPos = new int[2];
         anchor.getLocationInWindow(anchorPos);
         view.getLocationInWindow(viewPos);
-        int cx = anchorPos[0] - viewPos[0] + anchor.getWidth() / 2;
-        int cy = anchorPos[1] - viewPos[1] + anchor.getHeight() / 2;
-        float radius = (float) Math.hypot(Math.max(cx, view.getWidth() - cx), Math.max(cy, view.getHeight() - cy));
-        Animator circle = ViewAnimationUtils.createCircularReveal(view, cx, cy,
-                appear ? 0 : radius, appear ? radius : 0);
+        view.setPivotX(anchorPos[0] - viewPos[0] + anchor.getWidth() / 2f);
+        view.setPivotY(anchorPos[1] - viewPos[1] + anchor.getHeight() / 2f);
+        float from = appear ? 0 : 1;
+        float to = appear ? 1 : 0;
+        Animator circle = ObjectAnimator.ofPropertyValuesHolder(view,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, from, to),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, from, to));
         ColorDrawable wash = new ColorDrawable(color);
         wash.setBounds(0, 0, view.getWidth(), view.getHeight());
         ObjectAnimator fade = ObjectAnimator.ofInt(wash, "alpha", appear ? 255 : 0, appear ? 0 : 255);
@@ -70,6 +72,8 @@ public class ViewChangeTransition extends Visibility {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.getOverlay().remove(wash);
+                view.setScaleX(1);
+                view.setScaleY(1);
             }
         });
         return set;

@@ -51,7 +51,14 @@ public class ToolboxController {
         return toolbox.getToolboxBounds().contains(screenX, screenY);
     }
 
+    /**
+     * A container that stands where it stood asks for no new layout, so the layout pass that
+     * reports it ends there.
+     */
     public void updateBounds(RectF containerBounds) {
+        if (container.equals(containerBounds)) {
+            return;
+        }
         container.set(containerBounds);
         applyLayout();
     }

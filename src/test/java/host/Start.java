@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.service.voice.VoiceInteractionSession;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +30,11 @@ import java.io.FileOutputStream;
  * picture of it is saved as target/start/NAME.png.
  *
  * mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart=CLASS [-Dstart.extras=k=v,...]
+ *
+ * With -Dstart=session the system summons the assistant over a screen of the app
+ * -Dstart.app (com.example.notes, android, or none for a screen that could not be read; see
+ * Sessions), and a person then takes the steps of -Dstart.do, each shown in turn:
+ * click:TEXT_OR_ID_NAME, page:TITLE, tap:title|button1 (a view of the inspected screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +42,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if ("session".equals(System.getProperty("start"))) {
+            session();
+            return;
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start", "com.jw.devassist.ui.screens.main.MainActivity")));
         String extras = System.getProperty("start.extras", "");
@@ -54,10 +65,42 @@ public class Start {
         }
     }
 
+    private static void session() throws Exception {
+        String app = System.getProperty("start.app", Sessions.NOTES);
+        Activity screen = "none".equals(app) ? null : Sessions.screen(app);
+        VoiceInteractionSession session = Sessions.open(screen, app);
+        show("AssistSession", "AssistSession over " + app, Sessions.panel(session));
+        int step = 0;
+        for (String action : System.getProperty("start.do", "").split(",")) {
+            int colon = action.indexOf(':');
+            if (colon < 0)
+                continue;
+            String what = action.substring(colon + 1);
+            switch (action.substring(0, colon)) {
+                case "click":
+                    Sessions.click(session, what);
+                    break;
+                case "page":
+                    Sessions.page(session, what);
+                    break;
+                case "tap":
+                    Sessions.tap(session, screen, what.equals("title") ? android.R.id.title : android.R.id.button1);
+                    break;
+                default:
+                    throw new IllegalArgumentException(action);
+            }
+            show("AssistSession-" + ++step, action, Sessions.panel(session));
+        }
+    }
+
     private static void show(Activity activity) throws Exception {
-        String name = activity.getClass().getSimpleName();
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        View root = activity.getWindow().getDecorView();
+        show(activity.getClass().getSimpleName(), null, activity.getWindow().getDecorView());
+    }
+
+    private static void show(String name, String title, View root) throws Exception {
+        if (title != null)
+            System.out.println("== " + title);
         printTexts(root);
         File dir = new File("target/start");
         dir.mkdirs();
@@ -72,8 +115,9 @@ public class Start {
         }
     }
 
+    /** The texts shown: a view out of sight, such as a pager's page beside the current, shows none. */
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE)
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect()))
             return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();

@@ -62,15 +62,19 @@ public class IntentHelper {
                 : createViewIntent("https://play.google.com/store/apps/dev?id=" + developerId);
     }
 
-    /** The system's info screen of an app, or null when the device has none. */
+    /** The system's info screen of an app, or null when there is no app or the device has none. */
     public Intent createAppSettingsIntent(String packageName) {
+        if (packageName == null)
+            return null;
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", packageName, null));
         return canResolve(intent) ? intent : null;
     }
 
-    /** The system's uninstall screen of an app, or null when the device has none. */
+    /** The system's uninstall screen of an app, or null when there is no app or the device has none. */
     public Intent createUninstallIntent(String packageName) {
+        if (packageName == null)
+            return null;
         Intent intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null));
         return canResolve(intent) ? intent : null;
     }
