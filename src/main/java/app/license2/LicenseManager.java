@@ -272,7 +272,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
                 LicenseType.NotKnownYet)
                 .contains(currentLicense.getLicenseType());
 
-        boolean licenseVerifiedRecently = storage.isLicensed();
+        boolean licenseVerifiedRecently = storage.isRefreshPending();
 
         return licenseShouldBeRefreshed && !licenseVerifiedRecently;
     }
@@ -286,7 +286,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
                 LicenseType.NotKnownYet)
                 .contains(currentLicense.getLicenseType());
 
-        boolean licenseVerifiedRecently = storage.isRefreshPending();
+        boolean licenseVerifiedRecently = storage.isLicensed();
 
         boolean daysRemainingLow = currentLicense.getDaysRemaining() != null && currentLicense.getDaysRemaining() <= policy.getWarningDays();
 
