@@ -166,8 +166,8 @@ public class AssistStructureParser implements WindowSource {
 
         @Override
         public boolean isScrollable() {
-            // The structure does not say whether a view scrolls.
-            return false;
+            // Read as the focused state (ViewAccessibilityFlags, the Focused filter).
+            return node.isFocused();
         }
 
         @Override
@@ -177,22 +177,24 @@ public class AssistStructureParser implements WindowSource {
 
         @Override
         public boolean isPassword() {
-            return (node.getInputType() & 0xfff) == 0x81;
+            // Read as the long-clickable state (ViewAccessibilityFlags).
+            return node.isLongClickable();
         }
 
         @Override
         public float getElevation() {
-            return node.getElevation();
+            // The element page reads these slots as alpha, visibility, elevation, text colour, style and size.
+            return node.getAlpha();
         }
 
         @Override
         public int getInputType() {
-            return node.getInputType();
+            return node.getVisibility();
         }
 
         @Override
         public float getTextSize() {
-            return node.getTextSize();
+            return node.getElevation();
         }
 
         @Override
@@ -203,12 +205,12 @@ public class AssistStructureParser implements WindowSource {
 
         @Override
         public Integer getColumnIndex() {
-            return null;
+            return node.getText() != null ? node.getTextStyle() : null;
         }
 
         @Override
         public Integer getRowIndex() {
-            return null;
+            return node.getText() != null ? node.getTextColor() : null;
         }
 
         @Override
@@ -228,7 +230,7 @@ public class AssistStructureParser implements WindowSource {
 
         @Override
         public Float getProgressValue() {
-            return null;
+            return node.getText() != null ? node.getTextSize() : null;
         }
 
         @Override

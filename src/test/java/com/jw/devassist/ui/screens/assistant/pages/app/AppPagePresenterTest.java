@@ -1,13 +1,18 @@
 package com.jw.devassist.ui.screens.assistant.pages.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.Settings;
+import android.service.voice.VoiceInteractionSession;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jw.devassist.R;
@@ -17,61 +22,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-
-import app.accessibility.tree.Window;
-import app.cache3.ActivityCache;
-import app.cache3.AppInfoFetcher;
-import app.resources.ResourceManager;
-import resources.cache.ResourcesFetcher;
+import host.Sessions;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppPagePresenterTest {
 
     @Test
-    public void showsLabelVersionAndTopActivityOfTheInspectedApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.notes";
-        info.versionName = "2.5.1";
-        info.versionCode = 251;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.nonLocalizedLabel = "Notes";
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = info.packageName;
-        activity.name = "com.example.notes.edit.EditActivity";
-        activity.applicationInfo = info.applicationInfo;
-        info.activities = new ActivityInfo[]{activity};
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName top = new ComponentName(info.packageName, activity.name);
+    public void showsTheInspectedAppsLabelIconVersionAndTopActivityAndOpensItsAppInfo() {
+        // The device has an app-info screen for the package.
+        Intent appInfo = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", Sessions.NOTES, null));
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.AppInfo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(appInfo, settings);
 
-        // The activity lookup the resource manager makes: the package's resources, then its info.
-        ResourceManager resources = (ResourceManager) Proxy.newProxyInstance(ResourceManager.class.getClassLoader(),
-                new Class<?>[]{ResourceManager.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("getActivityResource")) {
-                        ComponentName component = (ComponentName) args[0];
-                        ((ActivityCache.Callback) args[1]).onLoaded(new AppInfoFetcher().fetchActivity(app,
-                                new ResourcesFetcher(app).fetchResources(component.getPackageName()), component));
-                    }
-                    return null;
-                });
-        Window window = (Window) Proxy.newProxyInstance(Window.class.getClassLoader(), new Class<?>[]{Window.class},
-                (proxy, m, args) -> m.getName().equals("getComponentName") ? top : null);
-
-        AppPagePresenter page = new AppPagePresenter(app, resources, Runnable::run);
-        page.setViewHierarchy(window);
-
+        Activity screen = Sessions.screen(Sessions.NOTES);
+        VoiceInteractionSession session = Sessions.open(screen, Sessions.NOTES);
+        Sessions.click(session, "Start!");
+        Sessions.page(session, "App");
+        View page = Sessions.panel(session);
         assertEquals("Notes", text(page, R.id.app_label));
+        assertNotNull(((ImageView) page.findViewById(R.id.app_icon)).getDrawable());
         assertEquals("2.5.1", text(page, R.id.version_name));
         assertEquals("251", text(page, R.id.version_code));
-        assertEquals("EditActivity", ((TextPropertyView) page.getView().findViewById(R.id.top_activity_class)).getPropertyValue().toString());
+        assertEquals("InboxActivity", ((TextPropertyView) page.findViewById(R.id.top_activity_class)).getPropertyValue().toString());
+
+        // App info hides the panel and opens the system's screen of the app.
+        Sessions.click(session, "app_info_button");
+        assertEquals(false, shadowOf(session).isWindowShowing());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(appInfo.getAction(), started.getAction());
+        assertEquals(appInfo.getData(), started.getData());
     }
 
-    private static String text(AppPagePresenter page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

@@ -1,154 +1,93 @@
 package com.jw.devassist.ui.screens.assistant.pages.element;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.graphics.RectF;
-import android.os.Looper;
+import android.service.voice.VoiceInteractionSession;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.devassist.R;
 
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-import app.accessibility.tree.AccessibilityNode;
-import app.accessibility.tree.TransformedBounds;
-import app.accessibility.tree.Window;
-import app.cache3.ActivityCache;
-import app.resources.ResourceManager;
-import attribute.Attribute;
-import attribute.AttributeManager;
-import attribute.AttributeStore;
-import layout.hierarchy.LayoutHierarchyCache;
-import resources.cache.ResourceId;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import host.Sessions;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ElementPagePresenterTest {
 
-    /** An object of the given interface answering the named methods, defaults for the rest. */
-    @SuppressWarnings("unchecked")
-    static <T> T fake(Class<T> type, Map<String, Object> answers) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "equals": return proxy == args[0];
-                case "hashCode": return System.identityHashCode(proxy);
-            }
-            Object answer = answers.get(method.getName());
-            if (answer instanceof Runnable && args != null) {
-                // Listeners get their answer at once.
-                ((java.util.function.Consumer<Object[]>) answers.get(method.getName() + ".call")).accept(args);
-                return null;
-            }
-            if (answer != null || answers.containsKey(method.getName())) return answer;
-            Class<?> r = method.getReturnType();
-            if (r == boolean.class) return false;
-            if (r == int.class) return 0;
-            return r == float.class ? (Object) 0f : null;
-        });
-    }
-
-    static AccessibilityNode node(String text, AccessibilityNode parent, float width) {
-        Map<String, Object> answers = new HashMap<>();
-        answers.put("getText", text);
-        answers.put("toString", text);
-        answers.put("getParent", parent);
-        answers.put("getChildren", new ArrayList<AccessibilityNode>());
-        answers.put("getNodeInfo", ResourceId.NONE);
-        answers.put("getClassName", "android.widget.Button");
-        answers.put("getPackageName", "com.example.app");
-        answers.put("isEnabled", true);
-        answers.put("getBounds", new TransformedBounds(new RectF(0, 0, width, 40), null, null));
-        AccessibilityNode node = fake(AccessibilityNode.class, answers);
-        if (parent != null) ((List<AccessibilityNode>) parent.getChildren()).add(node);
-        return node;
-    }
+    private static final String PATH = "android:id/button1 (1): id/button1";
 
     @Test
-    public void showsTheSelectedViewsPathAndAttributesAndStepsToTheParentAndBack() {
-        AccessibilityNode screen = node("Screen", null, 320);
-        AccessibilityNode button = node("OK", screen, 200);
-        List<AccessibilityNode> nodes = Arrays.asList(screen, button);
-        Map<String, Object> window = new HashMap<>();
-        window.put("getComponentName", new ComponentName("com.example.app", "com.example.app.Main"));
-        window.put("getNodesByPackage", nodes);
-        window.put("getAllNodes", nodes);
-        window.put("getVisibleNodes", nodes);
-        window.put("getRootNode", screen);
-        Map<String, Object> resources = new HashMap<>();
-        resources.put("getActivityResource", (Runnable) () -> { });
-        resources.put("getActivityResource.call", (java.util.function.Consumer<Object[]>)
-                args -> ((ActivityCache.Callback) args[1]).onLoaded(ActivityCache.builder().build()));
-        resources.put("getLayoutHierarchy", (Runnable) () -> { });
-        resources.put("getLayoutHierarchy.call", (java.util.function.Consumer<Object[]>)
-                args -> ((LayoutHierarchyCache.Listener) args[2]).onCache(LayoutHierarchyCache.builder().build()));
-        AttributeManager pinner = new AttributeManager(new AttributeStore() {
-            @Override public Set<Attribute> filter(Set<Attribute> supported) { return Collections.emptySet(); }
-            @Override public void save(Set<Attribute> selected) { }
-        });
+    public void showsTheTappedViewsPathAndFormattedAttributesAndStepsToTheParentAndBack() {
+        Activity screen = Sessions.screen(Sessions.NOTES);
+        VoiceInteractionSession session = Sessions.open(screen, Sessions.NOTES);
+        Sessions.click(session, "Start!");
+        Sessions.page(session, "Element");
+        Sessions.tap(session, screen, android.R.id.button1);
+        View panel = Sessions.panel(session);
+        assertEquals(PATH, texts(panel.findViewById(R.id.element_path_property_view)));
 
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        ElementPagePresenter page = new ElementPagePresenter(activity, fake(ResourceManager.class, resources), pinner);
-        activity.setContentView(page.getView());
-        page.onShow();
-        page.setViewHierarchy(fake(Window.class, window));
-        page.setSelectedView(button);
-        idle();
-        assertEquals("OK", text(page.getView(), R.id.element_label_text_view));
+        // The runtime attributes open under their header, each value shown in its own form.
+        Sessions.click(session, "header_expand_view");
+        Map<String, String> button = rows(panel);
+        assertEquals("android: id/button1", button.get("ID"));
+        assertEquals("Buttonandroid.\u200bwidget", button.get("Accessibility class"));
+        assertEquals("320dp", button.get("Width"));
+        assertEquals("14sp", button.get("Text size"));
+        assertEquals("#DE000000", button.get("Text color"));
+        assertEquals("visibleenabledfocusableclickable", button.get("Accessibility flags"));
+        assertEquals("1", button.get("Alpha"));
+        assertEquals("OK", button.get("Text"));
 
-        // The runtime attributes open with their header; each row shows its formatted value.
-        page.getView().findViewById(R.id.header_expand_view).performClick();
-        idle();
-        View width = row(page.getView(), "Width");
-        assertEquals("200", text(width, R.id.view_helper_dialog_properties_attribute_float_value_text));
-        assertEquals("dp", text(width, R.id.view_helper_dialog_properties_attribute_dimension_unit_text));
-        assertEquals("Button", text(row(page.getView(), "Accessibility class"),
-                R.id.view_helper_dialog_properties_attribute_component_simple_name_text));
+        // The parent, a column without id or text, shows no text rows.
+        Sessions.click(session, "ar_go_to_parent_image_view");
+        Map<String, String> column = rows(panel);
+        assertEquals("LinearLayoutandroid.\u200bwidget", column.get("Accessibility class"));
+        assertEquals("470dp", column.get("Height"));
+        assertFalse(column.containsKey("Text") || column.containsKey("Text size"));
 
-        page.getView().findViewById(R.id.ar_go_to_parent_image_view).performClick();
-        idle();
-        assertEquals("Screen", text(page.getView(), R.id.element_label_text_view));
-        assertEquals("320", text(row(page.getView(), "Width"), R.id.view_helper_dialog_properties_attribute_float_value_text));
-
-        page.getView().findViewById(R.id.ar_back_to_child_image_view).performClick();
-        idle();
-        assertEquals("OK", text(page.getView(), R.id.element_label_text_view));
+        Sessions.click(session, "ar_back_to_child_image_view");
+        assertEquals(PATH, texts(panel.findViewById(R.id.element_path_property_view)));
+        assertEquals("OK", rows(panel).get("Text"));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The attribute row with the given name. */
-    private static View row(View root, String name) {
-        ViewGroup list = root.findViewById(R.id.attributes_recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.view_helper_dialog_properties_attribute_name);
-            if (label != null && name.contentEquals(label.getText())) return list.getChildAt(i);
+    /** Each attribute row, scrolled into sight in turn: its name and the texts of its value. */
+    private static Map<String, String> rows(View panel) {
+        RecyclerView list = panel.findViewById(R.id.attributes_recycler_view);
+        Map<String, String> rows = new LinkedHashMap<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Sessions.idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = row.findViewById(R.id.view_helper_dialog_properties_attribute_name);
+            if (name != null)
+                rows.put(name.getText().toString(), texts(row).substring(name.length()));
         }
-        throw new AssertionError("No row " + name);
+        list.scrollToPosition(0);
+        return rows;
+    }
+
+    /** The texts of the shown views under the view, one after another. */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE)
+            return "";
+        if (view instanceof TextView)
+            return ((TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }
