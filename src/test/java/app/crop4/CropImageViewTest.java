@@ -29,7 +29,8 @@ import geometry.Anchor;
 
 /**
  * The layout page's measuring overlay in Crop mode: a dragged handle moves the measured rectangle,
- * which snaps to the grid and unit chosen (xhdpi: 1 dp is 2 px).
+ * which snaps to the grid, or else to the unit, chosen (xhdpi: 1 dp is 2 px). LayoutPresenterTest
+ * drags an edge onto a grid through the whole page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi", application = Application.class)
@@ -66,15 +67,11 @@ public class CropImageViewTest {
     }
 
     @Test
-    public void leftHandleSnapsToPixelsThenToTheGridAndTheUnit() {
+    public void withoutAGridTheLeftHandleSnapsToPixelsThenToTheUnit() {
         assertEquals(new RectF(23, 10, 200, 100), drag(12, 55, 25, 55));
 
-        view.setGrid(LayoutGrid.builder().resolution(new SizeF(8, 8)).unit(DimensionUnit.dp).build());
-        assertEquals(new RectF(32, 10, 200, 100), drag(25, 55, 38, 55));
-
-        view.setGrid(null);
         view.setUnit(DimensionUnit.dp);
-        assertEquals(new RectF(46, 10, 200, 100), drag(34, 55, 47, 55));
+        assertEquals(new RectF(36, 10, 200, 100), drag(25, 55, 37, 55));
     }
 
     @Test
