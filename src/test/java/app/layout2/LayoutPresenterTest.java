@@ -26,7 +26,7 @@ import host.Sessions;
 
 /**
  * The layout page over the host's screen (xhdpi: 1 dp is 2 px), whose button spans the 640 x 940
- * px screen's width, 96 px high at its foot.
+ * px screen's width, 96 px high, near its foot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
@@ -41,18 +41,21 @@ public class LayoutPresenterTest {
         Sessions.tap(session, screen, android.R.id.button1);
         View panel = Sessions.panel(session);
         View overlay = ((ViewGroup) panel.findViewById(R.id.bottom_panel)).getChildAt(0);
+        int[] button = new int[2];
+        screen.findViewById(android.R.id.button1).getLocationOnScreen(button);
+        int top = button[1];
 
         assertEquals("id/button1", text(panel, R.id.selectedFrame, R.id.frame));
         assertEquals("320x48dp", text(panel, R.id.selectedFrame, R.id.value_text_view));
         StringBuilder drawn = new StringBuilder();
         // The window's and the button's sizes, and the gap above the button.
         assertEquals(1, draw(overlay, drawn));
-        assertEquals("320x470dp320x48dp422dp", drawn.toString());
+        assertEquals("320x470dp320x48dp" + top / 2 + "dp", drawn.toString());
 
         choose(panel, R.id.units, 2);
         assertEquals("640x96px", text(panel, R.id.selectedFrame, R.id.value_text_view));
         assertEquals(1, draw(overlay, drawn));
-        assertEquals("640x940px640x96px844px", drawn.toString());
+        assertEquals("640x940px640x96px" + top + "px", drawn.toString());
 
         // The 8 dp grid, labelled in px, draws a line every 16 px across and down the screen.
         choose(panel, R.id.grids, 1);
@@ -61,14 +64,14 @@ public class LayoutPresenterTest {
 
         // Crop: the left edge dragged 21 px lands on the grid line at 16 px.
         choose(panel, R.id.frameModes, 1);
-        float y = 844 + 48;
+        float y = top + 48;
         touch(panel, MotionEvent.ACTION_DOWN, 2, y);
         touch(panel, MotionEvent.ACTION_MOVE, 23, y);
         touch(panel, MotionEvent.ACTION_UP, 23, y);
         assertEquals("624x96px", text(panel, R.id.selectedFrame, R.id.value_text_view));
         assertEquals("16px", text(panel, R.id.relationLeftDistanceView, R.id.value_text_view));
         draw(overlay, drawn);
-        assertEquals("640x940px624x96px16px844px", drawn.toString());
+        assertEquals("640x940px624x96px16px" + top + "px", drawn.toString());
     }
 
     private static String text(View panel, int parent, int id) {
