@@ -1,5 +1,6 @@
 package presenter;
 
+import app.assistant.AssistSettings;
 import content.ContentPresenter;
 import observation.PresenterObserver;
 
@@ -17,6 +18,10 @@ public class PresenterWrapper {
 
     public ContentPresenter getPresenter() {
         return presenter;
+    }
+
+    public AssistSettings getAssistSettings() {
+        return new AssistSettings(presenter);
     }
 
     /**

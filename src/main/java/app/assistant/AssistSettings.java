@@ -1,32 +1,27 @@
 package app.assistant;
 
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
+
+import content.ContentPresenter;
+import intents.AssistIntents;
 
 /**
- * The device's assistant setting: whether this app is the chosen assist app, and the system
- * screen where the user chooses it.
+ * The device's assistant setting: whether this app is the chosen assist app (as the presenter
+ * reads it), and the system screen where the user chooses it.
  */
 public class AssistSettings {
 
-    /** The secure setting holding the component of the current assist app. */
-    static final String ASSISTANT = "assistant";
+    private final ContentPresenter presenter;
 
-    private final Context context;
-
-    public AssistSettings(Context context) {
-        this.context = context.getApplicationContext();
+    public AssistSettings(ContentPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public static Intent createChooseAssistantIntent() {
-        return new Intent(Settings.ACTION_VOICE_INPUT_SETTINGS);
+        return AssistIntents.createAssistSettingsIntent();
     }
 
     public boolean isAssistantSet() {
-        String value = Settings.Secure.getString(context.getContentResolver(), ASSISTANT);
-        ComponentName assistant = value == null ? null : ComponentName.unflattenFromString(value);
-        return assistant != null && context.getPackageName().equals(assistant.getPackageName());
+        return presenter.isEnabled();
     }
 }

@@ -22,19 +22,23 @@ public class LicensePresenter extends ListenerList<LicensePresenter.Listener> im
 
     LicenseManager licenseManager;
     ViewState viewState;
+    // The view the licence itself calls for; a requested view such as the products stays until it changes.
+    ViewState licenseViewState;
     List<ProductDetails> products;
     ProductsError productsError;
 
     public LicensePresenter(LicenseManager licenseManager) {
         this.licenseManager = licenseManager;
         // Starts from the license known at construction, before any listener is registered.
-        viewState = toViewState(licenseManager.getLicense());
+        viewState = licenseViewState = toViewState(licenseManager.getLicense());
     }
 
     @Override
     public void onLicenseChanged(LicenseStatus license) {
         Logger.d(TAG, "onLicenseChanged: licenseStatus: " + license);
-        setViewState(toViewState(license));
+        if (toViewState(license) == licenseViewState) return;
+        licenseViewState = toViewState(license);
+        setViewState(licenseViewState);
     }
 
     public LicenseStatus getLicenseStatus() {

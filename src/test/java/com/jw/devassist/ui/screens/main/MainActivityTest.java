@@ -3,26 +3,52 @@ package com.jw.devassist.ui.screens.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.tabs.TabLayout;
 import com.jw.devassist.R;
+import com.jw.devassist.ui.views.StatusBarLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 import app.di.AppComponent;
+import app.license2.LicenseManager;
+import app.license2.LicenseType;
 
-/** J3: after the intro, the main screen pages between its tabs, and the licence intent opens on the licence page. */
+/**
+ * J3: after the intro, the main screen pages between its tabs. J4: its assist page follows the
+ * device's assistant setting. J5: the licence intent opens the store's products; buying ends unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -48,9 +74,85 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         tabs.getTabAt(0).select();
         assertEquals(0, pager(activity).getCurrentItem());
+    }
 
-        Intent license = MainActivity.createLicenseIntent(RuntimeEnvironment.getApplication());
-        MainActivity onLicense = Robolectric.buildActivity(MainActivity.class, license).setup().get();
-        assertEquals(1, pager(onLicense).getCurrentItem());
+    @Test
+    public void assistPageWalksItsStatesOnTheAssistantSetting() {
+        AppComponent.get().getAppStateRepo().markIntroDone();
+        Application app = RuntimeEnvironment.getApplication();
+        // the system's screen for choosing the assist app
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.VoiceInput");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_VOICE_INPUT_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
+        pager(activity);
+
+        assertNull(activity.findViewById(R.id.openSettingsButton));
+        ((StatusBarLayout) activity.findViewById(R.id.statusBar)).getActionView().performClick();
+        activity.findViewById(R.id.openSettingsButton).performClick();
+        assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // back without choosing this app: the dialog offers to repeat
+        screen.pause().resume();
+        AlertDialog notSet = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notSet.isShowing());
+        notSet.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // chosen this time
+        Settings.Secure.putString(app.getContentResolver(), "assistant",
+                app.getPackageName() + "/com.jw.devassist.ui.services.assist.AssistService");
+        screen.pause().resume();
+        pager(activity);
+        assertSame(notSet, ShadowDialog.getLatestDialog());
+        assertEquals("Long press Home", ((TextView) activity.findViewById(R.id.step_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.toggle).getVisibility());
+
+        // the summon help's switch turns the virtual button on, which the person may draw over apps with
+        ShadowSettings.setCanDrawOverlays(true);
+        activity.findViewById(R.id.summonButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.alternativesSwitch).performClick();
+        assertEquals("com.jw.devassist.ui.services.virtualbutton.VirtualButtonService",
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        ((StatusBarLayout) activity.findViewById(R.id.statusBar)).getBackButton().performClick();
+        assertEquals("Tap the virtual button", ((TextView) activity.findViewById(R.id.step_title)).getText().toString());
+        assertTrue(((CompoundButton) activity.findViewById(R.id.toggle)).isChecked());
+    }
+
+    @Test
+    public void licencePageListsTheStoresProductsAndABuyEndsUnpaid() throws Exception {
+        AppComponent.get().getAppStateRepo().markIntroDone();
+        Field sku = LicenseManager.class.getDeclaredField("permanentSku");
+        sku.setAccessible(true);
+        BillingClient.configure(Collections.singletonList(new ProductDetails((String) sku.get(null), "inapp",
+                "Permanent licence", "All pages, for good",
+                new ProductDetails.OneTimePurchaseOfferDetails("9.99 EUR", 9_990_000, "EUR"), null)),
+                Collections.emptyList());
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                    MainActivity.createLicenseIntent(RuntimeEnvironment.getApplication())).setup().get();
+            assertEquals(1, pager(activity).getCurrentItem());
+            ListView list = activity.findViewById(R.id.license_products_list);
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getChildAt(0);
+            assertEquals("Permanent licence", ((TextView) row.findViewById(R.id.info_value)).getText().toString());
+            assertEquals("9.99 EUR", ((TextView) row.findViewById(R.id.info_detail)).getText().toString());
+
+            row.findViewById(R.id.info_action_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(activity.findViewById(R.id.license_products_list));
+            assertEquals(LicenseType.Evaluation, AppComponent.get().getSyncService().getLicense().getLicenseType());
+
+            ((StatusBarLayout) activity.findViewById(R.id.status_bar)).getBackButton().performClick();
+            assertNull(activity.findViewById(R.id.license_products_list));
+            assertNotNull(activity.findViewById(R.id.license_expired_restore_button));
+        } finally {
+            BillingClient.configure(Collections.emptyList(), Collections.emptyList());
+        }
     }
 }
