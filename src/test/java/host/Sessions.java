@@ -33,11 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The system's and the person's part of an assist session, as the host plays them. The inspected
- * screen is a column, at its foot, of a title ("Inbox", android:id/title) and a button ("OK", android:id/button1)
- * shown by an activity of an app installed in the host: "Notes" 2.5.1 (com.example.notes), or of
- * the "android" package, whose strings the framework holds in many locales. The session service
- * makes the app's session, which is created, shown and handed the screen's AssistStructure as
- * the platform does; taps, clicks and page swipes go through the panel's views.
+ * screen is a column, at its foot, of a title ("Inbox", android:id/title) and a button ("Done", android:id/button1)
+ * shown by an activity of an app installed in the host, "Notes" 2.5.1 (com.example.notes), which has no
+ * resources of its own, or of this app (com.jw.devassist), whose "Done" string comes in many locales.
+ * The session service makes the app's session, which is created, shown and handed the screen's
+ * AssistStructure as the platform does; taps, clicks and page swipes go through the panel's views.
  */
 public final class Sessions {
 
@@ -61,7 +61,7 @@ public final class Sessions {
         title.setText("Inbox");
         Button ok = new Button(activity);
         ok.setId(android.R.id.button1);
-        ok.setText(android.R.string.ok);
+        ok.setText(R.string.abc_action_mode_done);
         column.addView(title);
         column.addView(ok);
         activity.setContentView(column);
@@ -124,6 +124,9 @@ public final class Sessions {
         }
         if (view == null)
             throw new IllegalArgumentException("nothing shown as " + textOrId);
+        // A text in a row is pressed through the row.
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
         view.performClick();
         idle();
     }
@@ -144,13 +147,15 @@ public final class Sessions {
         return null;
     }
 
-    /** Swipes the panel's pager to the page with the given title. */
+    /** Swipes the panel's pager, a page at a time, to the page with the given title. */
     public static void page(VoiceInteractionSession session, String title) {
         ViewPager pager = panel(session).findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
-                pager.setCurrentItem(i, false);
-                idle();
+                while (pager.getCurrentItem() != i) {
+                    pager.setCurrentItem(pager.getCurrentItem() + (i > pager.getCurrentItem() ? 1 : -1), false);
+                    idle();
+                }
                 return;
             }
         }
@@ -175,10 +180,18 @@ public final class Sessions {
     }
 
     /**
-     * Lets a second of the main thread's time pass: a loading spinner animates for as long as it
+     * Lets some seconds of the main thread's time pass: a loading spinner animates for as long as it
      * shows, so the host waits for a while rather than for the end of all work.
      */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int round = 0; round < 3; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // Resources load on the app's worker threads, in real time.
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.di.AppComponent;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -31,8 +34,12 @@ import java.io.FileOutputStream;
  *
  * mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart=CLASS [-Dstart.extras=k=v,...]
  *
+ * -Dstart.intent=CLASS#METHOD takes the intent from the app's own static METHOD(Context) instead
+ * (e.g. MainActivity#createLicenseIntent); -Dstart.introDone=true starts as after an earlier run
+ * that finished the intro. A finishing activity's empty window is not pictured.
+ *
  * With -Dstart=session the system summons the assistant over a screen of the app
- * -Dstart.app (com.example.notes, android, or none for a screen that could not be read; see
+ * -Dstart.app (com.example.notes, com.jw.devassist, or none for a screen that could not be read; see
  * Sessions), and a person then takes the steps of -Dstart.do, each shown in turn:
  * click:TEXT_OR_ID_NAME, page:TITLE, tap:title|button1 (a view of the inspected screen).
  */
@@ -48,6 +55,14 @@ public class Start {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start", "com.jw.devassist.ui.screens.main.MainActivity")));
+        String factory = System.getProperty("start.intent");
+        if (factory != null) {
+            int hash = factory.indexOf('#');
+            intent = (Intent) Class.forName(factory.substring(0, hash)).getMethod(factory.substring(hash + 1), Context.class)
+                    .invoke(null, RuntimeEnvironment.getApplication());
+        }
+        if (Boolean.getBoolean("start.introDone"))
+            AppComponent.get().getAppStateRepo().markIntroDone();
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
@@ -95,7 +110,8 @@ public class Start {
 
     private static void show(Activity activity) throws Exception {
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        show(activity.getClass().getSimpleName(), null, activity.getWindow().getDecorView());
+        if (!activity.isFinishing())
+            show(activity.getClass().getSimpleName(), null, activity.getWindow().getDecorView());
     }
 
     private static void show(String name, String title, View root) throws Exception {

@@ -80,7 +80,7 @@ public class AssistStructureParser implements WindowSource {
             this.index = index;
             this.windowId = windowId;
             this.displayId = displayId;
-            this.packageName = node.getIdPackage() != null ? node.getIdPackage() : packageName;
+            this.packageName = packageName;
             float screenLeft = left + node.getLeft();
             float screenTop = top + node.getTop();
             this.bounds = new TransformedBounds(
@@ -199,7 +199,7 @@ public class AssistStructureParser implements WindowSource {
 
         @Override
         public ResourceId getNodeInfo() {
-            return new ResourceId(packageName, node.getIdType(), node.getIdEntry(),
+            return new ResourceId(node.getIdPackage() != null ? node.getIdPackage() : packageName, node.getIdType(), node.getIdEntry(),
                     node.getIdEntry() != null ? node.getId() : null);
         }
 

@@ -47,7 +47,7 @@ public class ElementPagePresenterTest {
         assertEquals("#DE000000", button.get("Text color"));
         assertEquals("visibleenabledfocusableclickable", button.get("Accessibility flags"));
         assertEquals("1", button.get("Alpha"));
-        assertEquals("OK", button.get("Text"));
+        assertEquals("Done", button.get("Text"));
 
         // The parent, a column without id or text, shows no text rows.
         Sessions.click(session, "ar_go_to_parent_image_view");
@@ -58,7 +58,7 @@ public class ElementPagePresenterTest {
 
         Sessions.click(session, "ar_back_to_child_image_view");
         assertEquals(PATH, texts(panel.findViewById(R.id.element_path_property_view)));
-        assertEquals("OK", rows(panel).get("Text"));
+        assertEquals("Done", rows(panel).get("Text"));
     }
 
     /** Each attribute row, scrolled into sight in turn: its name and the texts of its value. */

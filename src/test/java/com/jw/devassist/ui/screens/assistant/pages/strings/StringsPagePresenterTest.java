@@ -26,8 +26,8 @@ import host.Sessions;
 
 /**
  * The host's one package with resources of its own is this app: the inspected screen is one it
- * shows, in German, with a view (no android: id) saying appcompat's "Fertig" (Done), which the app's
- * resources hold in many locales.
+ * shows, in German, whose button says appcompat's "Fertig" (Done), which the app's resources hold
+ * in many locales.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de")
@@ -37,10 +37,6 @@ public class StringsPagePresenterTest {
     public void aViewsStringResourceListsItsTranslationsWithTheCurrentOneHighlighted() throws Exception {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         Activity screen = Sessions.screen(app);
-        TextView done = new TextView(screen);
-        done.setId(View.generateViewId());
-        done.setText(R.string.abc_action_mode_done);
-        ((ViewGroup) screen.findViewById(android.R.id.title).getParent()).addView(done, 0);
         VoiceInteractionSession session = Sessions.open(screen, app);
         Sessions.click(session, "Start!");
         Sessions.page(session, "Strings");
@@ -57,7 +53,7 @@ public class StringsPagePresenterTest {
         ((ViewGroup) panel.findViewById(R.id.bottom_panel)).getChildAt(0).draw(canvas);
         assertEquals("abc_action_mode_done;", labels.toString());
 
-        Sessions.tap(session, screen, done.getId());
+        Sessions.tap(session, screen, android.R.id.button1);
         RecyclerView list = panel.findViewById(R.id.translationsListView);
         // The translations load on an io thread.
         for (int i = 0; i < 100 && list.getVisibility() != View.VISIBLE; i++) {
