@@ -3,13 +3,16 @@ package androidx.viewpager.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A title strip that shows the current page's title of the nearest enclosing ViewPager. Unlike
- * PagerTitleStrip it need not be the pager's direct child, so it can sit inside a decor view.
+ * A title strip that shows the current page's title of the nearest ViewPager: the first found
+ * under its parent, then under each ancestor in turn. Unlike PagerTitleStrip it need not be the
+ * pager's child, so it can sit in a bar beside the pager.
  */
 public class SmartPagerTitleStrip extends LinearLayout
         implements ViewPager.OnPageChangeListener, ViewPager.OnAdapterChangeListener {
@@ -32,10 +35,9 @@ public class SmartPagerTitleStrip extends LinearLayout
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ViewParent parent = getParent();
-        while (parent != null && !(parent instanceof ViewPager)) parent = parent.getParent();
-        if (parent == null) return;
-        pager = (ViewPager) parent;
+        for (ViewParent parent = getParent(); parent instanceof ViewGroup && pager == null; parent = parent.getParent())
+            pager = findPager((ViewGroup) parent);
+        if (pager == null) return;
         pager.addOnPageChangeListener(this);
         pager.addOnAdapterChangeListener(this);
         updateTitle();
@@ -49,6 +51,16 @@ public class SmartPagerTitleStrip extends LinearLayout
             pager = null;
         }
         super.onDetachedFromWindow();
+    }
+
+    private static ViewPager findPager(ViewGroup group) {
+        if (group instanceof ViewPager) return (ViewPager) group;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ViewPager found = child instanceof ViewGroup ? findPager((ViewGroup) child) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void updateTitle() {
