@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.voice.VoiceInteractionSession;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.di.AppComponent;
+import app.license2.LicenseStatus;
+import app.license2.LicenseType;
+import app.prefs.LicensePrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +40,8 @@ import java.io.FileOutputStream;
  *
  * -Dstart.intent=CLASS#METHOD takes the intent from the app's own static METHOD(Context) instead
  * (e.g. MainActivity#createLicenseIntent); -Dstart.introDone=true starts as after an earlier run
- * that finished the intro. A finishing activity's empty window is not pictured.
+ * that finished the intro; -Dstart.expired=true as after the trial ran out. A finishing activity's
+ * empty window is not pictured.
  *
  * With -Dstart=session the system summons the assistant over a screen of the app
  * -Dstart.app (com.example.notes, com.jw.devassist, or none for a screen that could not be read; see
@@ -49,6 +54,12 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.expired")) {
+            // As after the trial ran out: the store was asked just now and found no licence.
+            LicensePrefs licence = new LicensePrefs(RuntimeEnvironment.getApplication());
+            licence.saveStatus(new LicenseStatus(LicenseType.Expired));
+            licence.setLastRefreshTime(SystemClock.elapsedRealtime());
+        }
         if ("session".equals(System.getProperty("start"))) {
             session();
             return;
