@@ -23,12 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.di.AppComponent;
+import app.license2.LicenseManager;
 import app.license2.LicenseStatus;
 import app.license2.LicenseType;
 import app.prefs.LicensePrefs;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 /**
  * The host's start: the application is created from the manifest, the activity named by
@@ -40,7 +46,8 @@ import java.io.FileOutputStream;
  *
  * -Dstart.intent=CLASS#METHOD takes the intent from the app's own static METHOD(Context) instead
  * (e.g. MainActivity#createLicenseIntent); -Dstart.introDone=true starts as after an earlier run
- * that finished the intro; -Dstart.expired=true as after the trial ran out. A finishing activity's
+ * that finished the intro; -Dstart.expired=true as after the trial ran out; -Dstart.store=true
+ * has the billing stand-in offer the app's permanent licence. A finishing activity's
  * empty window is not pictured.
  *
  * With -Dstart=session the system summons the assistant over a screen of the app
@@ -54,6 +61,15 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.store")) {
+            // The store offers the app's permanent licence, as its maker registered it there.
+            Field sku = LicenseManager.class.getDeclaredField("permanentSku");
+            sku.setAccessible(true);
+            BillingClient.configure(Collections.singletonList(new ProductDetails((String) sku.get(null), "inapp",
+                    "Permanent licence", "All pages, for good",
+                    new ProductDetails.OneTimePurchaseOfferDetails("9.99 EUR", 9_990_000, "EUR"), null)),
+                    Collections.emptyList());
+        }
         if (Boolean.getBoolean("start.expired")) {
             // As after the trial ran out: the store was asked just now and found no licence.
             LicensePrefs licence = new LicensePrefs(RuntimeEnvironment.getApplication());
