@@ -147,6 +147,20 @@ public final class Sessions {
         return null;
     }
 
+    /** The texts of the shown views under the view, one after another. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE)
+            return "";
+        if (view instanceof TextView)
+            return ((TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     /** Swipes the panel's pager, a page at a time, to the page with the given title. */
     public static void page(VoiceInteractionSession session, String title) {
         ViewPager pager = panel(session).findViewById(R.id.pager);

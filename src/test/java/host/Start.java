@@ -61,15 +61,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        if (Boolean.getBoolean("start.store")) {
-            // The store offers the app's permanent licence, as its maker registered it there.
-            Field sku = LicenseManager.class.getDeclaredField("permanentSku");
-            sku.setAccessible(true);
-            BillingClient.configure(Collections.singletonList(new ProductDetails((String) sku.get(null), "inapp",
-                    "Permanent licence", "All pages, for good",
-                    new ProductDetails.OneTimePurchaseOfferDetails("9.99 EUR", 9_990_000, "EUR"), null)),
-                    Collections.emptyList());
-        }
+        if (Boolean.getBoolean("start.store"))
+            offerPermanentLicence();
         if (Boolean.getBoolean("start.expired")) {
             // As after the trial ran out: the store was asked just now and found no licence.
             LicensePrefs licence = new LicensePrefs(RuntimeEnvironment.getApplication());
@@ -105,6 +98,16 @@ public class Start {
             show(activity);
             intent = shadowOf(activity).getNextStartedActivity();
         }
+    }
+
+    /** The store offers the app's permanent licence, as its maker registered it there. */
+    public static void offerPermanentLicence() throws Exception {
+        Field sku = LicenseManager.class.getDeclaredField("permanentSku");
+        sku.setAccessible(true);
+        BillingClient.configure(Collections.singletonList(new ProductDetails((String) sku.get(null), "inapp",
+                "Permanent licence", "All pages, for good",
+                new ProductDetails.OneTimePurchaseOfferDetails("9.99 EUR", 9_990_000, "EUR"), null)),
+                Collections.emptyList());
     }
 
     private static void session() throws Exception {

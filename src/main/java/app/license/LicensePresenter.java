@@ -36,9 +36,10 @@ public class LicensePresenter extends ListenerList<LicensePresenter.Listener> im
     @Override
     public void onLicenseChanged(LicenseStatus license) {
         Logger.d(TAG, "onLicenseChanged: licenseStatus: " + license);
-        if (toViewState(license) == licenseViewState) return;
-        licenseViewState = toViewState(license);
-        setViewState(licenseViewState);
+        ViewState called = toViewState(license);
+        if (called == licenseViewState) return;
+        licenseViewState = called;
+        setViewState(called);
     }
 
     public LicenseStatus getLicenseStatus() {

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.tabs.TabLayout;
 import com.jw.devassist.R;
 import com.jw.devassist.ui.views.StatusBarLayout;
@@ -38,12 +37,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import app.di.AppComponent;
-import app.license2.LicenseManager;
 import app.license2.LicenseType;
+import host.Start;
 
 /**
  * J3: after the intro, the main screen pages between its tabs. J4: its assist page follows the
@@ -127,12 +125,7 @@ public class MainActivityTest {
     @Test
     public void licencePageListsTheStoresProductsAndABuyEndsUnpaid() throws Exception {
         AppComponent.get().getAppStateRepo().markIntroDone();
-        Field sku = LicenseManager.class.getDeclaredField("permanentSku");
-        sku.setAccessible(true);
-        BillingClient.configure(Collections.singletonList(new ProductDetails((String) sku.get(null), "inapp",
-                "Permanent licence", "All pages, for good",
-                new ProductDetails.OneTimePurchaseOfferDetails("9.99 EUR", 9_990_000, "EUR"), null)),
-                Collections.emptyList());
+        Start.offerPermanentLicence();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                     MainActivity.createLicenseIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.service.voice.VoiceInteractionSession;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,7 @@ public class ElementPagePresenterTest {
         Sessions.page(session, "Element");
         Sessions.tap(session, screen, android.R.id.button1);
         View panel = Sessions.panel(session);
-        assertEquals(PATH, texts(panel.findViewById(R.id.element_path_property_view)));
+        assertEquals(PATH, Sessions.texts(panel.findViewById(R.id.element_path_property_view)));
 
         // The runtime attributes open under their header, each value shown in its own form.
         Sessions.click(session, "header_expand_view");
@@ -57,7 +56,7 @@ public class ElementPagePresenterTest {
         assertFalse(column.containsKey("Text") || column.containsKey("Text size"));
 
         Sessions.click(session, "ar_back_to_child_image_view");
-        assertEquals(PATH, texts(panel.findViewById(R.id.element_path_property_view)));
+        assertEquals(PATH, Sessions.texts(panel.findViewById(R.id.element_path_property_view)));
         assertEquals("Done", rows(panel).get("Text"));
     }
 
@@ -71,23 +70,9 @@ public class ElementPagePresenterTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             TextView name = row.findViewById(R.id.view_helper_dialog_properties_attribute_name);
             if (name != null)
-                rows.put(name.getText().toString(), texts(row).substring(name.length()));
+                rows.put(name.getText().toString(), Sessions.texts(row).substring(name.length()));
         }
         list.scrollToPosition(0);
         return rows;
-    }
-
-    /** The texts of the shown views under the view, one after another. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE)
-            return "";
-        if (view instanceof TextView)
-            return ((TextView) view).getText().toString();
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }

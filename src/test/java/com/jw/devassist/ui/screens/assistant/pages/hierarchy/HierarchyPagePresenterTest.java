@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.service.voice.VoiceInteractionSession;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +47,7 @@ public class HierarchyPagePresenterTest {
         Sessions.idle();
         Sessions.page(session, "Element");
         assertEquals("android:id/title (0): id/title",
-                texts(Sessions.panel(session).findViewById(R.id.element_path_property_view)));
+                Sessions.texts(Sessions.panel(session).findViewById(R.id.element_path_property_view)));
     }
 
     private static View row(RecyclerView tree, int position) {
@@ -63,24 +61,10 @@ public class HierarchyPagePresenterTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < tree.getAdapter().getItemCount(); i++) {
             View row = row(tree, i);
-            rows.add(row.findViewById(R.id.wrapper).getPaddingLeft() + " " + texts(row));
+            rows.add(row.findViewById(R.id.wrapper).getPaddingLeft() + " " + Sessions.texts(row));
         }
         tree.scrollToPosition(0);
         Sessions.idle();
         return rows;
-    }
-
-    /** The texts of the shown views under the view, one after another. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE)
-            return "";
-        if (view instanceof TextView)
-            return ((TextView) view).getText().toString();
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 }
