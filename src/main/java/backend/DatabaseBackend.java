@@ -3,7 +3,8 @@ package backend;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -36,11 +37,10 @@ public abstract class DatabaseBackend {
     }
 
     /**
-     * The database here lives in this process and needs no account, so signing in completes at
-     * once with this device's id.
+     * Signs in anonymously before this device's records are read or written.
      */
-    protected Task<String> signIn() {
-        return Tasks.forResult(deviceId);
+    protected Task<AuthResult> signIn() {
+        return FirebaseAuth.getInstance().signInAnonymously();
     }
 
     /**

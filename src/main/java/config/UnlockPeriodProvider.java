@@ -1,7 +1,7 @@
 package config;
 
 /**
- * How long, in milliseconds, a limited licence keeps the page switch locked after an unlock.
+ * How long, in milliseconds, a limited license keeps the page switch locked after an unlock.
  */
 public interface UnlockPeriodProvider {
 

@@ -66,7 +66,7 @@ public class BoundsLayer {
     }
 
     /**
-     * A stroke paint in the node's colour from the provider, else in the default colour.
+     * A stroke paint in the node's color from the provider, else in the default color.
      */
     public static class NodePaintProvider {
         protected final ColoredPaint<AccessibilityNode> paint = new ColoredPaint<>(Paint.ANTI_ALIAS_FLAG);

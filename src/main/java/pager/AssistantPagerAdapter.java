@@ -24,7 +24,7 @@ import ui.overlay.ExpandableView;
 import ui.presenter.PresenterPagerAdapter;
 
 /**
- * The assistant's pages in the order of the page controller; a page that the licence keeps
+ * The assistant's pages in the order of the page controller; a page that the license keeps
  * locked shows the locked page instead.
  */
 public class AssistantPagerAdapter extends PresenterPagerAdapter implements PageControllerImpl.PageListener {

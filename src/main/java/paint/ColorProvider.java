@@ -3,7 +3,7 @@ package paint;
 import android.graphics.Color;
 
 /**
- * Gives the colour an item is drawn with; null leaves the paint's own colour.
+ * Gives the color an item is drawn with; null leaves the paint's own color.
  */
 public interface ColorProvider<T> {
 

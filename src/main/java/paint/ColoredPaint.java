@@ -3,8 +3,8 @@ package paint;
 import android.graphics.Paint;
 
 /**
- * A paint whose colour follows the item it is about to draw; the colour set on it is used when
- * there is no provider or the provider gives none. A provided colour keeps the set colour's alpha.
+ * A paint whose color follows the item it is about to draw; the color set on it is used when
+ * there is no provider or the provider gives none. A provided color keeps the set color's alpha.
  */
 public class ColoredPaint<T> extends Paint {
     private ColorProvider<T> colorProvider;
@@ -31,7 +31,7 @@ public class ColoredPaint<T> extends Paint {
     }
 
     /**
-     * Sets this paint to the item's colour and returns it.
+     * Sets this paint to the item's color and returns it.
      */
     public Paint forItem(T item) {
         final Integer color = colorProvider != null ? colorProvider.colorFor(item) : null;

@@ -9,7 +9,7 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 
 /**
- * Brings in the next screen as a circle growing from the view that was tapped, over the colour
+ * Brings in the next screen as a circle growing from the view that was tapped, over the color
  * given by setResourceId, while it fades in.
  */
 public class ViewChangeTransition extends Fade {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 /**
  * A view that comes or goes grows from, or shrinks into, the centre of an anchor view,
- * under a wash of the given colour that fades as the view settles.
+ * under a wash of the given color that fades as the view settles.
  */
 public class ViewChangeTransition extends Visibility {
 

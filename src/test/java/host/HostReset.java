@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Robolectric creates the application anew for every test in one process, while AppComponent
  * may be created once per process: after each test this clears it, as a new process would start.
- * ButterKnife's click debouncing is static too, and re-enabled by a message that a test's end
+ * So is the database client, which reads its persisted values back when a new process first uses
+ * it. ButterKnife's click debouncing is static too, and re-enabled by a message that a test's end
  * drops: it starts enabled again.
  */
 public class HostReset implements ShadowProvider {
@@ -19,6 +20,7 @@ public class HostReset implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
         set("app.di.AppComponent", "instance", null);
+        set("com.google.firebase.database.FirebaseDatabase", "instance", null);
         set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 

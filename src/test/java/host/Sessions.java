@@ -62,6 +62,9 @@ public final class Sessions {
         Button ok = new Button(activity);
         ok.setId(android.R.id.button1);
         ok.setText(R.string.abc_action_mode_done);
+        // A raised button in a raised column, as a card's button is.
+        column.setElevation(4);
+        ok.setElevation(2);
         column.addView(title);
         column.addView(ok);
         activity.setContentView(column);
@@ -103,8 +106,9 @@ public final class Sessions {
         AssistStructure structure = null;
         if (screen != null) {
             structure = new AssistStructure(screen, false, 0);
-            // The system names the activity the structure comes from.
-            structure.setActivityComponent(new ComponentName(packageName, packageName + ".InboxActivity"));
+            // The system names the activity the structure comes from: Notes' inbox, or this app's main screen.
+            structure.setActivityComponent(new ComponentName(packageName, NOTES.equals(packageName)
+                    ? NOTES + ".InboxActivity" : "com.jw.devassist.ui.screens.main.MainActivity"));
         }
         session.onHandleAssist(new Bundle(), structure, null);
         idle();

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The third-party libraries the app ships, each with the raw resource holding its licence text.
+ * The third-party libraries the app ships, each with the raw resource holding its license text.
  */
 public interface LibraryList {
 
@@ -15,7 +15,7 @@ public interface LibraryList {
         public final String name;
         public final String copyright;
         public final String license;
-        /** Raw resource with the licence text. */
+        /** Raw resource with the license text. */
         public final int text;
 
         public Library(String name, String copyright, String license, int text) {

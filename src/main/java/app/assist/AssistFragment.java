@@ -205,7 +205,7 @@ public class AssistFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        // Dropping the listener in U0 stops scene transitions while the views may be gone.
+        // Dropping the listener in onPause stops scene transitions while the views may be gone.
         controller.removeListener(this);
     }
 

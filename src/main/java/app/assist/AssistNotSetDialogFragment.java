@@ -72,7 +72,7 @@ public class AssistNotSetDialogFragment extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clearing the callback when M0 runs drops the reference to the host.
+        // Clearing the callback when onDetach runs drops the reference to the host.
         callback = null;
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Refreshes the licence, when a refresh is due, each time one of the app's screens starts.
+ * Refreshes the license, when a refresh is due, each time one of the app's screens starts.
  */
 class AppComponentCallbacks implements Application.ActivityLifecycleCallbacks {
 

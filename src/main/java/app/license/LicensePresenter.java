@@ -22,7 +22,7 @@ public class LicensePresenter extends ListenerList<LicensePresenter.Listener> im
 
     LicenseManager licenseManager;
     ViewState viewState;
-    // The view the licence itself calls for; a requested view such as the products stays until it changes.
+    // The view the license itself calls for; a requested view such as the products stays until it changes.
     ViewState licenseViewState;
     List<ProductDetails> products;
     ProductsError productsError;

@@ -16,7 +16,7 @@ import com.jw.devassist.ui.views.StatusBarLayout;
 import java.util.List;
 
 /**
- * The licence products scene: loads the store's products when entered, lists them, and starts a
+ * The license products scene: loads the store's products when entered, lists them, and starts a
  * purchase for the product the user picks.
  */
 class ProductsSceneController implements LicensePresenter.Listener {

@@ -264,7 +264,7 @@ public class LicenseManager implements LicenseRefresher.RefreshCallback {
     }
 
     /**
-     * True for a trial or unknown license that storage does not report as licensed.
+     * True for a trial or unknown license while storage has not recorded the evaluation intro as shown.
      */
     public boolean isTrialPromptDue() {
 

@@ -12,7 +12,7 @@ import app.license.LicenseFragment;
 
 /**
  * One page per MainPage; the main screen's arguments are handed on to the pages, which read
- * their own requests (such as showing the licence products) from them.
+ * their own requests (such as showing the license products) from them.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 

@@ -83,7 +83,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
         if (!hasBlockingFragment()) {
             Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (upIntent != null) {
-                // Builds a new task with a synthesized back stack when NavUtils.f is true or this
+                // Builds a new task with a synthesized back stack when NavUtils.shouldUpRecreateTask is true or this
                 // activity is the task root.
                 if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
                     Logger.v(TAG, "Recreating back stack");
@@ -195,13 +195,13 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
             }
         }
 
-        // The fade is used only when the fragment has no H() value of its own.
+        // The fade is used only when the fragment has no getEnterTransition() value of its own.
         if (fragment.getEnterTransition() == null) {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         }
 
         bringContainerChildToFront();
-        // The add is committed with i() rather than through the back stack.
+        // The add is committed with commitAllowingStateLoss() rather than through the back stack.
         transaction.add(getTopChildId(), fragment, tag).commitAllowingStateLoss();
     }
 

@@ -1,9 +1,7 @@
+// Stand-in for the Firebase Realtime Database's DatabaseException (firebase-database is not served):
+// the unchecked error for data the database cannot take.
 package com.google.firebase.database;
 
-/**
- * Stand-in for the Firebase Realtime Database's DatabaseException (firebase-database is not served):
- * the unchecked error for data the database cannot take.
- */
 public class DatabaseException extends RuntimeException {
     public DatabaseException(String message) {
         super(message);

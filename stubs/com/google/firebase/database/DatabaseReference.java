@@ -1,6 +1,8 @@
 // Stand-in for the Firebase Realtime Database reference (see FirebaseDatabase).
 package com.google.firebase.database;
 
+import java.io.IOException;
+
 public class DatabaseReference {
 
     public interface CompletionListener {
@@ -21,11 +23,17 @@ public class DatabaseReference {
 
     /** ServerValue.TIMESTAMP is stored as the time of the write, as the server would. */
     public void setValue(Object value, CompletionListener listener) {
+        DatabaseError error = null;
         synchronized (database.values) {
             database.values.put(path, value == ServerValue.TIMESTAMP ? (Object) System.currentTimeMillis() : value);
+            try {
+                database.save();
+            } catch (IOException e) {
+                error = new DatabaseError(e.toString());
+            }
         }
         if (listener != null)
-            listener.onComplete(null, this);
+            listener.onComplete(error, this);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

@@ -183,7 +183,7 @@ public class AssistStructureParser implements WindowSource {
 
         @Override
         public float getElevation() {
-            // The element page reads these slots as alpha, visibility, elevation, text colour, style and size.
+            // The element page reads these slots as alpha, visibility, elevation, text color, style and size.
             return node.getAlpha();
         }
 
@@ -225,7 +225,8 @@ public class AssistStructureParser implements WindowSource {
 
         @Override
         public float getScrollRatio() {
-            return 0;
+            // Read as the absolute elevation: the view's own plus that of each ancestor.
+            return node.getElevation() + (parent != null ? parent.getScrollRatio() : 0);
         }
 
         @Override

@@ -187,7 +187,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AccessibilityNode ancestor = this.getElementAt(position);
         while (ancestor != null) {
             ancestor = ancestor.getParent();
-            // Ancestors that are not listed give index -1; this relies on i tolerating that.
+            // Ancestors that are not listed give index -1; this relies on notifyItemChanged tolerating that.
             notifyItemChanged(this.indexOf(ancestor));
         }
     }

@@ -1,3 +1,5 @@
+// Stand-in for the safe-parcel Creator that the Firebase Auth library (not served) generates for
+// ll: reads field 1, the string, and skips fields it does not know.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Parcel;
@@ -5,10 +7,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-/**
- * Stand-in for the safe-parcel Creator that the Firebase Auth library (not served) generates for
- * ll: reads field 1, the string, and skips fields it does not know.
- */
 public final class ml implements Parcelable.Creator<ll> {
     @Override
     public ll createFromParcel(Parcel parcel) {

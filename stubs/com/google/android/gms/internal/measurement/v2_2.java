@@ -1,3 +1,5 @@
+// Stand-in for Google Analytics' measurement SDK (not served): while measurement is enabled, a
+// logged event goes to the registered listeners; nothing is sent anywhere.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
@@ -7,10 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import measurement.MeasurementListener;
 
-/**
- * Stand-in for Google Analytics' measurement SDK (not served): while measurement is enabled, a
- * logged event goes to the registered listeners; nothing is sent anywhere.
- */
 public class v2_2 {
     private final List<MeasurementListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean enabled = true;
