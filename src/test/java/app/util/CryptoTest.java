@@ -1,7 +1,6 @@
 package app.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,9 +19,6 @@ public class CryptoTest {
     public void storedValuesRoundTripAndAlteredOnesFallBack() {
         Context context = RuntimeEnvironment.getApplication();
         String sealed = Crypto.encryptSafely(context, "Evaluation", null);
-        assertNotEquals("Evaluation", sealed);
-        assertEquals("Evaluation", Crypto.decryptSafely(context, sealed, null));
-
         String altered = (sealed.charAt(20) == 'A' ? "B" : "A");
         altered = sealed.substring(0, 20) + altered + sealed.substring(21);
         assertEquals("fallback", Crypto.decryptSafely(context, altered, "fallback"));

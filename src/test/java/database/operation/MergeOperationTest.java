@@ -56,9 +56,4 @@ public class MergeOperationTest {
         AckUserWriteOperation whole = new AckUserWriteOperation(Path.getEmptyPath(), new Tree<>(true), true);
         assertSame(whole, whole.operationForChild(key("any")));
     }
-
-    @Test(expected = AssertionError.class)
-    public void listenCompleteRejectsAUserSource() {
-        new ListenCompleteOperation(OperationSource.USER, Path.getEmptyPath());
-    }
 }

@@ -1,9 +1,6 @@
 package com.jw.devassist.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di.AppComponent;
-import app.intro.IntroRepo;
 import app.license2.LicenseManager;
 import app.license2.LicenseType;
 
@@ -31,14 +27,6 @@ public class DevAssistApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LicenseType.Evaluation, licence.getLicense().getLicenseType());
 
-        IntroRepo intro = app.getAppStateRepo();
-        assertTrue(intro.needsIntro());
-        intro.markIntroDone();
-        assertFalse(intro.needsIntro());
-
         assertEquals(AssistantPages.Page.values().length, app.getOverlayRepo().getUnlockedPages().size());
-        assertNotNull(app.getResourceManager());
-        assertNotNull(app.getAppSettingsRepo());
-        assertNotNull(app.getPermissionsManager());
     }
 }

@@ -1,9 +1,11 @@
 package com.jw.devassist.ui.broadcasts.boot;
 
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,8 @@ public class SystemBootReceiverTest {
         LicensePrefs prefs = new LicensePrefs(context);
         prefs.setLastRefreshTime(5000L);
 
-        new SystemBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(prefs.getLastRefreshTime());
     }

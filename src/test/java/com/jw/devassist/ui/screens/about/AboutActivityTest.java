@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,10 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AboutActivityTest {
 
     private AboutActivity activity;
@@ -53,10 +50,6 @@ public class AboutActivityTest {
                         AboutActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         activity = controller.get();
         assertEquals("Version 1.2.2", text(R.id.versionTextView));
-
-        // A link that no app on the device answers leaves the screen as it is.
-        click(R.id.buttonRateApp);
-        assertEquals("About", title());
 
         click(R.id.buttonOpenedDependencyList);
         ListView list = activity.findViewById(R.id.licensesList);

@@ -34,6 +34,7 @@ public class AssistantSettingsPresenterTest {
         OverlaySettingsStore store = new OverlaySettingsStore(RuntimeEnvironment.getApplication());
         store.setOverlayTransparency(0.25f);
         Activity screen = Sessions.screen(Sessions.NOTES);
+        screen.findViewById(android.R.id.button1).setSelected(true);
         VoiceInteractionSession session = Sessions.open(screen, Sessions.NOTES);
         Sessions.click(session, "Start!");
         Sessions.page(session, "Element");
@@ -64,6 +65,12 @@ public class AssistantSettingsPresenterTest {
         Sessions.tap(session, screen, android.R.id.button1);
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ar_value_container_view).getVisibility());
         assertEquals("button1", ((TextView) panel.findViewById(R.id.element_label_text_view)).getText().toString());
+
+        // Showing selected views only, the screen's selected button is still there to select.
+        showRules.setSelection(8);
+        Sessions.idle();
+        Sessions.tap(session, screen, android.R.id.button1);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.ar_value_container_view).getVisibility());
     }
 
     @Test
