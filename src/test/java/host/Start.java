@@ -47,7 +47,7 @@ import java.util.Collections;
  * -Dstart.intent=CLASS#METHOD takes the intent from the app's own static METHOD(Context) instead
  * (e.g. MainActivity#createLicenseIntent); -Dstart.introDone=true starts as after an earlier run
  * that finished the intro; -Dstart.expired=true as after the trial ran out; -Dstart.store=true
- * has the billing stand-in offer the app's permanent licence. A finishing activity's
+ * has the billing stand-in offer the app's permanent license. A finishing activity's
  * empty window is not pictured.
  *
  * With -Dstart=session the system summons the assistant over a screen of the app
@@ -64,7 +64,7 @@ public class Start {
         if (Boolean.getBoolean("start.store"))
             offerPermanentLicence();
         if (Boolean.getBoolean("start.expired")) {
-            // As after the trial ran out: the store was asked just now and found no licence.
+            // As after the trial ran out: the store was asked just now and found no license.
             LicensePrefs licence = new LicensePrefs(RuntimeEnvironment.getApplication());
             licence.saveStatus(new LicenseStatus(LicenseType.Expired));
             licence.setLastRefreshTime(SystemClock.elapsedRealtime());
@@ -100,7 +100,7 @@ public class Start {
         }
     }
 
-    /** The store offers the app's permanent licence, as its maker registered it there. */
+    /** The store offers the app's permanent license, as its maker registered it there. */
     public static void offerPermanentLicence() throws Exception {
         Field sku = LicenseManager.class.getDeclaredField("permanentSku");
         sku.setAccessible(true);

@@ -62,7 +62,7 @@ public class AboutActivityTest {
         assertEquals("Project Lombok", title());
 
         back();
-        assertEquals("Open source licences", title());
+        assertEquals("Open source licenses", title());
         back();
         assertEquals("Version 1.2.2", text(R.id.versionTextView));
 

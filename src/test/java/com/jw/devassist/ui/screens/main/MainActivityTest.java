@@ -45,7 +45,7 @@ import host.Start;
 
 /**
  * J3: after the intro, the main screen pages between its tabs. J4: its assist page follows the
- * device's assistant setting. J5: the licence intent opens the store's products; buying ends unpaid.
+ * device's assistant setting. J5: the license intent opens the store's products; buying ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -46,6 +46,9 @@ public class ElementPagePresenterTest {
         assertEquals("#DE000000", button.get("Text color"));
         assertEquals("visibleenabledfocusableclickable", button.get("Accessibility flags"));
         assertEquals("1", button.get("Alpha"));
+        // The button's own elevation, and the sum with its raised column's.
+        assertEquals("2dp", button.get("Elevation"));
+        assertEquals("6dp", button.get("Absolute elevation"));
         assertEquals("Done", button.get("Text"));
 
         // The parent, a column without id or text, shows no text rows.
