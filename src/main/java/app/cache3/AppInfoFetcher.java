@@ -93,7 +93,14 @@ public class AppInfoFetcher
 
             final PackageManager pm = context.getPackageManager();
             // Set before the try, so the installer is kept even if the package lookup fails.
-            builder.packageInstaller(pm.getInstallerPackageName(packageName));
+            try
+            {
+                builder.packageInstaller(pm.getInstallerPackageName(packageName));
+            }
+            catch (final IllegalArgumentException e)
+            {
+                Logger.e(TAG, "fetchPackage: failed to get installer for package: " + packageName, e);
+            }
 
             try
             {
