@@ -10,8 +10,10 @@ public class ComponentFactory {
     public static ComponentBuilder<?> createDescriptor(String name,
                                                        String version) {
         // The descriptor is built eagerly, so name and version are fixed at registration time.
-        return ComponentBuilder.ofInstance(ComponentDescriptor.create(name, version),
-                ComponentDescriptor.class);
+        ComponentDescriptor descriptor = ComponentDescriptor.create(name, version);
+        return ComponentBuilder.intoSetBuilder(ComponentDescriptor.class)
+                .factory(container -> descriptor)
+                .build();
     }
 
     public static ComponentBuilder<?> createContextDescriptor(String name,
