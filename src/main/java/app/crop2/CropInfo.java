@@ -40,9 +40,9 @@ public class CropInfo implements LayoutFrameSource {
         // Rectangle crops have no view to borrow a label from, so the primary label may stay null.
         this.cropLabel = primaryLabel == null ? null : primaryLabel;
         this.fallbackLabel = secondaryLabel == null ? defaultCropLabel() : secondaryLabel;
-        // The choice compares against null source bounds, so a rectangle crop always gets the raw
-        // secondary label here, even when that argument is null and the fallback was defaulted.
-        this.activeLabel = chooseLabel(bounds, getSourceBounds(this.source), this.cropLabel, secondaryLabel);
+        // The choice compares against null source bounds, so a rectangle crop always gets the
+        // fallback label here, defaulted when the secondary argument is null.
+        this.activeLabel = chooseLabel(bounds, getSourceBounds(this.source), this.cropLabel, this.fallbackLabel);
     }
 
     /**
