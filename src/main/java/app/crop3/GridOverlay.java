@@ -39,13 +39,12 @@ public class GridOverlay
         int i = 0;
         int j = 0;
 
-        // The first line sits at the offset, but later lines are at whole multiples of the cell
-        // size with no offset added.
+        // Each line sits at the offset plus a whole multiple of the cell size.
         for (float x = mapper.fromPx(unit,
                 shape.getOffset().x);
              x <= width;
              x = mapper.fromPx(unit,
-            (rowWidth * ++i)))
+            shape.getOffset().x + (rowWidth * ++i)))
         {
             canvas.drawLine(x, 0, x, height, style.linePaint);
         }
@@ -54,7 +53,7 @@ public class GridOverlay
                 shape.getOffset().y);
              y <= height;
              y = mapper.fromPx(unit,
-                (rowHeight * ++j)))
+                shape.getOffset().y + (rowHeight * ++j)))
         {
             canvas.drawLine(0, y, width, y, style.linePaint);
         }
