@@ -83,6 +83,8 @@ public class LayoutInflater2 {
                         }
                         if(sublayout.getRootNodes().size() > 0)
                             node = sublayout.getRootNodes().get(0); // we want to add anything following include to the root of included layout
+                        else
+                            node.parent = root;
 
 
                         //include nodes
