@@ -57,6 +57,7 @@ public class WidgetNameResolver {
                     "android.widget.ImageButton",
                     "android.widget.ImageView",
                     "android.widget.LinearLayout",
+                    "android.widget.ListView",
                     "android.widget.MediaController",
                     "android.widget.MultiAutoCompleteTextView",
                     "android.widget.NumberPicker",
@@ -286,10 +287,13 @@ public class WidgetNameResolver {
             for (String prefix : packagePrefixes) {
                 // The scratch buffer is one shared static instance, so each candidate reuses it
                 // after resetting its length to zero; StringBuffer methods are synchronized one by
-                // one, but two threads interleaving here can still mix prefixes and names, so
-                // callers on several threads share this risk.
-                scratchBuffer.setLength(0);
-                String qualified = scratchBuffer.append(prefix).append(widgetName).toString();
+                // one, so the reset and appends are held together under the buffer's lock to keep
+                // threads from mixing prefixes and names.
+                String qualified;
+                synchronized (scratchBuffer) {
+                    scratchBuffer.setLength(0);
+                    qualified = scratchBuffer.append(prefix).append(widgetName).toString();
+                }
                 if (knownWidgets.contains(qualified)) {
                     return qualified;
                 }
