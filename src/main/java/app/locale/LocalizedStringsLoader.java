@@ -37,6 +37,8 @@ public class LocalizedStringsLoader {
     // result is empty and no other locale is tried.
     final CharSequence rootValue = textForLocale(resources, rootLanguage, labelResId);
     if (rootValue == null) {
+      configuration.setLocale(currentLanguage);
+      resources.updateConfiguration(configuration, null);
       return localizedStrings;
     }
     final Translation rootLocalizedString = new Translation(rootValue, rootLanguage);
