@@ -28,6 +28,7 @@ public class NavigationController implements VirtualButtonSettings {
         if (settings.isVisible() && presenter.isEnabled()) {
             if (policy.isActive()) {
                 controller.start();
+                policy.setState(this::applyVisibility);
             } else {
                 // The policy is inactive, so the stored flag is cleared and enabled() reports
                 // false from now on.
