@@ -23,6 +23,8 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import layout.hierarchy.LayoutFetcher;
@@ -207,8 +209,7 @@ public class ResourceManagerImpl implements ResourceManager {
         if (packageName == null) {
             listener.onCache(LayoutHierarchyCache.builder().build());
         } else {
-            subscriptions.add(layoutHierarchyCache.get(packageName, launcherIds)
-                    .subscribe(hierarchy -> deliverHierarchy(listener, hierarchy)));
+            track(layoutHierarchyCache.get(packageName, launcherIds), hierarchy -> deliverHierarchy(listener, hierarchy));
         }
     }
 
@@ -217,8 +218,7 @@ public class ResourceManagerImpl implements ResourceManager {
         if (packageName == null) {
             listener.onCache(LocalizedStringsCache.builder().build());
         } else {
-            subscriptions.add(localizedStringsCache.get(packageName, launcherId)
-                    .subscribe(strings -> deliverStrings(listener, strings)));
+            track(localizedStringsCache.get(packageName, launcherId), strings -> deliverStrings(listener, strings));
         }
     }
 
@@ -227,8 +227,7 @@ public class ResourceManagerImpl implements ResourceManager {
         if (component == null) {
             listener.onLoaded(ActivityCache.builder().build());
         } else {
-            subscriptions.add(activityCache.get(component)
-                    .subscribe(resource -> deliverComponent(listener, resource)));
+            track(activityCache.get(component), resource -> deliverComponent(listener, resource));
         }
     }
 
@@ -251,8 +250,7 @@ public class ResourceManagerImpl implements ResourceManager {
             // object.
             listener.onResourcesReady(null);
         } else {
-            subscriptions.add(resourcesCache.get(resourceId)
-                    .subscribe(resource -> deliverResource(listener, resource)));
+            track(resourcesCache.get(resourceId), resource -> deliverResource(listener, resource));
         }
     }
 
@@ -260,10 +258,28 @@ public class ResourceManagerImpl implements ResourceManager {
     public void getResources(Collection<String> resourceIds, ResourcesCache.CacheListener listener) {
         // Each id resolves through the shared resources cache, and results are keyed by each
         // cache's package name.
-        subscriptions.add(Observable.fromIterable(resourceIds)
+        track(Observable.fromIterable(resourceIds)
                 .flatMapSingle(this::getResourceCache)
-                .toMap(ResourceManagerImpl::extractText)
-                .subscribe(map -> deliverResourceMap(listener, map)));
+                .toMap(ResourceManagerImpl::extractText), map -> deliverResourceMap(listener, map));
+    }
+
+    /**
+     * Holds the subscription in subscriptions only until the load ends, so clear() can still
+     * cancel it and a finished one keeps no listener. A failed load is logged instead of thrown on
+     * the main thread.
+     */
+    private <T> void track(Single<T> task, Consumer<? super T> onLoaded) {
+        Disposable[] subscription = new Disposable[1];
+        subscription[0] = task
+                .doFinally(() -> {
+                    if (subscription[0] != null) {
+                        subscriptions.delete(subscription[0]);
+                    }
+                })
+                .subscribe(onLoaded, error -> Logger.d(TAG, "load failed: " + error));
+        if (!subscription[0].isDisposed()) {
+            subscriptions.add(subscription[0]);
+        }
     }
 
     @Override
@@ -287,8 +303,7 @@ public class ResourceManagerImpl implements ResourceManager {
         } else {
             // A null view id is mapped to NONE so that it can still serve as a cache key.
             ResourceId vid = viewId == null ? ResourceId.NONE : viewId;
-            subscriptions.add(viewStyledAttributesCache.get(position, vid)
-                    .subscribe(sourceAttributes -> deliverStyles(listener, sourceAttributes)));
+            track(viewStyledAttributesCache.get(position, vid), sourceAttributes -> deliverStyles(listener, sourceAttributes));
         }
     }
 }
