@@ -324,7 +324,10 @@ public class StyleAttributeResolver {
             putAttribute(hashMap, createNullAttribute(resources, obtainStyledAttributes, R.attr.textAppearance, Attribute.ViewAttributes.textAppearance));
             putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.lineSpacingExtra, Attribute.ViewAttributes.lineSpacingExtra, dimensionType4));
             putAttribute(hashMap, createFloatAttribute(resources, obtainStyledAttributes, R.attr.lineSpacingMultiplier, Attribute.ViewAttributes.lineSpacingMultiplier));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.letterSpacing, Attribute.ViewAttributes.letterSpacing, dimensionType3));
+            int letterSpacingIndex = StyleableAttributes.indexOf(R.attr.letterSpacing);
+            if (obtainStyledAttributes.hasValue(letterSpacingIndex)) {
+                putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.letterSpacing, new DimensionValue(obtainStyledAttributes.getFloat(letterSpacingIndex, 0.0f), dimensionType3), createResourceReference(resources, obtainStyledAttributes, letterSpacingIndex)));
+            }
             putAttribute(hashMap, createColorAttribute(resources, obtainStyledAttributes, R.attr.textColor, Attribute.ViewAttributes.textColor));
             putAttribute(hashMap, createMappedStringAttribute(resources, obtainStyledAttributes, R.attr.textStyle, Attribute.ViewAttributes.textStyle, AttributeValueNames.TEXT_STYLE));
             putAttribute(hashMap, createMappedStringAttribute(resources, obtainStyledAttributes, R.attr.textAlignment, Attribute.ViewAttributes.textAlignment, AttributeValueNames.TEXT_ALIGNMENT));
