@@ -81,11 +81,11 @@ public class ThemedCheckBox extends AppCompatCheckBox {
             int[][] checkBoxStates = checkedStateTints;
             int[] checkBoxColors = new int[checkBoxStates.length];
             // Disabled checked
-            checkBoxColors[3] = MaterialColors.layer(colorControlNormal, colorSurface, 0.38f);
+            checkBoxColors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
             // Disabled unchecked
-            checkBoxColors[2] = MaterialColors.layer(colorControlNormal, colorSurface, 0.38f);
+            checkBoxColors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
             // Enabled unchecked
-            checkBoxColors[1] = MaterialColors.layer(colorControlNormal, colorSurface, 0.54f);
+            checkBoxColors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54f);
             // Enabled checked
             checkBoxColors[0] = MaterialColors.layer(colorControlNormal, colorControlActivated, 1f);
 
