@@ -313,12 +313,12 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         // Moves this observer from the old window to the new one before the field is replaced.
         WindowObservers.moveObserver(viewHierarchy, window, this);
         viewHierarchy = window;
-        // A no-data presenter is shown only for a non-null inactive window and only once; any
-        // other case hides an existing one.
+        // A no-data presenter is shown only for a non-null inactive window and only once; an
+        // active window, or none, hides an existing one.
         if (window != null && !window.isActive() && noDataPresenter == null) {
             noDataPresenter = new AssistantNoScreenDataPresenter(presenterStack, this);
             presenterStack.show(noDataPresenter);
-        } else if (noDataPresenter != null) {
+        } else if (noDataPresenter != null && (window == null || window.isActive())) {
             presenterStack.hide(noDataPresenter);
             noDataPresenter = null;
         }

@@ -76,6 +76,8 @@ public class AssistantSettingsPresenterTest {
     @Test
     public void withoutScreenDataTheNoDataPageLeadsToTheSystemAssistSettings() {
         VoiceInteractionSession session = Sessions.open(null, "none");
+        // Summoned again over a screen that still gives no data, the page stays.
+        Sessions.hand(session, null, "none");
         Sessions.click(session, "Open assist settings");
 
         assertFalse(shadowOf(session).isWindowShowing());
