@@ -30,11 +30,11 @@ public enum Logger {
     private static LogDelegate delegate = new LogcatDelegate();
 
     public static void d(String tag, String msg) {
-        log(INFO, tag, msg);
+        log(DEBUG, tag, msg);
     }
 
     public static void v(String tag, String msg) {
-        log(INFO, tag, msg);
+        log(VERBOSE, tag, msg);
     }
 
     public static void i(String tag, String msg) {
