@@ -76,10 +76,10 @@ public class FlagsAttributePropertyView
 
             getValueBottomView().setVisibility(View.VISIBLE);
         } else {
-            // Chips are dropped on null, but lastFlags is kept, so a later value equal to it is
-            // skipped and shows no chips.
+            // Chips are dropped on null, and lastFlags is cleared so the next value rebuilds them.
             getValueBottomView().setVisibility(View.GONE);
             flagsContainer.removeAllViews();
+            lastFlags = null;
         }
     }
 }
