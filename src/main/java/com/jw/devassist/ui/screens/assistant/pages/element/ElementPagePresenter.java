@@ -144,6 +144,7 @@ public class ElementPagePresenter extends BasePresenter
 
   @Override
   public void onShow() {
+    attributesAdapter.setSelectedKeys(attributePinner.getSelected());
     attributePinner.addListener(this);
   }
 
