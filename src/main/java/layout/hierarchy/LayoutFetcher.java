@@ -103,11 +103,10 @@ public class LayoutFetcher {
         return bestMatches;
     }
 
-    // Higher capped coverage plus share of the combined weight sorts first.
+    // Higher capped coverage sorts first; equal coverage falls back to the higher weight.
     private static int compareMatches(final ViewMatch first, final ViewMatch second) {
-        final float totalWeight = first.weight + second.weight;
-        final float firstRank = Math.min(1.0F, first.getCoverage()) + first.weight / totalWeight;
-        return Float.compare(Math.min(1.0F, second.getCoverage()) + second.weight / totalWeight, firstRank);
+        final int byCoverage = Float.compare(Math.min(1.0F, second.getCoverage()), Math.min(1.0F, first.getCoverage()));
+        return byCoverage != 0 ? byCoverage : Float.compare(second.weight, first.weight);
     }
 
     private void storeMatches(final Node view, final List<ViewMatch> matches) {
