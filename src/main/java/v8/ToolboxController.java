@@ -13,6 +13,7 @@ public class ToolboxController {
     private final ToolboxContract toolbox;
     private final RectF container = new RectF();
     private final RectF bounds = new RectF();
+    private final RectF floatingBounds = new RectF();
     private ToolboxMode mode;
     private HeaderAnchor anchor;
     private boolean dragging;
@@ -67,7 +68,7 @@ public class ToolboxController {
      * The next layout places the toolbox at its anchor again.
      */
     public void resetPosition() {
-        bounds.setEmpty();
+        floatingBounds.setEmpty();
         applyLayout();
     }
 
@@ -91,7 +92,7 @@ public class ToolboxController {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                bounds.offset(event.getRawX() - lastX, event.getRawY() - lastY);
+                floatingBounds.offset(event.getRawX() - lastX, event.getRawY() - lastY);
                 lastX = event.getRawX();
                 lastY = event.getRawY();
                 applyLayout();
@@ -122,7 +123,9 @@ public class ToolboxController {
                 bounds.set(container.right - w, container.bottom - h, container.right, container.bottom);
                 break;
             default:
+                bounds.set(floatingBounds);
                 placeFloating();
+                floatingBounds.set(bounds);
                 break;
         }
         toolbox.requestBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
