@@ -129,36 +129,36 @@ public class PrimaryDataSource {
         list.add(height);
 
         var stateDescription = AttributeValue.of(Attribute.RuntimeAttributes.accessibilityFlags,
-                stateDescription(node.getInputType(), ViewAccessibilityFlags.fromNode(node))
+                stateDescription(node.getVisibility(), ViewAccessibilityFlags.fromNode(node))
         );
         list.add(stateDescription);
 
         var textColor = AttributeValue.of(
                 Attribute.RuntimeAttributes.textColor,
-                toColorStateList(node.getRowIndex())
+                toColorStateList(node.getTextColor())
         );
         list.add(textColor);
 
         var textSize = AttributeValue.of(Attribute.RuntimeAttributes.textSize,
-                DimensionValue.of(node.getProgressValue(), DimensionValue.DimensionType.TextSize)
+                DimensionValue.of(node.getTextSize(), DimensionValue.DimensionType.TextSize)
         );
         list.add(textSize);
 
         AttributeValue<?> textStyle = AttributeValue.of(Attribute.RuntimeAttributes.textStyle,
-                colorBuilder.describeStyle(node.getColumnIndex())
+                colorBuilder.describeStyle(node.getTextStyle())
         );
         list.add(textStyle);
 
-        var alpha = AttributeValue.of(Attribute.RuntimeAttributes.alpha, node.getElevation());
+        var alpha = AttributeValue.of(Attribute.RuntimeAttributes.alpha, node.getAlpha());
         list.add(alpha);
 
         var elevation = AttributeValue.of(Attribute.RuntimeAttributes.elevation,
-                DimensionValue.of(node.getTextSize(), DimensionValue.DimensionType.Offset)
+                DimensionValue.of(node.getElevation(), DimensionValue.DimensionType.Offset)
         );
         list.add(elevation);
 
         var absoluteElevation = AttributeValue.of(Attribute.RuntimeAttributes.absoluteElevation,
-                DimensionValue.of(node.getScrollRatio(), DimensionValue.DimensionType.Offset)
+                DimensionValue.of(node.getAbsoluteElevation(), DimensionValue.DimensionType.Offset)
         );
         list.add(absoluteElevation);
 

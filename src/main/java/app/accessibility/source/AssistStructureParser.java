@@ -165,8 +165,7 @@ public class AssistStructureParser implements WindowSource {
         }
 
         @Override
-        public boolean isScrollable() {
-            // Read as the focused state (ViewAccessibilityFlags, the Focused filter).
+        public boolean isFocused() {
             return node.isFocused();
         }
 
@@ -176,24 +175,22 @@ public class AssistStructureParser implements WindowSource {
         }
 
         @Override
-        public boolean isPassword() {
-            // Read as the long-clickable state (ViewAccessibilityFlags).
+        public boolean isLongClickable() {
             return node.isLongClickable();
         }
 
         @Override
-        public float getElevation() {
-            // The element page reads these slots as alpha, visibility, elevation, text color, style and size.
+        public float getAlpha() {
             return node.getAlpha();
         }
 
         @Override
-        public int getInputType() {
+        public int getVisibility() {
             return node.getVisibility();
         }
 
         @Override
-        public float getTextSize() {
+        public float getElevation() {
             return node.getElevation();
         }
 
@@ -204,12 +201,12 @@ public class AssistStructureParser implements WindowSource {
         }
 
         @Override
-        public Integer getColumnIndex() {
+        public Integer getTextStyle() {
             return node.getText() != null ? node.getTextStyle() : null;
         }
 
         @Override
-        public Integer getRowIndex() {
+        public Integer getTextColor() {
             return node.getText() != null ? node.getTextColor() : null;
         }
 
@@ -224,13 +221,13 @@ public class AssistStructureParser implements WindowSource {
         }
 
         @Override
-        public float getScrollRatio() {
-            // Read as the absolute elevation: the view's own plus that of each ancestor.
-            return node.getElevation() + (parent != null ? parent.getScrollRatio() : 0);
+        public float getAbsoluteElevation() {
+            // The view's own elevation plus that of each ancestor.
+            return node.getElevation() + (parent != null ? parent.getAbsoluteElevation() : 0);
         }
 
         @Override
-        public Float getProgressValue() {
+        public Float getTextSize() {
             return node.getText() != null ? node.getTextSize() : null;
         }
 

@@ -21,23 +21,23 @@ public interface AccessibilityNode extends Node {
 
     boolean isFocusable();
 
-    boolean isScrollable();
+    boolean isFocused();
 
     boolean isSelected();
 
-    boolean isPassword();
+    boolean isLongClickable();
+
+    float getAlpha();
+
+    int getVisibility();
 
     float getElevation();
 
-    int getInputType();
-
-    float getTextSize();
-
     ResourceId getNodeInfo();
 
-    Integer getColumnIndex();
+    Integer getTextStyle();
 
-    Integer getRowIndex();
+    Integer getTextColor();
 
     AccessibilityNode getParent();
 
@@ -51,9 +51,9 @@ public interface AccessibilityNode extends Node {
      */
     TransformedBounds getBounds();
 
-    float getScrollRatio();
+    float getAbsoluteElevation();
 
-    Float getProgressValue();
+    Float getTextSize();
 
     String getPackageName();
 

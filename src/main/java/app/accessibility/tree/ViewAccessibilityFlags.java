@@ -46,8 +46,8 @@ public final class ViewAccessibilityFlags {
                     .setClickable(node.isClickable())
                     .setEnabled(node.isEnabled())
                     .setFocusable(node.isFocusable())
-                    .setFocused(node.isScrollable())
-                    .setLongClickable(node.isPassword())
+                    .setFocused(node.isFocused())
+                    .setLongClickable(node.isLongClickable())
                     .setSelected(node.isSelected())
                     .build();
         }

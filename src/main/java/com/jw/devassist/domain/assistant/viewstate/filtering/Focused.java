@@ -14,6 +14,6 @@ class Focused implements Item<AccessibilityNode> {
 
 	@Override
 	public boolean isSatisfiedBy(AccessibilityNode node) {
-		return node.isScrollable();
+		return node.isFocused();
 	}
 }

@@ -18,7 +18,7 @@ class VisibleToUser implements Item<AccessibilityNode> {
 	}
 
 	protected static boolean isVisible(AccessibilityNode node) {
-		return 0 == node.getInputType();
+		return 0 == node.getVisibility();
 	}
 
 	/**
