@@ -1,5 +1,7 @@
 package com.jw.devassist.domain.assistant.viewstate.filtering;
 
+import android.view.View;
+
 import com.jw.base.annotations.KeepNames;
 
 import app.accessibility.tree.AccessibilityNode;
@@ -18,7 +20,7 @@ class VisibleToUser implements Item<AccessibilityNode> {
 	}
 
 	protected static boolean isVisible(AccessibilityNode node) {
-		return 0 == node.getVisibility();
+		return View.VISIBLE == node.getVisibility();
 	}
 
 	/**
