@@ -82,15 +82,12 @@ public class CropInfo implements LayoutFrameSource {
     }
 
     @Override
-    public float getLeft() {
-        // Returns the height, not a left coordinate; for a crop 100 wide and 40 high this gives
-        // 40.
+    public float getHeight() {
         return this.bounds.height();
     }
 
     @Override
-    public float getTop() {
-        // Returns the width; for the same 100 by 40 crop this gives 100.
+    public float getWidth() {
         return this.bounds.width();
     }
 

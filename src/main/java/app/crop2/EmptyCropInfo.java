@@ -32,12 +32,12 @@ public class EmptyCropInfo implements LayoutFrameSource {
     }
 
     @Override
-    public float getLeft() {
+    public float getHeight() {
         return 0.0f;
     }
 
     @Override
-    public float getTop() {
+    public float getWidth() {
         return 0.0f;
     }
 

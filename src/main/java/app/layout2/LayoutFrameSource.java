@@ -18,11 +18,11 @@ public interface LayoutFrameSource {
   /** @return tertiary frame value */
   NodeLabel getTertiaryFrame();
 
-  /** @return left of frame */
-  float getLeft();
+  /** @return height of frame */
+  float getHeight();
 
-  /** @return top of frame */
-  float getTop();
+  /** @return width of frame */
+  float getWidth();
 
   /** @return frame bounds data in {@link Anchor} format */
   Anchor getFrame();

@@ -164,8 +164,7 @@ public class LayoutFrameView extends LinearLayout {
                 }
             }
 
-            // The SizeF is built from getTop() as width and getLeft() as height.
-            sizePropertyView.setPropertyValue(new SizeF(this.frame .getTop(), this.frame .getLeft()));
+            sizePropertyView.setPropertyValue(new SizeF(this.frame.getWidth(), this.frame.getHeight()));
         } else {
             frameView.setVisibility(View.VISIBLE);
             frameView.setText(null);

@@ -341,9 +341,7 @@ public class LayoutToolboxView extends FrameLayout {
             this.relationTopDistanceView.setPropertyValue(selected.getFrame().top() - reference.getFrame().top());
             this.relationRightDistanceView.setPropertyValue(reference.getFrame().right() - selected.getFrame().right());
             this.relationBottomDistanceView.setPropertyValue(reference.getFrame().bottom() - selected.getFrame().bottom());
-            // As in LayoutFrameView, the size is built from getTop() as width and getLeft() as
-            // height.
-            this.relationSizeView.setPropertyValue(new SizeF(selected.getTop(), selected.getLeft()));
+            this.relationSizeView.setPropertyValue(new SizeF(selected.getWidth(), selected.getHeight()));
         }
     }
 
