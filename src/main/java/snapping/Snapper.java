@@ -18,9 +18,9 @@ public class Snapper {
     }
 
     private float snap(float px, float offset, float step, DensityHelper.DimensionUnit unit) {
-        float value = converter.toPx(unit, px);
+        float value = converter.fromPx(unit, px);
         float snapped = offset + Math.round((value - offset) / step) * step;
-        return converter.fromPx(unit, snapped);
+        return converter.toPx(unit, snapped);
     }
 
     public float snapX(float x, GridSpec grid) {

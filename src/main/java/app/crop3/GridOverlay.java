@@ -40,19 +40,19 @@ public class GridOverlay
         int j = 0;
 
         // Each line sits at the offset plus a whole multiple of the cell size.
-        for (float x = mapper.fromPx(unit,
+        for (float x = mapper.toPx(unit,
                 shape.getOffset().x);
              x <= width;
-             x = mapper.fromPx(unit,
+             x = mapper.toPx(unit,
             shape.getOffset().x + (rowWidth * ++i)))
         {
             canvas.drawLine(x, 0, x, height, style.linePaint);
         }
 
-        for (float y = mapper.fromPx(unit,
+        for (float y = mapper.toPx(unit,
                 shape.getOffset().y);
              y <= height;
-             y = mapper.fromPx(unit,
+             y = mapper.toPx(unit,
                 shape.getOffset().y + (rowHeight * ++j)))
         {
             canvas.drawLine(0, y, width, y, style.linePaint);

@@ -23,11 +23,11 @@ public class DimensionFormatter {
      * Math.round rounds half up after conversion, so 20.5 becomes 21 and -20.5 becomes -20.
      */
     protected int roundedValue(float value, DensityHelper.DimensionUnit unit) {
-        return Math.round(converter.toPx(unit, value));
+        return Math.round(converter.fromPx(unit, value));
     }
 
     protected int convertInt(int value, DensityHelper.DimensionUnit unit) {
-        return converter.toPxRounded(unit, value);
+        return converter.fromPxRounded(unit, value);
     }
 
     public String formatSize(float width, float height, DensityHelper.DimensionUnit unit) {

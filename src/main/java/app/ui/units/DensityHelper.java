@@ -50,13 +50,12 @@ public class DensityHelper {
      * @param dimension measure in pixels to convert.
      * @return measure converted to {@code units}.
      */
-    public float toPx(DimensionUnit units, float dimension) {
+    public float fromPx(DimensionUnit units, float dimension) {
         switch (units) {
             case px:
                 return dimension;
             case dp:
-                // The name reads "to px", but this branch divides by density: 48 px at density 2.0
-                // gives 24 dp.
+                // Divides by density: 48 px at density 2.0 gives 24 dp.
                 return pxToDp(dimension);
             case sp:
                 return pxToSp(dimension);
@@ -70,13 +69,13 @@ public class DensityHelper {
     /**
      * Converts from pixels to any unit.
      *
-     * @see #toPx(DimensionUnit, float)
+     * @see #fromPx(DimensionUnit, float)
      * @param units unit to convert {@code dimension} to.
      * @param dimension measure in pixels to convert.
      * @return measure converted to {@code units} and rounded with {@link Math#round(float) round}.
      */
-    public int toPxRounded(DimensionUnit units, int dimension) {
-        return Math.round(toPx(units, dimension));
+    public int fromPxRounded(DimensionUnit units, int dimension) {
+        return Math.round(fromPx(units, dimension));
     }
 
     /**
@@ -108,7 +107,7 @@ public class DensityHelper {
      * @param dimension measure to convert.
      * @return measure ({@code dimension}) converted to pixels.
      */
-    public float fromPx(DimensionUnit units, float dimension) {
+    public float toPx(DimensionUnit units, float dimension) {
         switch (units) {
             case px:
                 return dimension;
@@ -117,7 +116,7 @@ public class DensityHelper {
             case sp:
                 return spToPx(dimension);
         }
-        // Same rule as in toPx: only reached for a unit without a case.
+        // Same rule as in fromPx: only reached for a unit without a case.
         throw new ConversionError(units, DimensionUnit.px);
     }
 

@@ -44,8 +44,8 @@ public class GridsPropertyAdapter extends DataPropertyAdapter<List<GridSpec>, Ch
         } else {
             // Converting to pixels first lets one grid be shown in any display unit, e.g. 8 by 8
             // dp shown in px scales with the screen density.
-            float w = unitConverter.fromPx(grid.getUnit(), grid.getResolution().getWidth());
-            float h = unitConverter.fromPx(grid.getUnit(), grid.getResolution().getHeight());
+            float w = unitConverter.toPx(grid.getUnit(), grid.getResolution().getWidth());
+            float h = unitConverter.toPx(grid.getUnit(), grid.getResolution().getHeight());
             return formatter.formatSize(w, h, displayUnit);
         }
     }
