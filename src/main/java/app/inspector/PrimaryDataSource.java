@@ -111,7 +111,7 @@ public class PrimaryDataSource {
         list.add(id);
 
         var appPackage = AttributeValue.of(Attribute.RuntimeAttributes.applicationPackage,
-                ClassNameFormatter.lastSegment(node.getPackageName()));
+                ClassNameFormatter.breakAtDots(node.getPackageName()));
         list.add(appPackage);
 
         var widget = AttributeValue.of(Attribute.RuntimeAttributes.accessibilityClass,

@@ -5,12 +5,15 @@ import model.types.ClassNameValue;
 
 public class ClassNameFormatter {
 
-    public static String lastSegment(String className) {
+    /**
+     * The name with a break opportunity after each dot, so that it wraps there.
+     */
+    public static String breakAtDots(String className) {
         return StringUtils.escapeCharacter(className, '.');
     }
 
-    public static String simpleNameOf(String className) {
-        return className != null ? lastSegment(ClassNameValue.packageOf(className)) : null;
+    public static String packageOf(String className) {
+        return className != null ? breakAtDots(ClassNameValue.packageOf(className)) : null;
     }
 
     /**

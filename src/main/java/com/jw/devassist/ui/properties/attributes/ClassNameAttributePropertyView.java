@@ -60,7 +60,7 @@ public class ClassNameAttributePropertyView
             // An empty package, as for a class without one, hides the package line instead of
             // showing a blank row.
             packageTextView.setVisibility(value.getPackageName().isEmpty() ? View.GONE : View.VISIBLE);
-            packageTextView.setText(ClassNameFormatter.lastSegment(value.getPackageName()));
+            packageTextView.setText(ClassNameFormatter.breakAtDots(value.getPackageName()));
             simpleNameTextView.setText(value.getSimpleName());
         } else getValueBottomView().setVisibility(View.GONE);
     }

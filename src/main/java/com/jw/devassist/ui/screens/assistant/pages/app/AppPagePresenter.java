@@ -176,7 +176,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
   protected void bindAppInfo(ActivityCache value) {
     appIconImageView.setImageDrawable(value.getApp().getIcon());
     appLabelTextView.setText(value.getApp().getLabel());
-    appPackageTextView.setText(ClassNameFormatter.lastSegment(value.getApp().getPackageName()));
+    appPackageTextView.setText(ClassNameFormatter.breakAtDots(value.getApp().getPackageName()));
 
     versionNameTextView.setText(value.getApp().getVersionName());
     versionCodeTextView.setText(formatInteger(value.getApp().getVersionCode()));
@@ -193,7 +193,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
     ComponentName topActivity = value.getComponentName();
     if (topActivity != null) {
       topActivityClassPropertyView.setPropertyValue(ClassNameFormatter.formatName(topActivity.getClassName()));
-      topActivityPackagePropertyView.setPropertyValue(ClassNameFormatter.simpleNameOf(topActivity.getClassName()));
+      topActivityPackagePropertyView.setPropertyValue(ClassNameFormatter.packageOf(topActivity.getClassName()));
     } else {
       topActivityClassPropertyView.setPropertyValue(null);
       topActivityPackagePropertyView.setPropertyValue(null);
