@@ -144,8 +144,8 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
         resourceVariantsPropertyHeaderView.setAdapter(variantAdapter);
         resourceVariantsPropertyHeaderView.addSelectionListener(new ChoicePropertyView.SelectionListener<CharSequence>() {
             @Override
-            public void onSelectionChanged(ChoiceList<CharSequence> propertyValue, int oldIndex, int newIndex, Object oldValue) {
-                StringsPagePresenter.this.setSelectedResourceVariant((ResourceId) oldValue);
+            public void onSelectionChanged(ChoiceList<CharSequence> propertyValue, int oldIndex, int newIndex, Object selectedValue) {
+                StringsPagePresenter.this.setSelectedResourceVariant((ResourceId) selectedValue);
             }
 
             @Override
@@ -165,8 +165,8 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
         textTypePropertyView.addSelectionListener(
                 new ChoicePropertyView.SelectionListener<CharSequence>() {
                     @Override
-                    public void onSelectionChanged(ChoiceList<CharSequence> propertyValue, int oldIndex, int newIndex, Object oldValue) {
-                        StringsPagePresenter.this.changeTextPropertyType((TextPropertyType) oldValue);
+                    public void onSelectionChanged(ChoiceList<CharSequence> propertyValue, int oldIndex, int newIndex, Object selectedValue) {
+                        StringsPagePresenter.this.changeTextPropertyType((TextPropertyType) selectedValue);
                     }
 
                     @Override
