@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.di.AppComponent;
 
-/** J2: a first run shows the intro; the "no" answer leads back to the question, "yes" to privacy, and starting the app ends the intro. */
+/** A first run shows the intro; the "no" answer leads back to the question, "yes" to privacy, and starting the app ends the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 

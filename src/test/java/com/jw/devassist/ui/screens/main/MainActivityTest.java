@@ -44,8 +44,8 @@ import app.license2.LicenseType;
 import host.Start;
 
 /**
- * J3: after the intro, the main screen pages between its tabs. J4: its assist page follows the
- * device's assistant setting. J5: the license intent opens the store's products; buying ends unpaid.
+ * After the intro, the main screen pages between its tabs. Its assist page follows the
+ * device's assistant setting. The license intent opens the store's products; buying ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
