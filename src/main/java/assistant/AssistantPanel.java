@@ -6,6 +6,7 @@ import android.transition.TransitionManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import com.jw.devassist.R;
 
 import app.accessibility.tree.AccessibilityNode;
 import app.accessibility.tree.Window;
@@ -120,11 +121,11 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         this.session = session;
         this.evaluationState = evaluationState;
 
-        rootView = View.inflate(host.getContext(), 2131492899, null);
+        rootView = View.inflate(host.getContext(), R.layout.assistant_panel, null);
         binding = AssistantBarBinding.bind(rootView);
 
         // backdrop whose alpha follows the settings
-        background = new ColorDrawable(rootView.getResources().getColor(2131100525));
+        background = new ColorDrawable(rootView.getResources().getColor(R.color.about_background));
         binding.container.setBackground(background);
 
         pagerAdapter = new AssistantPagerAdapter(host.getContext(), this, session, resourceRepository);
@@ -297,7 +298,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         t.setSelected(!t.isSelected());
         TransitionManager.beginDelayedTransition(
             binding.toolbox, new ViewChangeTransition(binding.toolbox, t)
-            .setColorRes(2131100525).setDurationRes(android.R.integer.config_longAnimTime)
+            .setColorRes(R.color.about_background).setDurationRes(android.R.integer.config_longAnimTime)
             .addTarget(settingsPresenter.getView()));
         if (t.isSelected()) {
             // Made visible before showing so the delayed transition animates it in.

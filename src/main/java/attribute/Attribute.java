@@ -79,7 +79,7 @@ public final class Attribute<Type> {
 
         public static final Attribute<DimensionValue> width = register(DimensionValue.class, "width", R.string.property_width);
         public static final Attribute<DimensionValue> height = register(DimensionValue.class, "height", R.string.property_height);
-        public static final Attribute<AccessibilityFlags> accessibilityFlags = register(AccessibilityFlags.class, "accessibilityFlags", 2131886397);
+        public static final Attribute<AccessibilityFlags> accessibilityFlags = register(AccessibilityFlags.class, "accessibilityFlags", R.string.property_accessibilityFlags);
 
         public static final Attribute<ColorStateList> textColor = register(ColorStateList.class, "textColor", R.string.property_textColor);
         public static final Attribute<DimensionValue> textSize = register(DimensionValue.class, "textSize", R.string.property_textSize);
@@ -170,7 +170,7 @@ public final class Attribute<Type> {
         public static final Attribute<Drawable> foreground = register(Drawable.class, "foreground", R.string.property_foreground);
 
         public static final Attribute<Drawable> drawable = register(Drawable.class, "drawable", R.string.property_drawable);
-        public static final Attribute<Drawable> src = register(Drawable.class, "src", 2131886403);
+        public static final Attribute<Drawable> src = register(Drawable.class, "src", R.string.property_src);
         public static final Attribute<ColorStateList> tint = register(ColorStateList.class, "tint", R.string.property_tint);
 
         public static final Attribute<Float> alpha = register(Float.class, "alpha", R.string.property_alpha);

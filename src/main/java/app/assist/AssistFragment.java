@@ -131,36 +131,36 @@ public class AssistFragment extends BaseFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492948, container, false);
+        View view = inflater.inflate(R.layout.fragment_main_assist, container, false);
 
         // setup scenes
         sceneRoot = (ViewGroup) ViewCompat.requireViewById(view, R.id.sceneRoot);
 
         // Every scene's exit action clears the view fields, so no reference survives into the next
         // scene's layout.
-        disabledScene = Scene.getSceneForLayout(sceneRoot, 2131492950, getContext());
+        disabledScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_disabled, getContext());
         disabledScene.setEnterAction(this::setupDisabledScene);
         disabledScene.setExitAction(this::clearViews);
 
-        enableScene = Scene.getSceneForLayout(sceneRoot, 2131492951, getContext());
+        enableScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_enable, getContext());
         enableScene.setEnterAction(this::setupEnableScene);
         enableScene.setExitAction(this::clearViews);
 
-        enabledScene = Scene.getSceneForLayout(sceneRoot, 2131492952, getContext());
+        enabledScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_enabled, getContext());
         enabledScene.setEnterAction(this::setupEnabledScene);
         enabledScene.setExitAction(this::clearViews);
 
-        alternativesScene = Scene.getSceneForLayout(sceneRoot, 2131492953, getContext());
+        alternativesScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_summon_alternatives, getContext());
         alternativesScene.setEnterAction(this::setupAlternativesScene);
         alternativesScene.setExitAction(this::clearViews);
 
-        privacyScene = Scene.getSceneForLayout(sceneRoot, 2131492949, getContext());
+        privacyScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_data_privacy, getContext());
         privacyScene.setEnterAction(this::setupDataPrivacyScene);
         privacyScene.setExitAction(this::clearViews);
 
         // One shared transition is registered per target scene, so every change between scenes
         // animates alike.
-        Transition defaultTransition = TransitionInflater.from(getContext()).inflateTransition(2132082688);
+        Transition defaultTransition = TransitionInflater.from(getContext()).inflateTransition(R.transition.assist_scene_transition);
         transitionManager = new TransitionManager();
         transitionManager.setTransition(disabledScene, defaultTransition);
         transitionManager.setTransition(enableScene, defaultTransition);
@@ -224,7 +224,7 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setBackClickListener(this::onBackClicked);
-        statusBar.setActionText(2131886156);
+        statusBar.setActionText(R.string.assist_data_privacy_action);
 
         policyButton = ViewCompat.requireViewById(sceneRoot, R.id.policyButton);
         policyButton.setOnClickListener(this::onPolicyClicked);
@@ -235,8 +235,8 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setActionClickListener(this::onDisabledSettingsClicked);
-        statusBar.setActionText(2131886113);
-        statusBar.setStatusText(2131886452);
+        statusBar.setActionText(R.string.assist_disabled_action);
+        statusBar.setStatusText(R.string.assist_status_disabled);
     }
 
     private void onBackClicked(View view) {
@@ -257,8 +257,8 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setActionClickListener(this::onEnabledBackClicked);
-        statusBar.setActionText(2131886118);
-        statusBar.setStatusText(2131886453);
+        statusBar.setActionText(R.string.assist_enabled_action);
+        statusBar.setStatusText(R.string.assist_status_enabled);
 
         summonButton = ViewCompat.requireViewById(sceneRoot, R.id.summonButton);
         summonButton.setOnClickListener(this::onSummonClicked);
@@ -299,7 +299,7 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setBackClickListener(this::onEnableBackClicked);
-        statusBar.setActionText(2131886145);
+        statusBar.setActionText(R.string.assist_enable_action);
 
         openSettingsButton = ViewCompat.requireViewById(sceneRoot, R.id.openSettingsButton);
         openSettingsButton.setOnClickListener(this::onEnableSettingsClicked);
@@ -318,7 +318,7 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setBackClickListener(this::onAlternativesBackClicked);
-        statusBar.setActionText(2131886179);
+        statusBar.setActionText(R.string.assist_alternatives_action);
 
         supportButton = ViewCompat.requireViewById(sceneRoot, R.id.supportButton);
         supportButton.setOnClickListener(this::onSupportClicked);
@@ -421,7 +421,7 @@ public class AssistFragment extends BaseFragment
         // For example, a switch at x 100 with width 60 gives centerX 130; y also adds 14 times the
         // dimension.
         int centerX = sourcePos[0] + sender.getWidth() / 2;
-        int centerY = sourcePos[1] + sender.getHeight() / 2 + sender.getContext().getResources().getDimensionPixelOffset(2131165354) * 14;
+        int centerY = sourcePos[1] + sender.getHeight() / 2 + sender.getContext().getResources().getDimensionPixelOffset(R.dimen.assist_switch_offset_unit) * 14;
         Point center = new Point(centerX, centerY);
 
         controller.setVirtualButtonEnabled(enabled, center);

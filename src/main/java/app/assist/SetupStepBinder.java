@@ -2,6 +2,7 @@ package app.assist;
 
 import android.view.View;
 import android.widget.CompoundButton;
+import com.jw.devassist.R;
 
 import app.navigation.NavigationMode;
 
@@ -28,23 +29,23 @@ public class SetupStepBinder {
         switch (states) {
             case AndroidNavigationButtons:
                 views.toggle.setVisibility(View.GONE);
-                views.titleText.setHtmlText(2131886176);
-                views.descriptionText.setHtmlText(2131886175);
-                views.image.setImageResource(2131231034);
+                views.titleText.setHtmlText(R.string.step_buttons_title);
+                views.descriptionText.setHtmlText(R.string.step_buttons_description);
+                views.image.setImageResource(R.drawable.setup_step_navigation_buttons);
                 return;
             case AndroidGestures:
                 views.toggle.setVisibility(View.GONE);
-                views.titleText.setHtmlText(2131886172);
-                views.descriptionText.setHtmlText(2131886171);
-                views.image.setImageResource(2131231035);
+                views.titleText.setHtmlText(R.string.step_gestures_title);
+                views.descriptionText.setHtmlText(R.string.step_gestures_description);
+                views.image.setImageResource(R.drawable.setup_step_gestures);
                 return;
             // Only the virtual button method shows the toggle; the system navigation methods hide
             // it.
             case VirtualButton:
                 views.toggle.setVisibility(View.VISIBLE);
-                views.titleText.setHtmlText(2131886178);
-                views.descriptionText.setHtmlText(2131886177);
-                views.image.setImageResource(2131231036);
+                views.titleText.setHtmlText(R.string.step_virtual_button_title);
+                views.descriptionText.setHtmlText(R.string.step_virtual_button_description);
+                views.image.setImageResource(R.drawable.setup_step_virtual_button);
                 return;
             // Any other or newly added SummonMethod fails loudly here instead of showing a
             // half-filled step.

@@ -23,8 +23,8 @@ public class SetupStepViews {
     public SetupStepViews(ViewGroup rootView) {
         root = rootView;
         image = ViewCompat.requireViewById(rootView, R.id.image);
-        titleText = ViewCompat.requireViewById(rootView, 2131296462);
-        descriptionText = ViewCompat.requireViewById(rootView, 2131296458);
+        titleText = ViewCompat.requireViewById(rootView, R.id.step_title);
+        descriptionText = ViewCompat.requireViewById(rootView, R.id.step_description);
         toggle = ViewCompat.requireViewById(rootView, R.id.toggle);
     }
 }

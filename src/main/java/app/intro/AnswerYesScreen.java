@@ -3,6 +3,7 @@ package app.intro;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.jw.devassist.R;
 
 import app.ui.binding.ImageTextBinding;
 import events.IntroScreenKey;
@@ -20,7 +21,7 @@ public class AnswerYesScreen extends IntroScreenFragment {
     //region == Creation ==
 
     public AnswerYesScreen() {
-        super(2131492940);
+        super(R.layout.fragment_intro_answer_yes);
     }
 
     public static AnswerYesScreen newInstance() {
@@ -50,7 +51,7 @@ public class AnswerYesScreen extends IntroScreenFragment {
         super.onResume();
         // Only animate while the view binding exists.
         if (binding != null) {
-            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772002));
+            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.intro_icon_pulse));
         }
     }
 

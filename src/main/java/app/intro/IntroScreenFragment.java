@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.Fragment;
+import com.jw.devassist.R;
 
 import transition.ViewChangeTransition;
 import app.ui.BaseFragment;
@@ -48,7 +49,7 @@ public abstract class IntroScreenFragment extends BaseFragment {
             setExitTransition(new Fade().setDuration(duration).setInterpolator(new DecelerateInterpolator()));
             destination.setEnterTransition(
                 new ViewChangeTransition(target, sharedView)
-                    .setResourceId(2131099725)
+                    .setResourceId(R.color.intro_reveal)
                     .setDuration(duration)
             );
 

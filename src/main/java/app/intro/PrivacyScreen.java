@@ -3,6 +3,7 @@ package app.intro;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.jw.devassist.R;
 
 import app.ui.binding.ImageButtonRowBinding;
 import app.di.AppComponent;
@@ -24,7 +25,7 @@ public class PrivacyScreen extends IntroScreenFragment {
     //region == Creation ==
 
     public PrivacyScreen() {
-        super(2131492941);
+        super(R.layout.fragment_intro_privacy);
     }
 
     public static PrivacyScreen newInstance() {
@@ -54,7 +55,7 @@ public class PrivacyScreen extends IntroScreenFragment {
         super.onResume();
         // Only animate while the view binding exists.
         if (binding != null) {
-            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772002));
+            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.intro_icon_pulse));
         }
     }
 

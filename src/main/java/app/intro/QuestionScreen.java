@@ -3,6 +3,7 @@ package app.intro;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.jw.devassist.R;
 
 import app.ui.binding.ImageTextActionBinding;
 import events.IntroScreenKey;
@@ -20,7 +21,7 @@ public class QuestionScreen extends IntroScreenFragment {
     //region == Creation ==
 
     public QuestionScreen() {
-        super(2131492942);
+        super(R.layout.fragment_intro_question);
     }
 
     public static QuestionScreen newInstance() {
@@ -50,7 +51,7 @@ public class QuestionScreen extends IntroScreenFragment {
         super.onResume();
         // Only animate while the view binding exists.
         if (binding != null) {
-            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772002));
+            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.intro_icon_pulse));
         }
     }
 

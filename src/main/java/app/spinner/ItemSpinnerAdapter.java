@@ -32,7 +32,7 @@ public class ItemSpinnerAdapter extends BaseSpinnerAdapter<TitledItem> {
     @Override
     public View getLabelView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131493044, parent, false);
+            convertView = inflater.inflate(R.layout.spinner_label, parent, false);
         }
         TextView view = (TextView) convertView;
 
@@ -64,7 +64,7 @@ public class ItemSpinnerAdapter extends BaseSpinnerAdapter<TitledItem> {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131493046, parent, false);
+            convertView = inflater.inflate(R.layout.spinner_dropdown_item, parent, false);
         }
 
         TextView title = convertView.findViewById(R.id.title);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import com.jw.devassist.R;
 
 import app.adapter.BaseSpinnerAdapter;
 import orientation.Orientation;
@@ -31,7 +32,7 @@ public class TextSpinnerAdapter extends BaseSpinnerAdapter<CharSequence> {
     @Override
     public View getLabelView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131493044, parent, false);
+            convertView = inflater.inflate(R.layout.spinner_label, parent, false);
         }
         TextView view = (TextView) convertView;
 
@@ -62,7 +63,7 @@ public class TextSpinnerAdapter extends BaseSpinnerAdapter<CharSequence> {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131493045, parent, false);
+            convertView = inflater.inflate(R.layout.spinner_dropdown_text, parent, false);
         }
 
         TextView view = (TextView) convertView;

@@ -1,6 +1,7 @@
 package ui.presenter;
 
 import android.view.View;
+import com.jw.devassist.R;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -14,14 +15,14 @@ public abstract class SnackbarHelper {
     }
 
     public static Snackbar make(View view, String text, int duration) {
-        return makeSnackbar(view, text, duration, 2131100472).setTextColor(view.getContext().getColor(2131100611));
+        return makeSnackbar(view, text, duration, R.color.snackbar_background).setTextColor(view.getContext().getColor(R.color.snackbar_text));
     }
 
     public static Snackbar makeWarning(View view, String text, int duration) {
-        return makeSnackbar(view, text, duration, 2131100509).setTextColor(view.getContext().getColor(2131100611));
+        return makeSnackbar(view, text, duration, R.color.snackbar_warning_background).setTextColor(view.getContext().getColor(R.color.snackbar_text));
     }
 
     public static Snackbar makeError(View view, String text, int duration) {
-        return makeSnackbar(view, text, duration, 2131100627).setTextColor(view.getContext().getColor(2131100611));
+        return makeSnackbar(view, text, duration, R.color.snackbar_error_background).setTextColor(view.getContext().getColor(R.color.snackbar_text));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.MoreStableViewPager;
+import com.jw.devassist.R;
 
 import com.jw.devassist.ui.screens.assistant.AssistantBarView;
 import com.jw.devassist.ui.views.toolboxlayout.ToolboxLayout;
@@ -50,23 +51,23 @@ public final class AssistantBarBinding {
         // id is set before every lookup, so on failure it names the first view that could not be
         // found under the root.
         missingId: {
-            id = 2131296349;
-            AssistantBarView assistantBar = ViewBindings.findChildViewById(rootView, 2131296349);
+            id = R.id.assistant_bar;
+            AssistantBarView assistantBar = ViewBindings.findChildViewById(rootView, R.id.assistant_bar);
             if (assistantBar != null) {
-                id = 2131296350;
-                FrameLayout topPanel = ViewBindings.findChildViewById(rootView, 2131296350);
+                id = R.id.top_panel;
+                FrameLayout topPanel = ViewBindings.findChildViewById(rootView, R.id.top_panel);
                 if (topPanel != null) {
                     // The container is the root view itself, so it needs no lookup and can never
                     // be the missing view in the error message.
                     FrameLayout container = (FrameLayout) rootView;
-                    id = 2131296354;
-                    ToolboxLayout toolbox = ViewBindings.findChildViewById(rootView, 2131296354);
+                    id = R.id.toolbox;
+                    ToolboxLayout toolbox = ViewBindings.findChildViewById(rootView, R.id.toolbox);
                     if (toolbox != null) {
-                        id = 2131296355;
-                        MoreStableViewPager pager = ViewBindings.findChildViewById(rootView, 2131296355);
+                        id = R.id.pager;
+                        MoreStableViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
                         if (pager != null) {
-                            id = 2131296590;
-                            FrameLayout bottomPanel = ViewBindings.findChildViewById(rootView, 2131296590);
+                            id = R.id.bottom_panel;
+                            FrameLayout bottomPanel = ViewBindings.findChildViewById(rootView, R.id.bottom_panel);
                             if (bottomPanel != null) {
                                 // The root is cast to FrameLayout twice, once as root and once as
                                 // container; both fields refer to the same view.

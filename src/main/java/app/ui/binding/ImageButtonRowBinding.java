@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import com.jw.devassist.R;
 
 import com.jw.base.ui.views.HtmlTextView;
 
@@ -55,28 +56,28 @@ public final class ImageButtonRowBinding {
         // id tracks the view being searched for, so leaving the block reports the first lookup
         // that came back null.
         missingId: {
-            id = 2131296352;
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131296352);
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
-                id = 2131296362;
+                id = R.id.action_button;
                 // Lookup order follows the id values, not the field order; the first null in this
                 // order is the one that gets reported.
-                Button primaryButton = ViewBindings.findChildViewById(rootView, 2131296362);
+                Button primaryButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
                 if (primaryButton != null) {
-                    id = 2131296388;
-                    LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296388);
+                    id = R.id.content_layout;
+                    LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
                     if (contentLayout != null) {
-                        id = 2131296429;
-                        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131296429);
+                        id = R.id.header_layout;
+                        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
                         if (headerLayout != null) {
-                            id = 2131296585;
-                            TextView titleText = ViewBindings.findChildViewById(rootView, 2131296585);
+                            id = R.id.title_text;
+                            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
                             if (titleText != null) {
-                                id = 2131296898;
-                                Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131296898);
+                                id = R.id.start_app_button;
+                                Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.start_app_button);
                                 if (secondaryButton != null) {
-                                    id = 2131296936;
-                                    HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, 2131296936);
+                                    id = R.id.body_text;
+                                    HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, R.id.body_text);
                                     if (bodyText != null) {
                                         // The root must be a LinearLayout; another root type fails
                                         // here with ClassCastException instead of the missing-view

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import com.jw.devassist.R;
 
 import com.jw.base.ui.views.HtmlTextView;
 
@@ -59,31 +60,31 @@ public final class ImageTextActionBinding {
         // Each lookup first stores its id, so on failure id names the first view missing from the
         // layout.
         missingId: {
-            id = 2131296352;
+            id = R.id.icon;
             // Views are checked one by one and the search stops at the first null, so at most one
             // missing view is reported per call.
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131296352);
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
-                id = 2131296388;
-                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296388);
+                id = R.id.content_layout;
+                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
                 if (contentLayout != null) {
-                    id = 2131296429;
-                    RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131296429);
+                    id = R.id.header_layout;
+                    RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
                     if (headerLayout != null) {
-                        id = 2131296585;
-                        TextView titleText = ViewBindings.findChildViewById(rootView, 2131296585);
+                        id = R.id.title_text;
+                        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
                         if (titleText != null) {
-                            id = 2131296665;
-                            Button primaryButton = ViewBindings.findChildViewById(rootView, 2131296665);
+                            id = R.id.yes_button;
+                            Button primaryButton = ViewBindings.findChildViewById(rootView, R.id.yes_button);
                             if (primaryButton != null) {
-                                id = 2131296718;
-                                Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131296718);
+                                id = R.id.no_button;
+                                Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.no_button);
                                 if (secondaryButton != null) {
-                                    id = 2131296936;
-                                    HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, 2131296936);
+                                    id = R.id.body_text;
+                                    HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, R.id.body_text);
                                     if (bodyText != null) {
-                                        id = 2131297064;
-                                        Button tertiaryButton = ViewBindings.findChildViewById(rootView, 2131297064);
+                                        id = R.id.yes_alt_button;
+                                        Button tertiaryButton = ViewBindings.findChildViewById(rootView, R.id.yes_alt_button);
                                         if (tertiaryButton != null) {
                                             // The root must be a LinearLayout; another root type
                                             // throws ClassCastException here rather than the

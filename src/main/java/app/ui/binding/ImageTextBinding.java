@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import com.jw.devassist.R;
 
 import com.jw.base.ui.views.HtmlTextView;
 
@@ -55,28 +56,28 @@ public final class ImageTextBinding {
         // id is set before each lookup so that, on failure, it names the first view that was not
         // found.
         missingId: {
-            id = 2131296352;
+            id = R.id.icon;
             // The search stops at the first missing view, so later missing views stay unreported
             // until that one is present.
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131296352);
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
-                id = 2131296388;
-                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296388);
+                id = R.id.content_layout;
+                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
                 if (contentLayout != null) {
-                    id = 2131296429;
-                    RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131296429);
+                    id = R.id.header_layout;
+                    RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
                     if (headerLayout != null) {
-                        id = 2131296435;
-                        Button primaryButton = ViewBindings.findChildViewById(rootView, 2131296435);
+                        id = R.id.privacy_button;
+                        Button primaryButton = ViewBindings.findChildViewById(rootView, R.id.privacy_button);
                         if (primaryButton != null) {
-                            id = 2131296585;
-                            TextView titleText = ViewBindings.findChildViewById(rootView, 2131296585);
+                            id = R.id.title_text;
+                            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
                             if (titleText != null) {
-                                id = 2131296936;
-                                HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, 2131296936);
+                                id = R.id.body_text;
+                                HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, R.id.body_text);
                                 if (bodyText != null) {
-                                    id = 2131297052;
-                                    Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131297052);
+                                    id = R.id.answer_yes_question_button;
+                                    Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.answer_yes_question_button);
                                     if (secondaryButton != null) {
                                         // The root is cast to LinearLayout; a different root type
                                         // throws ClassCastException here rather than the

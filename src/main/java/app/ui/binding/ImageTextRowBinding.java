@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import com.jw.devassist.R;
 
 import com.jw.base.ui.views.HtmlTextView;
 
@@ -54,28 +55,28 @@ public final class ImageTextRowBinding {
         // id is updated before each lookup, so a failed check leaves it holding the id of the
         // first view not found.
         missingId: {
-            id = 2131296352;
+            id = R.id.icon;
             // Lookups run in a fixed order and stop at the first null, so only one missing view is
             // ever reported even if several are absent.
-            ImageView icon = ViewBindings.findChildViewById(rootView, 2131296352);
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
-                id = 2131296388;
-                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296388);
+                id = R.id.content_layout;
+                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
                 if (contentLayout != null) {
-                    id = 2131296390;
-                    Button primaryButton = ViewBindings.findChildViewById(rootView, 2131296390);
+                    id = R.id.close_button;
+                    Button primaryButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
                     if (primaryButton != null) {
-                        id = 2131296429;
-                        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131296429);
+                        id = R.id.header_layout;
+                        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
                         if (headerLayout != null) {
-                            id = 2131296585;
-                            TextView titleText = ViewBindings.findChildViewById(rootView, 2131296585);
+                            id = R.id.title_text;
+                            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
                             if (titleText != null) {
-                                id = 2131296868;
-                                Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131296868);
+                                id = R.id.answer_no_question_button;
+                                Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.answer_no_question_button);
                                 if (secondaryButton != null) {
-                                    id = 2131296936;
-                                    HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, 2131296936);
+                                    id = R.id.body_text;
+                                    HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, R.id.body_text);
                                     if (bodyText != null) {
                                         // The root must be a LinearLayout; any other root type
                                         // fails here with ClassCastException, not the missing-view

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import com.jw.devassist.R;
 
 /**
  * Holds the views of an info row with a RelativeLayout root; all seven children must exist for
@@ -52,7 +53,7 @@ public final class InfoRowBinding {
                                          @NonNull ViewGroup parent, boolean attachToParent) {
         // Passes attach as false so inflate returns the layout's own root, which bind casts to
         // RelativeLayout.
-        View root = inflater.inflate(2131492960, parent, false);
+        View root = inflater.inflate(R.layout.info_row, parent, false);
         // Attaching through addView instead of inflate keeps the returned root the same whether or
         // not it is attached.
         if (attachToParent) {
@@ -68,26 +69,26 @@ public final class InfoRowBinding {
         // id is set before each lookup, so on failure it names the first view that could not be
         // found.
         missingId: {
-            id = 2131296466;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131296466);
+            id = R.id.info_title;
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.info_title);
             if (titleText != null) {
-                id = 2131296472;
-                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296472);
+                id = R.id.info_content;
+                LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.info_content);
                 if (contentLayout != null) {
-                    id = 2131296473;
-                    TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131296473);
+                    id = R.id.info_subtitle;
+                    TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.info_subtitle);
                     if (subtitleText != null) {
-                        id = 2131296615;
-                        ImageView icon = ViewBindings.findChildViewById(rootView, 2131296615);
+                        id = R.id.info_icon;
+                        ImageView icon = ViewBindings.findChildViewById(rootView, R.id.info_icon);
                         if (icon != null) {
-                            id = 2131296706;
-                            TextView valueText = ViewBindings.findChildViewById(rootView, 2131296706);
+                            id = R.id.info_value;
+                            TextView valueText = ViewBindings.findChildViewById(rootView, R.id.info_value);
                             if (valueText != null) {
-                                id = 2131296766;
-                                TextView detailText = ViewBindings.findChildViewById(rootView, 2131296766);
+                                id = R.id.info_detail;
+                                TextView detailText = ViewBindings.findChildViewById(rootView, R.id.info_detail);
                                 if (detailText != null) {
-                                    id = 2131296780;
-                                    Button actionButton = ViewBindings.findChildViewById(rootView, 2131296780);
+                                    id = R.id.info_action_button;
+                                    Button actionButton = ViewBindings.findChildViewById(rootView, R.id.info_action_button);
                                     if (actionButton != null) {
                                         // The cast needs a RelativeLayout root; another type fails
                                         // here with ClassCastException, not the missing-view

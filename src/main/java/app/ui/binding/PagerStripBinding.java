@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.SmartPagerTitleStrip;
+import com.jw.devassist.R;
 
 /**
  * Holds the views of one inflated layout, each looked up once by id so callers need not search the
@@ -45,7 +46,7 @@ public final class PagerStripBinding {
                                             @NonNull ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false even when attaching is wanted, so that the returned
         // view is the layout's own root and not the parent.
-        View root = inflater.inflate(2131492900, parent, false);
+        View root = inflater.inflate(R.layout.pager_strip, parent, false);
         // Adding the view here instead of through inflate keeps the root the same object either
         // way, which bind casts to RelativeLayout.
         if (attachToParent) {
@@ -61,20 +62,20 @@ public final class PagerStripBinding {
         // Each lookup records its id before searching, so leaving the block at any failed check
         // leaves id naming the first view that was not found.
         missingId: {
-            id = 2131296680;
-            ImageButton actionButton = ViewBindings.findChildViewById(rootView, 2131296680);
+            id = R.id.strip_action_button;
+            ImageButton actionButton = ViewBindings.findChildViewById(rootView, R.id.strip_action_button);
             if (actionButton != null) {
-                id = 2131296750;
-                FrameLayout firstPanel = ViewBindings.findChildViewById(rootView, 2131296750);
+                id = R.id.first_panel;
+                FrameLayout firstPanel = ViewBindings.findChildViewById(rootView, R.id.first_panel);
                 if (firstPanel != null) {
-                    id = 2131296751;
-                    FrameLayout secondPanel = ViewBindings.findChildViewById(rootView, 2131296751);
+                    id = R.id.second_panel;
+                    FrameLayout secondPanel = ViewBindings.findChildViewById(rootView, R.id.second_panel);
                     if (secondPanel != null) {
-                        id = 2131296860;
-                        ImageButton menuButton = ViewBindings.findChildViewById(rootView, 2131296860);
+                        id = R.id.menu_button;
+                        ImageButton menuButton = ViewBindings.findChildViewById(rootView, R.id.menu_button);
                         if (menuButton != null) {
-                            id = 2131296989;
-                            SmartPagerTitleStrip titleStrip = ViewBindings.findChildViewById(rootView, 2131296989);
+                            id = R.id.title_strip;
+                            SmartPagerTitleStrip titleStrip = ViewBindings.findChildViewById(rootView, R.id.title_strip);
                             if (titleStrip != null) {
                                 // The cast assumes the layout's root is a RelativeLayout; a
                                 // different root type throws ClassCastException here, not the

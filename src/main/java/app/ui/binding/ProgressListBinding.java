@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import com.jw.devassist.R;
 
 import com.jw.base.ui.views.AdapterLinearLayout;
 import com.jw.base.ui.views.HtmlTextView;
@@ -59,31 +60,31 @@ public final class ProgressListBinding {
         int id;
         // id is set before every lookup, so a failure leaves it naming the first missing view.
         missingId: {
-            id = 2131296432;
-            RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131296432);
+            id = R.id.progress_header;
+            RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.progress_header);
             if (headerLayout != null) {
-                id = 2131296768;
-                HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, 2131296768);
+                id = R.id.progress_body;
+                HtmlTextView bodyText = ViewBindings.findChildViewById(rootView, R.id.progress_body);
                 if (bodyText != null) {
-                    id = 2131296769;
-                    TextView titleText = ViewBindings.findChildViewById(rootView, 2131296769);
+                    id = R.id.progress_title;
+                    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.progress_title);
                     if (titleText != null) {
-                        id = 2131296770;
-                        CircleProgressBar primaryProgress = ViewBindings.findChildViewById(rootView, 2131296770);
+                        id = R.id.primary_progress;
+                        CircleProgressBar primaryProgress = ViewBindings.findChildViewById(rootView, R.id.primary_progress);
                         if (primaryProgress != null) {
-                            id = 2131296771;
-                            CircleProgressBar secondaryProgress = ViewBindings.findChildViewById(rootView, 2131296771);
+                            id = R.id.secondary_progress;
+                            CircleProgressBar secondaryProgress = ViewBindings.findChildViewById(rootView, R.id.secondary_progress);
                             if (secondaryProgress != null) {
-                                id = 2131296772;
-                                AdapterLinearLayout listLayout = ViewBindings.findChildViewById(rootView, 2131296772);
+                                id = R.id.progress_list;
+                                AdapterLinearLayout listLayout = ViewBindings.findChildViewById(rootView, R.id.progress_list);
                                 if (listLayout != null) {
                                     // The content layout is the root itself, so it needs no lookup
                                     // and cannot be the view named in the error.
                                     LinearLayout contentLayout = (LinearLayout) rootView;
-                                    id = 2131296907;
+                                    id = R.id.progress_status_bar;
                                     // The status bar is found as a plain View, then handed to
                                     // StatusBarBinding, which checks its own children separately.
-                                    View statusBar = ViewBindings.findChildViewById(rootView, 2131296907);
+                                    View statusBar = ViewBindings.findChildViewById(rootView, R.id.progress_status_bar);
                                     if (statusBar != null) {
                                         // A missing child inside the status bar throws from
                                         // StatusBarBinding.bind with that child's name, not from

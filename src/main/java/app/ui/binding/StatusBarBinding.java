@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import com.jw.devassist.R;
 
 import com.jw.devassist.ui.views.StatusBarLayout;
 
@@ -47,17 +48,17 @@ public final class StatusBarBinding
         int id;
         // id is set before each lookup, so on failure it names the first view that was not found.
         missingId: {
-            id = 2131296306;
-            TextView statusText = ViewBindings.findChildViewById(rootView, 2131296306);
+            id = R.id.status_text;
+            TextView statusText = ViewBindings.findChildViewById(rootView, R.id.status_text);
             if (statusText != null) {
-                id = 2131296362;
-                Button actionButton = ViewBindings.findChildViewById(rootView, 2131296362);
+                id = R.id.action_button;
+                Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
                 if (actionButton != null) {
-                    id = 2131296904;
-                    FrameLayout leftPanel = ViewBindings.findChildViewById(rootView, 2131296904);
+                    id = R.id.left_panel;
+                    FrameLayout leftPanel = ViewBindings.findChildViewById(rootView, R.id.left_panel);
                     if (leftPanel != null) {
-                        id = 2131296905;
-                        FrameLayout rightPanel = ViewBindings.findChildViewById(rootView, 2131296905);
+                        id = R.id.right_panel;
+                        FrameLayout rightPanel = ViewBindings.findChildViewById(rootView, R.id.right_panel);
                         if (rightPanel != null) {
                             // The root must be a StatusBarLayout; another type fails here with
                             // ClassCastException, not the missing-view error.

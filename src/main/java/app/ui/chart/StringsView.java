@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import com.jw.devassist.R;
 
 import accessibility.filter.TextPropertyType;
 import accessibility.filter.TextTypeSelectors;
@@ -56,8 +57,8 @@ public class StringsView extends ViewStateProvider {
       final int highlightColor;
       final int selectableColor;
       {
-        highlightColor = ColorUtils.resolveDefaultColor(context, 2131100577);
-        selectableColor = ColorUtils.resolveDefaultColor(context, 2131100584);
+        highlightColor = ColorUtils.resolveDefaultColor(context, R.color.strings_highlight);
+        selectableColor = ColorUtils.resolveDefaultColor(context, R.color.strings_selectable);
       }
 
       @Override
@@ -74,7 +75,7 @@ public class StringsView extends ViewStateProvider {
     selectionPaintProvider = new SelectionLayer.PaintProvider() {
       {
         paint = new ColoredPaint<>(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ColorUtils.resolveDefaultColor(context, 2131100492));
+        paint.setColor(ColorUtils.resolveDefaultColor(context, R.color.chart_fill));
         paint.setStyle(Paint.Style.FILL);
         paint.setColorProvider(colorProvider);
       }
@@ -82,16 +83,16 @@ public class StringsView extends ViewStateProvider {
     itemPaintProvider = new BaseLabel.Style() {
       {
         middlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        middlePaint.setColor(ColorUtils.resolveDefaultColor(context, 2131100583));
+        middlePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.strings_label_middle));
         middlePaint.setTextSize(textMetrics.dpToPxRounded(12));
         middlePaint.setTextAlign(Paint.Align.LEFT);
         // Copies middlePaint, so it shares the 12dp size and left alignment and differs only in
         // color.
         textPaint = new Paint(middlePaint);
-        textPaint.setColor(ColorUtils.resolveDefaultColor(context, 2131100582));
+        textPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.strings_label_foreground));
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(ColorUtils.resolveDefaultColor(context, 2131100580));
+        backgroundPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.strings_label_background));
         cornerRadius = textMetrics.dpToPxRounded(8);
         paddingX = textMetrics.dpToPxRounded(4);
         paddingY = textMetrics.dpToPxRounded(1);
@@ -101,8 +102,8 @@ public class StringsView extends ViewStateProvider {
     selectionSet = new ObservableList<>(TextTypeSelectors.Text);
     selectionLayer = new SelectionLayer(selectionPaintProvider, this);
     getViewSelection().addListener(selectionLayer);
-    paintLayer = new BoundsLayer(new OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, 2131100493), colorProvider),
-        new BoundsLayer.OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, 2131100493), colorProvider));
+    paintLayer = new BoundsLayer(new OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, R.color.chart_outline), colorProvider),
+        new BoundsLayer.OutlinePaintProvider(context, ColorUtils.resolveDefaultColor(context, R.color.chart_outline), colorProvider));
   }
 
   protected boolean isSelectable(AccessibilityNode item) {

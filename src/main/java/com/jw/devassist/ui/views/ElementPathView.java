@@ -35,7 +35,7 @@ public class ElementPathView extends LinearLayout
 
         // The layout must be inflated into this view before binding, because binding looks up the
         // child views by id.
-        View.inflate(context, 2131492936, this);
+        View.inflate(context, R.layout.view_element_path, this);
         ButterKnife.bind(this);
 
         // Indices into the ElementPathView styleable: 0 accent, 1 primary, 2 secondary, 3 text

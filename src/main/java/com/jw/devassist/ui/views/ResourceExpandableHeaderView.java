@@ -59,7 +59,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
     {
         super(context, attributeSet);
 
-        inflate(context, 2131493051, this);
+        inflate(context, R.layout.view_resource_expandable_header, this);
         ButterKnife.bind(this);
 
         // Attributes are read after binding because setHeaderTitle writes to the bound title view.

@@ -39,7 +39,7 @@ public class ResourceView extends LinearLayout
         // Set before readAttributes, which overrides it through attribute 3, default true.
         showPackage = true;
 
-        inflate(context, 2131493050, this);
+        inflate(context, R.layout.view_resource, this);
         ButterKnife.bind(this);
 
         readAttributes(context, attributeSet);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import com.jw.devassist.R;
 
 import app.analytics.Analytics;
 
@@ -56,7 +57,7 @@ public class AboutActivity extends SingleFragmentActivity {
         View contentView = getContentView();
         if (contentView != null) {
             // background color resource
-            int resId = 2131100525;
+            int resId = R.color.about_background;
             contentView.setBackgroundResource(resId);
         }
     }

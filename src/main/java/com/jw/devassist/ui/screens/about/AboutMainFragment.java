@@ -71,7 +71,7 @@ public class AboutMainFragment extends ScreenFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // about screen layout
-        View view = inflater.inflate(2131492895, container, false);
+        View view = inflater.inflate(R.layout.about_main, container, false);
         // The binder returned here is not kept, so these bindings are never unbound when the view
         // is destroyed.
         ButterKnife.bind(this, view);
@@ -83,7 +83,7 @@ public class AboutMainFragment extends ScreenFragment {
         ActionBar actionBar = getHostActivity().getSupportActionBar();
         if (actionBar != null) {
             // about screen title
-            actionBar.setTitle(2131886455);
+            actionBar.setTitle(R.string.about_title);
         }
 
         return view;

@@ -51,7 +51,7 @@ public class DependencyNoticeFragment extends DetailFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // dependency notice layout
-        View view = inflater.inflate(2131492892, container, false);
+        View view = inflater.inflate(R.layout.about_dependency_notice, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         // Assumes newInstance was used; without the "license" argument this is null and the title

@@ -66,7 +66,7 @@ public class DependencyNoticesListFragment extends ScreenFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // dependency notices list layout
-        View view = inflater.inflate(2131492894, container, false);
+        View view = inflater.inflate(R.layout.about_dependency_notices_list, container, false);
         // The binder is not kept, so these bindings are not released when the view goes away.
         ButterKnife.bind(this, view);
 
@@ -75,7 +75,7 @@ public class DependencyNoticesListFragment extends ScreenFragment {
         ActionBar actionBar = getHostActivity().getSupportActionBar();
         if (actionBar != null) {
             // dependency notices list title
-            actionBar.setTitle(2131886458);
+            actionBar.setTitle(R.string.about_dependency_notices_title);
         }
 
         // The list view's context is given to the adapter, not the application context.

@@ -49,7 +49,7 @@ public class PrivacyPolicyFragment extends DetailFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // privacy policy layout
-        View view = inflater.inflate(2131492897, container, false);
+        View view = inflater.inflate(R.layout.about_privacy_policy, container, false);
         // The binder is kept so onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);
 
@@ -62,7 +62,7 @@ public class PrivacyPolicyFragment extends DetailFragment {
             actionBar.setTitle("Privacy Policy");
         }
         // raw resource with the policy text
-        loadContent(2131820548, contentTextView);
+        loadContent(R.raw.privacy_policy, contentTextView);
 
         return view;
     }

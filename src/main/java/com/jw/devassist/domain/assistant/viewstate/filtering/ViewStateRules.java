@@ -1,5 +1,7 @@
 package com.jw.devassist.domain.assistant.viewstate.filtering;
 
+import com.jw.devassist.R;
+
 import com.jw.base.annotations.KeepNames;
 
 import java.util.HashMap;
@@ -21,18 +23,18 @@ public class ViewStateRules {
 		/**
 		 * Each constant carries the string resource used for its label.
 		 */
-		All(2131886459),
-		None(2131886468),
-		VisibleToUser(2131886470),
-		InvisibleToUser(2131886467),
-		Focusable(2131886465),
-		Focused(2131886466),
-		Clickable(2131886462),
-		Checkable(2131886460),
-		Checked(2131886461),
-		Selected(2131886469),
-		Enabled(2131886464),
-		Disabled(2131886463);
+		All(R.string.view_state_rule_all),
+		None(R.string.view_state_rule_none),
+		VisibleToUser(R.string.view_state_rule_visible),
+		InvisibleToUser(R.string.view_state_rule_invisible),
+		Focusable(R.string.view_state_rule_focusable),
+		Focused(R.string.view_state_rule_focused),
+		Clickable(R.string.view_state_rule_clickable),
+		Checkable(R.string.view_state_rule_checkable),
+		Checked(R.string.view_state_rule_checked),
+		Selected(R.string.view_state_rule_selected),
+		Enabled(R.string.view_state_rule_enabled),
+		Disabled(R.string.view_state_rule_disabled);
 
 		private int stringRes;
 

@@ -78,7 +78,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
     packageHelper = new IntentHelper(context.getApplicationContext());
     // ButterKnife.bind must run right after inflation, because every @BindView field is null until
     // it does.
-    rootView = View.inflate(context, 2131492906, null);
+    rootView = View.inflate(context, R.layout.assistant_page_app, null);
     ButterKnife.bind(this, rootView);
     // No color provider is passed here; this page only needs the selection and state of the
     // overlay, not colors per element.

@@ -111,7 +111,7 @@ public class ElementPagePresenter extends BasePresenter
   public ElementPagePresenter(Context context, ResourceManager dataSource, AttributeSelector pinner) {
     this.appDataSource = dataSource;
     this.attributePinner = pinner;
-    rootView = View.inflate(context, 2131492907, null);
+    rootView = View.inflate(context, R.layout.assistant_page_element, null);
     ButterKnife.bind(this, rootView);
     elementColorProvider = new DepthColorProvider(context);
     viewDelegate = new HierarchyOverlayView(context, elementColorProvider);
@@ -131,9 +131,9 @@ public class ElementPagePresenter extends BasePresenter
     attributesRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     attributesRecyclerView.setAdapter(attributesAdapter);
 
-    defaultElementColor = context.getColor(2131099673);
+    defaultElementColor = context.getColor(R.color.element_default_color);
     currentColor = defaultElementColor;
-    highlightColor = context.getColor(2131100513);
+    highlightColor = context.getColor(R.color.element_highlight_color);
     // Registered last, so that onViewSelected finds the adapters and colors already set.
     selectionBinder.addListener(value -> onViewSelected(value));
   }

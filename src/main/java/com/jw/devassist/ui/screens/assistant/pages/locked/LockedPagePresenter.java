@@ -86,10 +86,10 @@ public class LockedPagePresenter extends BasePresenter implements PageController
         this.licensingLauncher = new IntentHelper(context.getApplicationContext());
         // ButterKnife binding needs the inflated root, so the views are bound before the status
         // bar and button are set up.
-        rootView = View.inflate(context, 2131492912, null);
+        rootView = View.inflate(context, R.layout.assist_page_locked, null);
         ButterKnife.bind(this, rootView);
-        statusBarLayout.setStatusText(2131886265);
-        statusBarLayout.setActionText(2131886227);
+        statusBarLayout.setStatusText(R.string.assist_locked_status);
+        statusBarLayout.setActionText(R.string.view_licensing_options);
         statusBarLayout.setActionClickListener(v -> {
             showLicensingOptions();
         });
@@ -222,7 +222,7 @@ public class LockedPagePresenter extends BasePresenter implements PageController
             if (root.getParent() instanceof ViewGroup) {
                 ViewGroup container = (ViewGroup) root.getParent();
                 TransitionManager.beginDelayedTransition(container, new ViewChangeTransition(container, unlockPageButtonLayout)
-                        .setColorRes(2131099673)
+                        .setColorRes(R.color.element_default_color)
                         .setDurationRes(android.R.integer.config_longAnimTime)
                         .addTarget(root));
             }

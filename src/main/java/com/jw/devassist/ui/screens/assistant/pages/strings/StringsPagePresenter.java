@@ -137,7 +137,7 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
         stringsView = new StringsView(context, null);
         stringsView.getViewSelection().addListener(this);
 
-        rootView = View.inflate(context, 2131492913, null);
+        rootView = View.inflate(context, R.layout.assistant_page_strings, null);
         // Every @BindView field is null until this call, and all the setup below uses them.
         ButterKnife.bind(this, rootView);
         variantAdapter = new ResourceSelectionPropertyAdapter(context);
@@ -156,9 +156,9 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
         // Entry order sets the selector order. Selecting the current field value keeps the
         // selector and the presenter state in agreement from the start.
         ChoiceList textPropertyTypes = new ChoiceList<>(
-                new DisplayEntry<>(TextPropertyType.Text,               context.getString(2131886431)),
-                new DisplayEntry<>(TextPropertyType.Hint,               context.getString(2131886401)),
-                new DisplayEntry<>(TextPropertyType.ContentDescription, context.getString(2131886393))
+                new DisplayEntry<>(TextPropertyType.Text,               context.getString(R.string.text_type_text)),
+                new DisplayEntry<>(TextPropertyType.Hint,               context.getString(R.string.text_type_hint)),
+                new DisplayEntry<>(TextPropertyType.ContentDescription, context.getString(R.string.text_type_content_description))
         );
         textPropertyTypes.selectValue(textPropertyType);
         textTypePropertyView.setPropertyValue(textPropertyTypes);
@@ -512,7 +512,7 @@ public class StringsPagePresenter extends BasePresenter implements ViewSelection
     //region Format
     protected String formatTranslatedToCount(int count) {
         // count is passed twice: once to pick the plural form and once as the format argument.
-        return getView().getResources().getQuantityString(2131755015,
+        return getView().getResources().getQuantityString(R.plurals.translated_to_count,
                                                     count,
                                                     count
         );

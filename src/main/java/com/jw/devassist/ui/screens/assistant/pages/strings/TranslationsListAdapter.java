@@ -55,7 +55,7 @@ public class TranslationsListAdapter extends RecyclerView.Adapter<TranslationsLi
     @NonNull
     @Override
     public TranslationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493052, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.translation_list_item, parent, false);
         return new TranslationViewHolder(this, itemView);
     }
 
@@ -118,7 +118,7 @@ public class TranslationsListAdapter extends RecyclerView.Adapter<TranslationsLi
             // The row's own background is kept so a recycled row that showed the selection can be
             // restored.
             normalBackground = this.itemView.getBackground();
-            selectedBackground = AppCompatResources.getDrawable(itemView.getContext(), 2131231071);
+            selectedBackground = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.translation_item_selected);
         }
 
         public void bind(Translation translation, int position) {
@@ -135,11 +135,11 @@ public class TranslationsListAdapter extends RecyclerView.Adapter<TranslationsLi
             if (flagImageId != 0) {
                 this.flagImageView.setImageResource(flagImageId);
             } else {
-                this.flagImageView.setImageResource(2131231073);
+                this.flagImageView.setImageResource(R.drawable.translation_no_flag);
             }
             // The root locale gets a fixed label instead of its language tag.
             if (translation.getLocale().equals(Locale.ROOT)) {
-                localeTextView.setText(2131886194);
+                localeTextView.setText(R.string.default_locale);
             } else {
                 localeTextView.setText(translation.getLocale().toLanguageTag());
             }

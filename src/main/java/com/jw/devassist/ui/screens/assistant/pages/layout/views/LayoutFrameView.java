@@ -67,7 +67,7 @@ public class LayoutFrameView extends LinearLayout {
     public LayoutFrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        inflate(context, 2131492943, this);
+        inflate(context, R.layout.fragment_layout_frame, this);
         ButterKnife.bind(this);
 
         TypedValue typedValue = new TypedValue();

@@ -127,7 +127,7 @@ public class LayoutToolboxView extends FrameLayout {
     public LayoutToolboxView(Context context) {
         super(context, null);
 
-        inflate(context, 2131492911, this);
+        inflate(context, R.layout.assistant_page_layout, this);
         ButterKnife.bind(this);
 
         frameModesAdapter = new FrameModesPropertyAdapter(context);
