@@ -130,9 +130,9 @@ public abstract class AttributePropertyView<Value>
     @Override
     protected final void updateViews(
             CharSequence propertyName,
-            boolean namePresent,
+            boolean nameChanged,
             AttributeValue<Value> value,
-            boolean valuePresent) {
+            boolean valueChanged) {
         // Nothing to show when there is no name and the value is absent or has neither resources
         // nor a value; the whole row is hidden.
         if (propertyName == null && (value == null || (value.resource.size() <= 0 && value.value == null))) {
@@ -141,9 +141,9 @@ public abstract class AttributePropertyView<Value>
         } else
             _containerView.setVisibility(VISIBLE);
 
-        // The present flags let a caller update only the name or only the value; absent parts keep
-        // their previous display.
-        if (valuePresent) {
+        // The changed flags let a caller update only the name or only the value; unchanged parts
+        // keep their previous display.
+        if (valueChanged) {
 
             ResourceIdList resourceIdList = value == null ? defaultProperty : value.resource;
             _valueResourceSelectionView.setVisibility(resourceIdList.isEmpty() ? View.GONE : View.VISIBLE);
@@ -151,7 +151,7 @@ public abstract class AttributePropertyView<Value>
             bindValue(resourceIdList, value == null ? null : value.value);
         }
 
-        if (namePresent) {
+        if (nameChanged) {
             _nameTextView.setVisibility(propertyName != null ? View.VISIBLE : View.GONE);
             _nameTextView.setText(propertyName);
         }

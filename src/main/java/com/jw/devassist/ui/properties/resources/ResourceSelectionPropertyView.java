@@ -110,7 +110,7 @@ public class ResourceSelectionPropertyView extends ChoicePropertyView<CharSequen
     }
 
     @Override
-    protected void updateViews(CharSequence name, boolean animate, ChoiceList<CharSequence> selection, boolean defaultSelection) {
+    protected void updateViews(CharSequence name, boolean nameChanged, ChoiceList<CharSequence> selection, boolean valueChanged) {
         validateSelection(selection);
 
         if (selection != null) {

@@ -53,9 +53,9 @@ public class TextPropertyView extends PropertyView<CharSequence> {
     }
 
     @Override
-    protected void updateViews(CharSequence name, boolean animate, CharSequence value, boolean defaultValue) {
+    protected void updateViews(CharSequence name, boolean nameChanged, CharSequence value, boolean valueChanged) {
         // With a null name the value is not written, so the old value text stays until a name is
-        // set again. animate and defaultValue are ignored.
+        // set again. nameChanged and valueChanged are ignored.
         if (name != null) {
             containerView.setVisibility(VISIBLE);
             nameTextView.setText(name);

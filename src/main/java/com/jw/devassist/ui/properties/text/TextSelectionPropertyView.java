@@ -87,14 +87,14 @@ public class TextSelectionPropertyView extends ChoicePropertyView<CharSequence> 
     }
 
     @Override
-    protected void updateViews(CharSequence name, boolean animate, ChoiceList<CharSequence> selection, boolean defaultSelection) {
+    protected void updateViews(CharSequence name, boolean nameChanged, ChoiceList<CharSequence> selection, boolean valueChanged) {
         if (name != null) {
             containerView.setVisibility(VISIBLE);
             nameTextView.setText(name);
 
-            // Items are replaced only for a default selection. Otherwise the spinner keeps its
+            // Items are replaced only when the value changed. Otherwise the spinner keeps its
             // current items and only the name changes.
-            if (defaultSelection) {
+            if (valueChanged) {
                 if (selection != null)  {
                     valueSpinner.setVisibility(VISIBLE);
                     adapter.setItems(selection.getDisplayValues());

@@ -87,13 +87,13 @@ public class TextWithDetailsSelectionPropertyView extends ChoicePropertyView<Tex
     }
 
     @Override
-    protected void updateViews(CharSequence name, boolean animate, ChoiceList<TextWithDetails> selection, boolean defaultSelection) {
+    protected void updateViews(CharSequence name, boolean nameChanged, ChoiceList<TextWithDetails> selection, boolean valueChanged) {
         if (name != null) {
             containerView.setVisibility(VISIBLE);
             nameTextView.setText(name);
 
             // Unlike TextSelectionPropertyView, the items are replaced on every update whether or
-            // not defaultSelection is set.
+            // not valueChanged is set.
             if (selection != null)  {
                 valueSpinner.setVisibility(VISIBLE);
                 adapter.setItems(selection.getDisplayValues());

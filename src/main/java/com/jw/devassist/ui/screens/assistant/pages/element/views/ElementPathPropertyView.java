@@ -127,7 +127,7 @@ public class ElementPathPropertyView extends PropertyView<ElementPathPropertyVie
     }
 
     @Override
-    protected void updateViews(CharSequence propertyName, boolean isEditorMode, ElementPathValue propertyValue, boolean orientationChanged) {
+    protected void updateViews(CharSequence propertyName, boolean nameChanged, ElementPathValue propertyValue, boolean valueChanged) {
         // The container is collapsed only when both the name and the value are null. The adapter
         // always supplies a null name, so in practice a null value hides it.
         if (propertyName == null && propertyValue == null)
