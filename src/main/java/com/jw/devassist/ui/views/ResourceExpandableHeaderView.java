@@ -70,7 +70,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
         resourceSelectionView.addSelectionListener(new ChoicePropertyView.SelectionListener<CharSequence>()
         {
             @Override
-            public void onSelectionChanged(ChoiceList<CharSequence> choiceList, int index, int selectionType, Object item)
+            public void onSelectionChanged(ChoiceList<CharSequence> choiceList, int oldPosition, int newPosition, Object item)
             {
                 // Only ResourceId items are forwarded; any other kind of selection is ignored.
                 if (item instanceof ResourceId && resourceSelectedListener != null)

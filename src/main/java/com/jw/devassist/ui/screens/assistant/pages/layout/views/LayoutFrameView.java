@@ -84,7 +84,7 @@ public class LayoutFrameView extends LinearLayout {
 
         frameAndAlternativesView.addSelectionListener(new ChoicePropertyView.SelectionListener<ActionItem>() {
             @Override
-            public void onSelectionChanged(ChoiceList<ActionItem> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<ActionItem> model, int oldPosition, int newPosition, Object item) {
                 if (alternativeFrameListener != null) {
                     // The item is cast to LayoutFrameSource, so the value stored with each entry
                     // must be a frame; the header entry is stored with a null value.

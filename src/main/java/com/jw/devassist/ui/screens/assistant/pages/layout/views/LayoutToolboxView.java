@@ -147,7 +147,7 @@ public class LayoutToolboxView extends FrameLayout {
 
         frameModesPropertyView.addSelectionListener(new ChoicePropertyView.SelectionListener<TextWithDetails>() {
             @Override
-            public void onSelectionChanged(ChoiceList<TextWithDetails> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<TextWithDetails> model, int oldPosition, int newPosition, Object item) {
                 // Every listener returns early without a presenter, so nothing is logged before
                 // setPresenter is called.
                 if (presenter == null) {
@@ -167,7 +167,7 @@ public class LayoutToolboxView extends FrameLayout {
 
         gridsPropertyView.addSelectionListener(new ChoicePropertyView.SelectionListener<CharSequence>() {
             @Override
-            public void onSelectionChanged(ChoiceList<CharSequence> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<CharSequence> model, int oldPosition, int newPosition, Object item) {
                 if (presenter == null) {
                     return;
                 }
@@ -193,7 +193,7 @@ public class LayoutToolboxView extends FrameLayout {
 
         unitsPropertyView.addSelectionListener(new ChoicePropertyView.SelectionListener<CharSequence>() {
             @Override
-            public void onSelectionChanged(ChoiceList<CharSequence> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<CharSequence> model, int oldPosition, int newPosition, Object item) {
                 if (presenter == null) {
                     return;
                 }
