@@ -95,7 +95,7 @@ public class ElementPagePresenter extends BasePresenter
    * never changed in place.
    */
   Map<Node, ViewLayoutProperties> viewMatches = Collections.emptyMap();
-  ResourceId selectedElement;
+  ResourceId activityTheme;
 
   /**
    * Stays true for the life of the presenter, so the pin hint toast shows at most once.
@@ -189,13 +189,13 @@ public class ElementPagePresenter extends BasePresenter
     // cleared so no stale data is used.
     if (window != null && window.getComponentName() != null) {
       String packageName = window.getComponentName().getPackageName();
-      appDataSource.getActivityResource(window.getComponentName(), value -> onElementInfoLoaded(value));
+      appDataSource.getActivityResource(window.getComponentName(), value -> onActivityInfoLoaded(value));
       appDataSource.getLayoutHierarchy(packageName, window.getNodesByPackage(packageName),
         value -> onLayoutsFetched(value)
       );
     } else {
       viewMatches = Collections.emptyMap();
-      selectedElement = null;
+      activityTheme = null;
     }
   }
 
@@ -243,8 +243,8 @@ public class ElementPagePresenter extends BasePresenter
     updateAttributesFor(v, leafElement);
   }
 
-  private void onElementInfoLoaded(ActivityCache value) {
-    selectedElement = value.getTheme();
+  private void onActivityInfoLoaded(ActivityCache value) {
+    activityTheme = value.getTheme();
   }
 
   private void onLayoutsFetched(LayoutHierarchyCache value) {
@@ -286,8 +286,8 @@ public class ElementPagePresenter extends BasePresenter
     if (viewFor != null && elementId != null) {
       ViewLayoutProperties viewPositions = viewMatches.get(viewFor);
       ViewLayoutPosition matchedPosition = viewPositions != null ? viewPositions.findPositionFor(elementId) : null;
-      // selectedElement may still be null if the element info has not loaded yet.
-      appDataSource.getViewStyledAttributes(matchedPosition, selectedElement,
+      // activityTheme may still be null if the activity info has not loaded yet.
+      appDataSource.getViewStyledAttributes(matchedPosition, activityTheme,
         value -> updateAttributes(viewFor, viewPositions, value)
       );
     } else if (viewFor != null) {
