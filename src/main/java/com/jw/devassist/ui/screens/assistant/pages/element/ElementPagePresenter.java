@@ -86,8 +86,8 @@ public class ElementPagePresenter extends BasePresenter
   final FieldObservable<DataSourceListener<AccessibilityNode>, AccessibilityNode>
       selectionBinder = new FieldObservable<DataSourceListener<AccessibilityNode>, AccessibilityNode>() {
     @Override
-    protected void notifyListener(DataSourceListener<AccessibilityNode> value, AccessibilityNode newValue) {
-      value.onDataSourceChanged(newValue);
+    protected void notifyListener(DataSourceListener<AccessibilityNode> listener, AccessibilityNode newValue) {
+      listener.onDataSourceChanged(newValue);
     }
   };
   /**
