@@ -75,9 +75,9 @@ public class ActionSelectionPropertyView extends ChoicePropertyView<ActionItem> 
      * The list must begin with a Header entry at the given index, for example index 0. The spinner
      * shows that header as its resting, unselectable item.
      */
-    protected void validateActions(int itemCount, ChoiceList<ActionItem> actions) {
+    protected void validateActions(int index, ChoiceList<ActionItem> actions) {
         if(actions != null && actions.size() > 0) {
-            ActionItem item = actions.getDisplayValueAt(itemCount);
+            ActionItem item = actions.getDisplayValueAt(index);
             // Throws IllegalArgumentException when the entry at that index is not a Header.
             if(item.getType() != ActionItem.ActionType.Header) {
                 throw new IllegalArgumentException(
@@ -120,9 +120,9 @@ public class ActionSelectionPropertyView extends ChoicePropertyView<ActionItem> 
     /**
      * Any real choice resets the spinner to position 0, so the same action can be picked again.
      */
-    protected void onItemChosen(int postion) {
+    protected void onItemChosen(int position) {
         //Default selection in spinner will be (as previously initialised with header text) the header text item, and it will not be clickable.
-        if(postion != 0){
+        if(position != 0){
             //User cannot click header text since it's not an action
             ChoiceList<ActionItem> actions = getPropertyValue();
             //Clearing the chosen action to go back to header and prepare action for next selection
