@@ -59,9 +59,9 @@ public class OrientedSpinner extends AppCompatSpinner {
 	 * base spinner would not report.
 	 */
 	private void dispatchItemSelected(final int position) {
-		AdapterView.OnItemSelectedListener onItemClickListener = getOnItemSelectedListener();
-		if (onItemClickListener != null) {
-			onItemClickListener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+		AdapterView.OnItemSelectedListener onItemSelectedListener = getOnItemSelectedListener();
+		if (onItemSelectedListener != null) {
+			onItemSelectedListener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
 		}
 	}
 
@@ -172,7 +172,7 @@ public class OrientedSpinner extends AppCompatSpinner {
 	public void setSelection(int position) {
 		// Compared before the base call changes the selection, since afterwards the positions
 		// would always match.
-		final boolean sel = position == getSelectedItemPosition();
+		final boolean reselected = position == getSelectedItemPosition();
 
 		// The adapter learns the new position before the base spinner updates, so the selected
 		// view can be drawn with it.
@@ -182,14 +182,14 @@ public class OrientedSpinner extends AppCompatSpinner {
 
 		// if selected item has been re-selected and flag is set ->
 		// notify selection again
-		if (sel && this.notifyOnReselect) {
+		if (reselected && this.notifyOnReselect) {
 			dispatchItemSelected(position);
 		}
 	}
 
 	@Override
 	public void setSelection(int position, boolean animate) {
-		final boolean sel = position == getSelectedItemPosition();
+		final boolean reselected = position == getSelectedItemPosition();
 
 		applySelectedPosition(position);
 
@@ -197,7 +197,7 @@ public class OrientedSpinner extends AppCompatSpinner {
 
 		// if selected item has been re-selected and flag is set ->
 		// notify selection again
-		if (sel && this.notifyOnReselect) {
+		if (reselected && this.notifyOnReselect) {
 			dispatchItemSelected(position);
 		}
 	}
