@@ -101,7 +101,7 @@ public class LayoutToolboxView extends FrameLayout {
     TextView relativeToTextView;
 
     @BindView(R.id.withSizeTextView)
-    TextView witchSizeTextView;
+    TextView withSizeTextView;
 
     @BindView(R.id.promoteSelectionToRelativeButton)
     ImageButton promoteSelectionToRelativeButton;

@@ -34,9 +34,7 @@ public class LayoutToolboxView_ViewBinding implements Unbinder {
         target.referenceFrameView = Utils.findRequiredViewAsType(source, R.id.referenceFrame, "field 'referenceFrameView'", LayoutFrameView.class);
         target.selectedOverReferenceFrameView = Utils.findRequiredViewAsType(source, R.id.selectedOverReferenceFrameView, "field 'selectedOverReferenceFrameView'", LayoutFrameView.class);
         target.relativeToTextView = Utils.findRequiredViewAsType(source, R.id.relativeToTextView, "field 'relativeToTextView'", TextView.class);
-        // The field witchSizeTextView is bound to the view with id withSizeTextView; the names
-        // differ.
-        target.witchSizeTextView = Utils.findRequiredViewAsType(source, R.id.withSizeTextView, "field 'witchSizeTextView'", TextView.class);
+        target.withSizeTextView = Utils.findRequiredViewAsType(source, R.id.withSizeTextView, "field 'withSizeTextView'", TextView.class);
 
         View view = Utils.findRequiredView(source, R.id.promoteSelectionToRelativeButton, "field 'promoteSelectionToRelativeButton' and method 'onPromoteSelectedToRelativeButtonClick'");
         target.promoteSelectionToRelativeButton = Utils.castView(view, R.id.promoteSelectionToRelativeButton, "field 'promoteSelectionToRelativeButton'", ImageButton.class);
@@ -73,7 +71,7 @@ public class LayoutToolboxView_ViewBinding implements Unbinder {
         target.referenceFrameView = null;
         target.selectedOverReferenceFrameView = null;
         target.relativeToTextView = null;
-        target.witchSizeTextView = null;
+        target.withSizeTextView = null;
         target.promoteSelectionToRelativeButton = null;
         target.relationPropertiesViewGroup = null;
         target.relationLeftDistanceView = null;
