@@ -106,18 +106,18 @@ public class StatusBarLayout extends LinearLayout {
 
 		// Both groups are looked up by tag anywhere below this layout, not only among direct
 		// children; a missing tag or a non-group view fails inflation.
-		View statusView;
+		View statusGroupView;
 		// child status-group is mandatory
-		if ((statusView = findViewWithTag("statusGroup")) instanceof ViewGroup) {
-			statusGroup = (ViewGroup) statusView;
+		if ((statusGroupView = findViewWithTag("statusGroup")) instanceof ViewGroup) {
+			statusGroup = (ViewGroup) statusGroupView;
 		} else {
 			throw new IllegalArgumentException("Layout requires a child ViewGroup with tag: statusGroup");
 		}
 
-		View actionView;
+		View actionGroupView;
 		// child action-group is mandatory
-		if ((actionView = findViewWithTag("actionGroup")) instanceof ViewGroup) {
-			actionGroup = (ViewGroup) actionView;
+		if ((actionGroupView = findViewWithTag("actionGroup")) instanceof ViewGroup) {
+			actionGroup = (ViewGroup) actionGroupView;
 		} else {
 			throw new IllegalArgumentException("Layout requires a child ViewGroup with tag: actionGroup");
 		}
