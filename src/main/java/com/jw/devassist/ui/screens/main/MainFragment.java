@@ -64,7 +64,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
 
     MainPagerAdapter pagerAdapter;
 
-    RefreshScheduler presenter;
+    RefreshScheduler refreshScheduler;
 
     Animation leftEyeAnimation;
     Animation rightEyeAnimation;
@@ -121,7 +121,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
         // Adapter and scheduler are made once per fragment, not per view, so they survive view
         // recreation.
         pagerAdapter = new MainPagerAdapter(requireContext(), getChildFragmentManager(), getArguments());
-        presenter = new RefreshScheduler();
+        refreshScheduler = new RefreshScheduler();
 
         // Each eye gets its own Animation instance so both can run at the same time.
         leftEyeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink_animation);
@@ -181,13 +181,13 @@ public class MainFragment extends BaseFragment implements Refreshable {
         super.onPause();
         // Paired with register in onResume, so refresh callbacks arrive only while the fragment is
         // resumed.
-        presenter.removeListener(this);
+        refreshScheduler.removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.addListener(this);
+        refreshScheduler.addListener(this);
         // Colors are refreshed on every resume, so a license or billing change shows up when the
         // user returns.
         updateEyeColors();
