@@ -133,7 +133,7 @@ public class LayoutFrameView extends LinearLayout {
      */
     public void bindFrame(LayoutFrameSource frame, List<LayoutFrameSource> alternatives) {
         this.frame  = frame;
-        // The previous frameText is passed to buildLabel along with the new frame.
+        // The previous frameText is passed to styleLabeled along with the new frame.
         this.frameText = this.frame  != null ? LabelUtils.styleLabeled(this.frame .getTertiaryFrame(), 0, secondaryTextColor, frameText) : null;
 
         // Runs before the visibility branch so the choice list is current whichever view is shown.
