@@ -18,7 +18,7 @@ public class ActionAdapter extends BaseSpinnerAdapter<ActionItem> {
     private CharSequence headerText;
 
     public ActionAdapter(Context context){
-        // -1 passes no layout resource, because the views are inflated in getItemView and
+        // -1 passes no layout resource, because the views are inflated in getLabelView and
         // getDropDownView.
         super(context, -1);
         inflater = LayoutInflater.from(context);
