@@ -47,7 +47,7 @@ public class ActionSelectionPropertyView extends ChoicePropertyView<ActionItem> 
         valueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ActionItem item = (ActionItem)adapter.getItem(position);
+                ActionItem item = adapter.getItem(position);
                 // A header position is never stored as the selection, but onItemChosen still runs
                 // for it.
                 if(item != null && item.getType()!= ActionItem.ActionType.Header){

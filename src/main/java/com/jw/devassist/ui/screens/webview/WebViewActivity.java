@@ -47,7 +47,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_webview);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -65,7 +65,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         this.loadingView = findViewById(R.id.loadingScreen);
 
-        this.webView = (WebView) findViewById(R.id.acitivity_webview);
+        this.webView = findViewById(R.id.acitivity_webview);
         this.webView.setWebViewClient(new WebViewClient() {
 
             // Until the first page finishes, redirects load inside the WebView; afterwards every

@@ -56,7 +56,7 @@ public class ElementPathPropertyView extends PropertyView<ElementPathPropertyVie
     }
 
     private AccessibilityNode getPropertyViewState() {
-        return getPropertyValue() == null ? null : ((ElementPathValue) getPropertyValue()).element;
+        return getPropertyValue() == null ? null : getPropertyValue().element;
     }
 
     /**
