@@ -57,8 +57,7 @@ public class AboutActivity extends SingleFragmentActivity {
         View contentView = getContentView();
         if (contentView != null) {
             // background color resource
-            int resId = R.color.about_background;
-            contentView.setBackgroundResource(resId);
+            contentView.setBackgroundResource(R.color.about_background);
         }
     }
 

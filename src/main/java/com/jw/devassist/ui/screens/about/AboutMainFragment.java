@@ -1,6 +1,5 @@
 package com.jw.devassist.ui.screens.about;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +62,7 @@ public class AboutMainFragment extends ScreenFragment {
 
         // The application context is kept for the link helper so it does not hold on to this
         // fragment's activity.
-        Context context = requireContext().getApplicationContext();
-        externalLinker = new IntentHelper(context);
+        externalLinker = new IntentHelper(requireContext().getApplicationContext());
         appInfo = new AboutTextProvider(requireContext());
     }
 

@@ -102,8 +102,7 @@ public class DependencyNoticesListFragment extends ScreenFragment {
 
         // position indexes the same list the adapter shows, so it must be in range of
         // getLibraries.
-        DependencyNoticeFragment frExport = DependencyNoticeFragment.newInstance(licenses.getLibraries().get(position));
-        openScreen(view, frExport, DependencyNoticeFragment.screenName);
+        openScreen(view, DependencyNoticeFragment.newInstance(licenses.getLibraries().get(position)), DependencyNoticeFragment.screenName);
     }
 
 }

@@ -22,8 +22,7 @@ import com.jw.devassist.R;
 public class IntroActivity extends SingleFragmentActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, IntroActivity.class);
-        return  intent;
+        return new Intent(context, IntroActivity.class);
     }
 
     @Override

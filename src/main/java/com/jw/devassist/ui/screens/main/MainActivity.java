@@ -34,8 +34,7 @@ public class MainActivity extends SingleFragmentActivity implements PlayServices
     private final PlayServicesChecker startupChecker = new PlayServicesChecker(this);
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return  intent;
+        return new Intent(context, MainActivity.class);
     }
 
     /**

@@ -74,8 +74,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
         MainFragment fragment = new MainFragment();
 
         // Always set a non-null arguments bundle so getMainPage can read and remove keys.
-        final Bundle source = args != null ? args : new Bundle();
-        fragment.setArguments(source);
+        fragment.setArguments(args != null ? args : new Bundle());
 
         return  fragment;
     }

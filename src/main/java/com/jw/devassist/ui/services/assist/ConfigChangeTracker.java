@@ -11,8 +11,7 @@ public class ConfigChangeTracker {
     private final Configuration configuration = new Configuration();
 
     public ConfigChangeTracker(Context context) {
-        Configuration configuration = context.getResources().getConfiguration();
-        this.configuration.setTo(configuration);
+        this.configuration.setTo(context.getResources().getConfiguration());
     }
 
     public ConfigChangeResult check(Configuration newConfig) {

@@ -36,9 +36,7 @@ public class VirtualButtonService extends Service
     //region Static Helpers
     public static Intent getStartIntent(Context context)
     {
-        Intent intent = new Intent(context, VirtualButtonService.class);
-
-        return intent;
+        return new Intent(context, VirtualButtonService.class);
     }
 
     /**
