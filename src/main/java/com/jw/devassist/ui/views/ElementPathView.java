@@ -80,9 +80,7 @@ public class ElementPathView extends LinearLayout
     {
         if (isInEditMode())
         {
-            AccessibilityNode sampleNode = SampleElements.sampleElement;
-
-            setElement(sampleNode);
+            setElement(SampleElements.sampleElement);
         }
     }
 

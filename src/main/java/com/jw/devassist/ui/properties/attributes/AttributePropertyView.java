@@ -108,13 +108,11 @@ public abstract class AttributePropertyView<Value>
      * after the bounce ends.
      */
     private void resetPinAnimation(boolean pinned) {
-        final boolean pinnedCapture = pinned;
-
         _containerView.animate()
                 .setDuration(100)
                 .translationX(0)
                 .setInterpolator(new AccelerateInterpolator())
-                .withEndAction(() -> applyPinned(pinnedCapture));
+                .withEndAction(() -> applyPinned(pinned));
     }
 
     public abstract Class<Value> getType();

@@ -295,9 +295,8 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
     private final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener= new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            ViewTreeObserver o = ToolboxLayout.this.getViewTreeObserver();
             // Removed at once so later layout passes do not replay the startup animation.
-            o.removeOnGlobalLayoutListener(this);
+            ToolboxLayout.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
             calculateContainerBounds();
 
@@ -320,8 +319,7 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
         ToolboxContainerLayout container = (ToolboxContainerLayout) getParent();
         container.addOnLayoutChangeListener(layoutChangeListener);
 
-        ViewTreeObserver o = getViewTreeObserver();
-        o.addOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     @Override
@@ -330,8 +328,7 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
         ToolboxContainerLayout container = (ToolboxContainerLayout) getParent();
         container.removeOnLayoutChangeListener(layoutChangeListener);
 
-        ViewTreeObserver o = getViewTreeObserver();
-        o.removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
 
         super.onDetachedFromWindow();
     }

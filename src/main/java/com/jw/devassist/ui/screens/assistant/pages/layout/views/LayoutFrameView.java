@@ -120,8 +120,7 @@ public class LayoutFrameView extends LinearLayout {
      */
     protected void initEditModePreview() {
         if (isInEditMode()) {
-            LayoutFrameSource e = CropInfos.ofSource(SampleElements.sampleElement);
-            bindFrame(e, Collections.emptyList());
+            bindFrame(CropInfos.ofSource(SampleElements.sampleElement), Collections.emptyList());
 
             setUnit(DensityHelper.DimensionUnit.px);
         }
