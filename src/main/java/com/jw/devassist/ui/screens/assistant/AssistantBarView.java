@@ -48,7 +48,7 @@ public class AssistantBarView extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
 
         // Keep system back/edge gestures from stealing touches on the bar
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The bounds passed to onLayout are in the parent's coordinates, while exclusion rects
             // are read in this view's own coordinates; the rect is reused so each layout pass
             // allocates nothing.

@@ -87,7 +87,7 @@ public class VirtualButtonService extends Service
     public void createNotificationChannel()
     {
         // Notification channels only exist on API 26 and above
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             return;
         }
