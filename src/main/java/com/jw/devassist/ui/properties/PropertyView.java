@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.jw.devassist.R;
 import com.jw.devassist.ui.properties.adapters.PropertyAdapter;
 
 import app.observable.FieldObservable;
@@ -49,10 +50,10 @@ public abstract class PropertyView<Value> extends FrameLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.propertyViewAttrs, 0, 0);
 
         try {
-            setPropertyName(typedArray.getString(0));
-            setTrackingName(typedArray.getString(2));
+            setPropertyName(typedArray.getString(R.styleable.PropertyView_name));
+            setTrackingName(typedArray.getString(R.styleable.PropertyView_trackingName));
             // Missing orientation defaults to 0, which is passed to Orientation.fromValue.
-            setOrientation(Orientation.fromValue(typedArray.getInt(1, 0)));
+            setOrientation(Orientation.fromValue(typedArray.getInt(R.styleable.PropertyView_orientation, 0)));
         } finally {
             // TypedArray must be recycled even if a setter throws.
             typedArray.recycle();

@@ -85,8 +85,8 @@ public abstract class AttributePropertyView<Value>
         try {
             // Index 0 is the first entry of the styleable; without a value the field keeps its
             // default of false.
-            if (arr.hasValue(0))
-                pinned = arr.getBoolean(0, false);
+            if (arr.hasValue(R.styleable.AttributePropertyView_pinned))
+                pinned = arr.getBoolean(R.styleable.AttributePropertyView_pinned, false);
         } finally {
             arr.recycle();
         }

@@ -105,8 +105,8 @@ public class LayoutFrameView extends LinearLayout {
         try {
             // Index 0 of the styleable holds the optional header text; without it the header item
             // keeps null text.
-            if (a.hasValue(0)) {
-                this.headerItem = new ActionItem(ActionItem.ActionType.Header, a.getString(0), null);
+            if (a.hasValue(R.styleable.LayoutFrameView_frameHeader)) {
+                this.headerItem = new ActionItem(ActionItem.ActionType.Header, a.getString(R.styleable.LayoutFrameView_frameHeader), null);
             }
         } finally {
             // TypedArray must be recycled even if reading throws, hence the finally block.
