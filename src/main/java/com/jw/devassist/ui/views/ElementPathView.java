@@ -43,10 +43,10 @@ public class ElementPathView extends LinearLayout
         TypedArray ta = getContext().obtainStyledAttributes(attributeSet, StyleableIds.ElementPathView);
         try
         {
-            if (ta.hasValue(1)) setPrimaryColor(ta.getColorStateList(1));
-            if (ta.hasValue(2)) setSecondaryColor(ta.getColorStateList(2));
-            if (ta.hasValue(0)) setAccentColor(ta.getColorStateList(0));
-            if (ta.hasValue(3)) setTextSizePixels(ta.getDimension(3, 0f));
+            if (ta.hasValue(R.styleable.ElementPathView_primaryColor)) setPrimaryColor(ta.getColorStateList(R.styleable.ElementPathView_primaryColor));
+            if (ta.hasValue(R.styleable.ElementPathView_secondaryColor)) setSecondaryColor(ta.getColorStateList(R.styleable.ElementPathView_secondaryColor));
+            if (ta.hasValue(R.styleable.ElementPathView_accentColor)) setAccentColor(ta.getColorStateList(R.styleable.ElementPathView_accentColor));
+            if (ta.hasValue(R.styleable.ElementPathView_textSize)) setTextSizePixels(ta.getDimension(R.styleable.ElementPathView_textSize, 0f));
         }
         finally
         {

@@ -99,12 +99,12 @@ public class ReloadingButtonLayout  extends FrameLayout
             // Attribute indices: 0 tint when done, 1 tint when in progress, 2 max, 3 progress, 4
             // text. Both max and progress default to 100, so a layout with neither set starts
             // done.
-            max = ta.getFloat(2, 100f);
-            progress = ta.getFloat(3, 100f);
-            text = ta.getText(4);
+            max = ta.getFloat(R.styleable.ReloadingButtonLayout_max, 100f);
+            progress = ta.getFloat(R.styleable.ReloadingButtonLayout_progress, 100f);
+            text = ta.getText(R.styleable.ReloadingButtonLayout_text);
 
-            foregroundTintWhenDone = ta.getColorStateList(0);
-            foregroundTintWhenInProgress = ta.getColorStateList(1);
+            foregroundTintWhenDone = ta.getColorStateList(R.styleable.ReloadingButtonLayout_foregroundTintDone);
+            foregroundTintWhenInProgress = ta.getColorStateList(R.styleable.ReloadingButtonLayout_foregroundTintInProgress);
         }
         finally
         {

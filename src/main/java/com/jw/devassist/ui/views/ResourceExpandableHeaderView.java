@@ -99,7 +99,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
         TypedArray ta = theme.obtainStyledAttributes(attributeSet, StyleableIds.ResourceExpandableHeaderView, 0, 0);
         try
         {
-            setHeaderTitle(ta.getText(0));
+            setHeaderTitle(ta.getText(R.styleable.ResourceExpandableHeaderView_headerTitle));
         }
         finally
         {

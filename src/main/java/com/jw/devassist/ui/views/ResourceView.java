@@ -91,26 +91,26 @@ public class ResourceView extends LinearLayout
         TypedArray ta = theme.obtainStyledAttributes(attributeSet, StyleableIds.ResourceView, 0, 0);
         try
         {
-            setShowPackage(ta.getBoolean(3, true));
+            setShowPackage(ta.getBoolean(R.styleable.ResourceView_showPackage, true));
 
-            if (ta.hasValue(1))
+            if (ta.hasValue(R.styleable.ResourceView_primaryColor))
             {
-                setPrimaryColor(ta.getColorStateList(1));
+                setPrimaryColor(ta.getColorStateList(R.styleable.ResourceView_primaryColor));
             }
 
-            if (ta.hasValue(2))
+            if (ta.hasValue(R.styleable.ResourceView_secondaryColor))
             {
-                setSecondaryColor(ta.getColorStateList(2));
+                setSecondaryColor(ta.getColorStateList(R.styleable.ResourceView_secondaryColor));
             }
 
-            if (ta.hasValue(0))
+            if (ta.hasValue(R.styleable.ResourceView_accentColor))
             {
-                setAccentColor(ta.getColorStateList(0));
+                setAccentColor(ta.getColorStateList(R.styleable.ResourceView_accentColor));
             }
 
-            if (ta.hasValue(4))
+            if (ta.hasValue(R.styleable.ResourceView_textSize))
             {
-                setTextSizePixels(ta.getDimension(4, 0f));
+                setTextSizePixels(ta.getDimension(R.styleable.ResourceView_textSize, 0f));
             }
         }
         finally

@@ -13,6 +13,8 @@ import java.util.Objects;
 
 import viewutils.ViewUtils;
 
+import com.jw.devassist.R;
+
 import app.styleables.StyleableIds;
 
 /**
@@ -66,10 +68,10 @@ public class StatusBarLayout extends LinearLayout {
 		// finishes, so they are applied later in onFinishInflate.
 		try {
 			// if status is defined then set as initial status label text
-			statusText = a.getString(1);
+			statusText = a.getString(R.styleable.StatusBarLayout_statusText);
 
 			// if action is defined then show an action label
-			actionText = a.getString(0);
+			actionText = a.getString(R.styleable.StatusBarLayout_actionText);
 		} finally {
 			// The typed array is recycled even if reading fails, since it is a pooled resource.
 			a.recycle();

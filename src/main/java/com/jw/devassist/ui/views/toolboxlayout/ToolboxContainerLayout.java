@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jw.devassist.R;
+
 import app.styleables.StyleableIds;
 
 /**
@@ -175,11 +177,11 @@ public class ToolboxContainerLayout extends ViewGroup {
 			// vertical margin.
 			TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.toolboxLayoutParams);
 			// alignment
-			this.horizontalAlignment = a.getInt(0, ALIGN_START);
-			this.verticalAlignment = a.getInt(1, ALIGN_START);
+			this.horizontalAlignment = a.getInt(R.styleable.ToolboxContainerLayout_Layout_layout_toolboxAlignHorizontal, ALIGN_START);
+			this.verticalAlignment = a.getInt(R.styleable.ToolboxContainerLayout_Layout_layout_toolboxAlignVertical, ALIGN_START);
 			// margins
-			this.horizontalMargin = a.getDimensionPixelOffset(2, 0);
-			this.verticalMargin = a.getDimensionPixelOffset(3, 0);
+			this.horizontalMargin = a.getDimensionPixelOffset(R.styleable.ToolboxContainerLayout_Layout_layout_toolboxMarginHorizontal, 0);
+			this.verticalMargin = a.getDimensionPixelOffset(R.styleable.ToolboxContainerLayout_Layout_layout_toolboxMarginVertical, 0);
 			a.recycle();
 		}
 

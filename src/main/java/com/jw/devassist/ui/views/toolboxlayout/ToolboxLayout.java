@@ -20,6 +20,7 @@ import android.view.animation.BounceInterpolator;
 import android.widget.LinearLayout;
 
 import com.jw.base.utils.log.Logger;
+import com.jw.devassist.R;
 
 import app.reveal.CircularRevealHelper;
 import app.styleables.StyleableIds;
@@ -85,19 +86,19 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
                 getContext().obtainStyledAttributes(attr, StyleableIds.toolboxLayoutAttrs);
 
         try{
-            headerViewId = a.getResourceId(5, 0);
-            toolboxMode = ToolboxMode.values()[a.getInt(9, ToolboxMode.Floating.ordinal())];
-            headerAnchor = HeaderAnchor.values()[a.getInt(0, HeaderAnchor.Top.ordinal())];
-            floatingMinWidth = a.getDimension(4, 0);
-            floatingMaxWidth = a.getDimension(2, 0);
-            floatingMinHeight = a.getDimension(3, 0);
-            floatingMaxHeight = a.getDimension(1, 0);
+            headerViewId = a.getResourceId(R.styleable.ToolboxLayout_headerView, 0);
+            toolboxMode = ToolboxMode.values()[a.getInt(R.styleable.ToolboxLayout_mode, ToolboxMode.Floating.ordinal())];
+            headerAnchor = HeaderAnchor.values()[a.getInt(R.styleable.ToolboxLayout_anchor, HeaderAnchor.Top.ordinal())];
+            floatingMinWidth = a.getDimension(R.styleable.ToolboxLayout_floatingMinWidth, 0);
+            floatingMaxWidth = a.getDimension(R.styleable.ToolboxLayout_floatingMaxWidth, 0);
+            floatingMinHeight = a.getDimension(R.styleable.ToolboxLayout_floatingMinHeight, 0);
+            floatingMaxHeight = a.getDimension(R.styleable.ToolboxLayout_floatingMaxHeight, 0);
             // Minimized size falls back to 100 px when the attribute is missing; floating limits
             // fall back to 0.
-            minimizedWidth = a.getDimension(8, 100);
-            minimizedHeight = a.getDimension(7, 100);
+            minimizedWidth = a.getDimension(R.styleable.ToolboxLayout_minimizedWidth, 100);
+            minimizedHeight = a.getDimension(R.styleable.ToolboxLayout_minimizedHeight, 100);
 
-            Drawable d = a.getDrawable(6);
+            Drawable d = a.getDrawable(R.styleable.ToolboxLayout_minimizedDrawable);
 
             // A drawable without a positive intrinsic size cannot be centred in onDraw, so it is
             // treated as absent.
