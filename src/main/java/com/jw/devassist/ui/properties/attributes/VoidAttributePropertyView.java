@@ -30,7 +30,7 @@ public class VoidAttributePropertyView
         // The preview passes a null value with one resource id, so the row stays visible through
         // its resource chain.
         setProperty(name, new AttributeValue<Void>(Attribute.ViewAttributes.style, null, ResourceId.forString(
-                null, "style", Integer.valueOf(1))));
+                null, "style", 1)));
     }
 
     @Override
