@@ -109,7 +109,7 @@ public class LayoutController {
         VectorMath.setZero(tmpResult);
         // tmpResult is zeroed first so that a missed ray leaves no stale point behind.
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesA.topLeft, tmpEdgesA.bottomLeft, tmpResult)) { // find the intersection
-            if (!this.crossesTop(tmpPoint, tmpResult) &&
+            if (!this.crossesRight(tmpPoint, tmpResult) &&
                     !this.intersectsAny(tmpPoint, tmpResult, this.innerFrame.second, this.innerFrame.fourth)) {
                 this.cornerFrame.first = this.createLine(tmpPoint, tmpResult);
             }
@@ -131,7 +131,7 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, -1.0f);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesA.topLeft, tmpEdgesA.topRight, tmpResult)) { // find the intersection
-            if (!this.crossesRight(tmpPoint, tmpResult) &&
+            if (!this.crossesBottom(tmpPoint, tmpResult) &&
                     !this.intersectsAny(tmpPoint, tmpResult, this.innerFrame.first, this.innerFrame.third)) {
                 this.cornerFrame.second = this.createLine(tmpPoint, tmpResult);
             }
@@ -142,7 +142,7 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, 1.0f);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesA.bottomLeft, tmpEdgesA.bottomRight, tmpResult)) { // find the intersection
-            if (!this.crossesBottom(tmpPoint, tmpResult) &&
+            if (!this.crossesTop(tmpPoint, tmpResult) &&
                     !this.intersectsAny(tmpPoint, tmpResult, this.innerFrame.first, this.innerFrame.third)) {
                 this.cornerFrame.fourth = this.createLine(tmpPoint, tmpResult);
             }
@@ -258,11 +258,7 @@ public class LayoutController {
         return false;
     }
 
-    /**
-     * These names do not match the preview edge each one tests; computeCorners uses them as they
-     * are.
-     */
-    private boolean crossesRight(PointF p1, PointF p2) {
+    private boolean crossesBottom(PointF p1, PointF p2) {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.bottomLeft, this.tmpEdgesA.bottomRight, null);
     }
 
@@ -270,11 +266,11 @@ public class LayoutController {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.topLeft, this.tmpEdgesA.bottomLeft, null);
     }
 
-    private boolean crossesTop(PointF p1, PointF p2) {
+    private boolean crossesRight(PointF p1, PointF p2) {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.topRight, tmpEdgesA.bottomRight, null);
     }
 
-    private boolean crossesBottom(PointF p1, PointF p2) {
+    private boolean crossesTop(PointF p1, PointF p2) {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.topLeft, tmpEdgesA.topRight, null);
     }
 
