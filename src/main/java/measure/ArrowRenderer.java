@@ -20,8 +20,8 @@ public class ArrowRenderer {
     private final DensityHelper helper;
     private final Paint startPaint;
     private final Paint endPaint;
-    private final Path linePath;
     private final Path arrowPath;
+    private final Path linePath;
     private final float arrowBase; // length of each arrow leg
     private final float arrowAngle; // half-angle in degrees
     private final PaintSet labels;
@@ -33,10 +33,10 @@ public class ArrowRenderer {
         this.labels = labels;
 
         this.helper = new DensityHelper(context);
-        this.linePath = new Path();
-        // EVEN_ODD matters only if a path crosses itself; each arrow head is a single triangle.
-        this.linePath.setFillType(Path.FillType.EVEN_ODD);
         this.arrowPath = new Path();
+        // EVEN_ODD matters only if a path crosses itself; each arrow head is a single triangle.
+        this.arrowPath.setFillType(Path.FillType.EVEN_ODD);
+        this.linePath = new Path();
         this.arrowBase = helper.dpToPx(8);
         this.arrowAngle = 22.5f;
 
@@ -62,8 +62,8 @@ public class ArrowRenderer {
     private void drawArrowHead(Canvas canvas, float startX, float startY, float endX, float endY, Paint linePaint, Paint arrowPaint) {
         canvas.drawLine(startX, startY, endX, endY, linePaint);
 
-        linePath.reset();
-        linePath.moveTo(endX, endY);
+        arrowPath.reset();
+        arrowPath.moveTo(endX, endY);
 
         // create first leg of arrow
         VectorMath.set(anchor, startX, startY);
@@ -74,16 +74,16 @@ public class ArrowRenderer {
         VectorMath.rotateDegrees(anchor, arrowAngle);
         VectorMath.copy(projected, anchor);
         VectorMath.add(projected, endX, endY);
-        linePath.lineTo(projected.x, projected.y);
+        arrowPath.lineTo(projected.x, projected.y);
 
         // create second leg of arrow
         VectorMath.rotateDegrees(anchor, arrowAngle * -2);
         VectorMath.copy(projected, anchor);
         VectorMath.add(projected, endX, endY);
-        linePath.lineTo(projected.x, projected.y);
+        arrowPath.lineTo(projected.x, projected.y);
 
-        linePath.close();
-        canvas.drawPath(linePath, arrowPaint);
+        arrowPath.close();
+        canvas.drawPath(arrowPath, arrowPaint);
     }
 
     private void drawArrows(Canvas canvas, List<? extends Segment> segments, Paint linePaint, Paint arrowPaint) {
@@ -129,10 +129,10 @@ public class ArrowRenderer {
             return;
         }
         for (Segment segment : segments) {
-            arrowPath.reset();
-            arrowPath.moveTo(segment.getEnd().getX(), segment.getEnd().getY());
-            arrowPath.lineTo(segment.getStart().getX(), segment.getStart().getY());
-            canvas.drawPath(arrowPath, paint);
+            linePath.reset();
+            linePath.moveTo(segment.getEnd().getX(), segment.getEnd().getY());
+            linePath.lineTo(segment.getStart().getX(), segment.getStart().getY());
+            canvas.drawPath(linePath, paint);
         }
     }
 
