@@ -24,13 +24,13 @@ public class ArrowRenderer {
     private final Path linePath;
     private final float arrowBase; // length of each arrow leg
     private final float arrowAngle; // half-angle in degrees
-    private final PaintSet labels;
+    private final PaintSet paints;
     private final PointF anchor = new PointF();
     private final PointF projected = new PointF();
 
-    public ArrowRenderer(Context context, LayoutController controller, PaintSet labels) {
+    public ArrowRenderer(Context context, LayoutController controller, PaintSet paints) {
         this.controller = controller;
-        this.labels = labels;
+        this.paints = paints;
 
         this.helper = new DensityHelper(context);
         this.arrowPath = new Path();
@@ -42,15 +42,15 @@ public class ArrowRenderer {
 
         // Arrow heads reuse the arrow line paint but are filled; when that paint is null, arrows
         // of that side are skipped.
-        if (this.labels.firstArrowPaint != null) {
-            this.startPaint = new Paint(this.labels.firstArrowPaint);
+        if (this.paints.firstArrowPaint != null) {
+            this.startPaint = new Paint(this.paints.firstArrowPaint);
             this.startPaint.setStyle(Paint.Style.FILL);
         } else {
             this.startPaint = null;
         }
 
-        if (this.labels.secondArrowPaint != null) {
-            this.endPaint = new Paint(this.labels.secondArrowPaint);
+        if (this.paints.secondArrowPaint != null) {
+            this.endPaint = new Paint(this.paints.secondArrowPaint);
             this.endPaint.setStyle(Paint.Style.FILL);
         } else {
             this.endPaint = null;
@@ -141,11 +141,11 @@ public class ArrowRenderer {
      * top.
      */
     public void draw(Canvas canvas) {
-        drawLines(canvas, controller.getLineBottom(), labels.secondLinePaint);
-        drawArrows(canvas, controller.getLineRight(), labels.secondArrowPaint, endPaint);
-        drawLines(canvas, controller.getLineTop(), labels.firstLinePaint);
-        drawArrows(canvas, controller.getLineLeft(), labels.firstArrowPaint, startPaint);
-        drawDots(canvas, controller.getAngles(), labels.dotRadius, labels.dotPaint, labels.dotOutlinePaint);
+        drawLines(canvas, controller.getLineBottom(), paints.secondLinePaint);
+        drawArrows(canvas, controller.getLineRight(), paints.secondArrowPaint, endPaint);
+        drawLines(canvas, controller.getLineTop(), paints.firstLinePaint);
+        drawArrows(canvas, controller.getLineLeft(), paints.firstArrowPaint, startPaint);
+        drawDots(canvas, controller.getAngles(), paints.dotRadius, paints.dotPaint, paints.dotOutlinePaint);
     }
 
     public static class PaintSet {
