@@ -39,24 +39,24 @@ public class LabelDrawer {
         this.controller = controller;
         this.labelConfig = labelConfig;
         this.textMeasurer = new DimensionFormatter(context);
-        // The two styles differ only in background paint: linePaint here, fillPaint for the second
-        // renderer.
+        // The two styles differ only in background paint: firstBackgroundPaint here,
+        // secondBackgroundPaint for the second renderer.
         this.firstRenderer = new TextLabel(context, new TextLabel.TextStyle(){{
                 textPaint = labelConfig.textPaint;
-    backgroundPaint = labelConfig.linePaint;
-    cornerRadius = labelConfig.spacing;
-    paddingX = labelConfig.offset;
-    paddingY = labelConfig.strokeWidth;
-    maxWidth = labelConfig.padding;
+    backgroundPaint = labelConfig.firstBackgroundPaint;
+    cornerRadius = labelConfig.cornerRadius;
+    paddingX = labelConfig.paddingX;
+    paddingY = labelConfig.paddingY;
+    maxWidth = labelConfig.maxWidth;
 }
 });
         this.secondRenderer = new TextLabel(context,new TextLabel.TextStyle(){{
                 textPaint = labelConfig.textPaint;
-    backgroundPaint = labelConfig.fillPaint;
-    cornerRadius = labelConfig.spacing;
-    paddingX = labelConfig.offset;
-    paddingY = labelConfig.strokeWidth;
-    maxWidth = labelConfig.padding;
+    backgroundPaint = labelConfig.secondBackgroundPaint;
+    cornerRadius = labelConfig.cornerRadius;
+    paddingX = labelConfig.paddingX;
+    paddingY = labelConfig.paddingY;
+    maxWidth = labelConfig.maxWidth;
 }
 });
         // Bounds are measured once from a sample size of 1000 x 1000 px, so they only fit real
@@ -120,15 +120,15 @@ public class LabelDrawer {
 
     public static class LabelStyle {
         public int textColor;
-        public float offset;
-        public float strokeWidth;
+        public float paddingX;
+        public float paddingY;
         public TextPaint textPaint;
-        public float spacing;
-        public Paint linePaint;
-        public Paint fillPaint;
+        public float cornerRadius;
+        public Paint firstBackgroundPaint;
+        public Paint secondBackgroundPaint;
         /**
-         * Defaults to 0, which is passed to the renderers as maxWidth.
+         * Defaults to 0, so the labels do not wrap.
          */
-        public int padding = 0;
+        public int maxWidth = 0;
     }
 }

@@ -111,15 +111,15 @@ public class CropImageView extends ViewStateProvider {
                 textPaint.setTextSize(dimens.dpToPxRounded(12));
                 textPaint.setTextAlign(Paint.Align.LEFT);
                 textColor = ColorUtils.resolveDefaultColor(context, R.color.surface);
-                linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                linePaint.setStyle(Paint.Style.FILL);
-                linePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1Background));
-                fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                fillPaint.setStyle(Paint.Style.FILL);
-                fillPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2Background));
-                spacing = dimens.dpToPxRounded(8);
-                offset = dimens.dpToPxRounded(4);
-                strokeWidth = dimens.dpToPxRounded(1);
+                firstBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                firstBackgroundPaint.setStyle(Paint.Style.FILL);
+                firstBackgroundPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1Background));
+                secondBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                secondBackgroundPaint.setStyle(Paint.Style.FILL);
+                secondBackgroundPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2Background));
+                cornerRadius = dimens.dpToPxRounded(8);
+                paddingX = dimens.dpToPxRounded(4);
+                paddingY = dimens.dpToPxRounded(1);
             }
         };
 
