@@ -33,7 +33,7 @@ public class LabelDrawer {
     private final SpannableStringBuilder primaryText = new SpannableStringBuilder();
     private final SpannableStringBuilder secondaryText = new SpannableStringBuilder();
     private final LabelStyle labelConfig;
-    private DensityHelper.DimensionUnit textStyle = DensityHelper.DimensionUnit.px;
+    private DensityHelper.DimensionUnit unit = DensityHelper.DimensionUnit.px;
 
     public LabelDrawer(final Context context, LayoutController controller, LabelStyle labelConfig) {
         this.controller = controller;
@@ -76,7 +76,7 @@ public class LabelDrawer {
      */
     private void drawItems(Canvas canvas, List<? extends LengthItem> items, TextLabel target) {
         for (LengthItem length : items) {
-            target.setText(textMeasurer.formatSpanned(length.getLength(), textStyle, labelConfig.textColor, primaryText));
+            target.setText(textMeasurer.formatSpanned(length.getLength(), unit, labelConfig.textColor, primaryText));
             target.setOffsetFrom(length.getBounds().getPosition(), Alignment.DEFAULT);
             target.draw(canvas);
         }
@@ -89,7 +89,7 @@ public class LabelDrawer {
         if (size == null) {
             return;
         }
-        renderer.setText(textMeasurer.formatSpannedSize(size.getWidth(), size.getHeight(), textStyle, labelConfig.textColor, secondaryText));
+        renderer.setText(textMeasurer.formatSpannedSize(size.getWidth(), size.getHeight(), unit, labelConfig.textColor, secondaryText));
         renderer.setOffsetFrom(size.getBounds().getPosition(), Alignment.DEFAULT);
         renderer.draw(canvas);
     }
@@ -114,8 +114,8 @@ public class LabelDrawer {
     /**
      * Only changes the unit of later draws; the measured bounds keep the px sample.
      */
-    public void setTextStyle(DensityHelper.DimensionUnit value) {
-        textStyle = value;
+    public void setUnit(DensityHelper.DimensionUnit value) {
+        unit = value;
     }
 
     public static class LabelStyle {

@@ -59,7 +59,7 @@ public class LayoutController {
     private BoxBounds endBounds = null;
     private BoxBounds previewBounds = BoxBounds.EMPTY;
     private BoxBounds textBounds = BoxBounds.EMPTY;
-    private DensityHelper.DimensionUnit textStyle = DensityHelper.DimensionUnit.px;
+    private DensityHelper.DimensionUnit unit = DensityHelper.DimensionUnit.px;
     private List<Edges.Side> selectedItems;
     private boolean showAngles = false;
 
@@ -242,7 +242,7 @@ public class LayoutController {
      * Compared in the chosen display unit, so lines that would show as zero length are dropped.
      */
     private boolean hasLength(PointF p1, PointF p2) {
-        return !MathUtils.nearlyEqual(calculator.fromPx(textStyle, VectorMath.distance(p1, p2)), 0);
+        return !MathUtils.nearlyEqual(calculator.fromPx(unit, VectorMath.distance(p1, p2)), 0);
     }
 
     private boolean intersectsAny(PointF p1, PointF p2, EdgeHandle... edges) {

@@ -280,7 +280,7 @@ public class CropImageView extends ViewStateProvider {
     }
 
     public void setUnit(DensityHelper.DimensionUnit unit) {
-        labelLayer.setTextStyle(unit);
+        labelLayer.setUnit(unit);
         touchHandler.setUnit(unit);
         invalidate();
     }
