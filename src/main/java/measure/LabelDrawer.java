@@ -25,7 +25,7 @@ public class LabelDrawer {
     private final TextLabel firstRenderer;
     private final BoxBounds firstBounds;
     private final BoxBounds secondBounds;
-    private final DimensionFormatter textMeasurer;
+    private final DimensionFormatter formatter;
     /**
      * Reused builders that the formatter writes into on every call, so drawing allocates no new
      * text per frame; each renderer's text is only valid until the next format call.
@@ -38,7 +38,7 @@ public class LabelDrawer {
     public LabelDrawer(final Context context, LayoutController controller, LabelStyle labelConfig) {
         this.controller = controller;
         this.labelConfig = labelConfig;
-        this.textMeasurer = new DimensionFormatter(context);
+        this.formatter = new DimensionFormatter(context);
         // The two styles differ only in background paint: firstBackgroundPaint here,
         // secondBackgroundPaint for the second renderer.
         this.firstRenderer = new TextLabel(context, new TextLabel.TextStyle(){{
@@ -63,10 +63,10 @@ public class LabelDrawer {
         // values up to that many characters; text in another unit or longer than the sample can
         // overflow them.
         this.firstBounds = new BoxBounds(PathProjector.measure(
-                textMeasurer.formatSpannedSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
+                formatter.formatSpannedSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
                 labelConfig.textPaint));
         this.secondBounds = new BoxBounds(PathProjector.measure(
-                textMeasurer.formatSpanned(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
+                formatter.formatSpanned(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
                 labelConfig.textPaint));
     }
 
@@ -76,7 +76,7 @@ public class LabelDrawer {
      */
     private void drawItems(Canvas canvas, List<? extends LengthItem> items, TextLabel target) {
         for (LengthItem length : items) {
-            target.setText(textMeasurer.formatSpanned(length.getLength(), unit, labelConfig.textColor, primaryText));
+            target.setText(formatter.formatSpanned(length.getLength(), unit, labelConfig.textColor, primaryText));
             target.setOffsetFrom(length.getBounds().getPosition(), Alignment.DEFAULT);
             target.draw(canvas);
         }
@@ -89,7 +89,7 @@ public class LabelDrawer {
         if (size == null) {
             return;
         }
-        renderer.setText(textMeasurer.formatSpannedSize(size.getWidth(), size.getHeight(), unit, labelConfig.textColor, secondaryText));
+        renderer.setText(formatter.formatSpannedSize(size.getWidth(), size.getHeight(), unit, labelConfig.textColor, secondaryText));
         renderer.setOffsetFrom(size.getBounds().getPosition(), Alignment.DEFAULT);
         renderer.draw(canvas);
     }
