@@ -23,8 +23,8 @@ public class LabelDrawer {
     private final LayoutController controller;
     private final TextLabel secondRenderer;
     private final TextLabel firstRenderer;
-    private final BoxBounds firstBounds;
-    private final BoxBounds secondBounds;
+    private final BoxBounds sizeLabelBounds;
+    private final BoxBounds distanceLabelBounds;
     private final DimensionFormatter formatter;
     /**
      * Reused builders that the formatter writes into on every call, so drawing allocates no new
@@ -62,10 +62,10 @@ public class LabelDrawer {
         // Bounds are measured once from a sample size of 1000 x 1000 px, so they only fit real
         // values up to that many characters; text in another unit or longer than the sample can
         // overflow them.
-        this.firstBounds = new BoxBounds(PathProjector.measure(
+        this.sizeLabelBounds = new BoxBounds(PathProjector.measure(
                 formatter.formatSpannedSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
                 labelConfig.textPaint));
-        this.secondBounds = new BoxBounds(PathProjector.measure(
+        this.distanceLabelBounds = new BoxBounds(PathProjector.measure(
                 formatter.formatSpanned(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
                 labelConfig.textPaint));
     }
@@ -103,12 +103,12 @@ public class LabelDrawer {
         drawItems(canvas, controller.getLabelsLeft(), firstRenderer);
     }
 
-    public BoxBounds getSecondBounds() {
-        return secondBounds;
+    public BoxBounds getDistanceLabelBounds() {
+        return distanceLabelBounds;
     }
 
-    public BoxBounds getFirstBounds() {
-        return firstBounds;
+    public BoxBounds getSizeLabelBounds() {
+        return sizeLabelBounds;
     }
 
     /**

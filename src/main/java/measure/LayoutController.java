@@ -57,8 +57,8 @@ public class LayoutController {
     private BoxBounds defaultBounds = BoxBounds.EMPTY;
     private BoxBounds startBounds = null;
     private BoxBounds endBounds = null;
-    private BoxBounds previewBounds = BoxBounds.EMPTY;
-    private BoxBounds textBounds = BoxBounds.EMPTY;
+    private BoxBounds distanceLabelBounds = BoxBounds.EMPTY;
+    private BoxBounds sizeLabelBounds = BoxBounds.EMPTY;
     private DensityHelper.DimensionUnit unit = DensityHelper.DimensionUnit.px;
     private List<Edges.Side> selectedItems;
     private boolean showAngles = false;
@@ -413,10 +413,10 @@ public class LayoutController {
             }
         }
         if (this.startBounds != null) {
-            this.startSizeLabel = this.createSizeLabel(this.startBounds, this.textBounds);
+            this.startSizeLabel = this.createSizeLabel(this.startBounds, this.sizeLabelBounds);
         }
         if (this.endBounds != null) {
-            this.endSizeLabel = this.createSizeLabel(this.endBounds, this.textBounds);
+            this.endSizeLabel = this.createSizeLabel(this.endBounds, this.sizeLabelBounds);
         }
 
         // Frames map to draw lists: border goes to top, guide to bottom, inner to left, corner to
@@ -427,10 +427,10 @@ public class LayoutController {
         this.cornerFrame.collectInto(this.lineRight);
 
         for (EdgeHandle line : this.lineLeft) {
-            this.labelsLeft.add(this.createDistanceLabel(line, previewBounds));
+            this.labelsLeft.add(this.createDistanceLabel(line, distanceLabelBounds));
         }
         for (EdgeHandle line : this.lineRight) {
-            this.labelsRight.add(this.createDistanceLabel(line, previewBounds));
+            this.labelsRight.add(this.createDistanceLabel(line, distanceLabelBounds));
         }
 
         // Handles for the selected sides are marked before they are added to the list.
@@ -477,13 +477,13 @@ public class LayoutController {
         this.angleTracker.resetToZero();
     }
 
-    public void setPreviewBounds(BoxBounds bounds) {
-        previewBounds = bounds;
+    public void setDistanceLabelBounds(BoxBounds bounds) {
+        distanceLabelBounds = bounds;
         dirty = true;
     }
 
-    public void setTextBounds(BoxBounds bounds) {
-        textBounds = bounds;
+    public void setSizeLabelBounds(BoxBounds bounds) {
+        sizeLabelBounds = bounds;
         dirty = true;
     }
 

@@ -131,8 +131,8 @@ public class CropImageView extends ViewStateProvider {
         guideDrawer = new ArrowRenderer(context, cropOverlay, arrowPaints);
         labelLayer = new LabelDrawer(context, cropOverlay, labelStyle);
         // This must follow the label drawer's construction because the bounds come from it.
-        cropOverlay.setTextBounds(labelLayer.getFirstBounds());
-        cropOverlay.setPreviewBounds(labelLayer.getSecondBounds());
+        cropOverlay.setSizeLabelBounds(labelLayer.getSizeLabelBounds());
+        cropOverlay.setDistanceLabelBounds(labelLayer.getDistanceLabelBounds());
         gridLayer = new GridOverlay(context, new GridOverlay.GridStyle() {
             {
                 linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
