@@ -141,10 +141,10 @@ public class ArrowRenderer {
      * top.
      */
     public void draw(Canvas canvas) {
-        drawLines(canvas, controller.getLineBottom(), paints.secondLinePaint);
-        drawArrows(canvas, controller.getLineRight(), paints.secondArrowPaint, endPaint);
-        drawLines(canvas, controller.getLineTop(), paints.firstLinePaint);
-        drawArrows(canvas, controller.getLineLeft(), paints.firstArrowPaint, startPaint);
+        drawLines(canvas, controller.getEndGuides(), paints.secondLinePaint);
+        drawArrows(canvas, controller.getEndGaps(), paints.secondArrowPaint, endPaint);
+        drawLines(canvas, controller.getStartGuides(), paints.firstLinePaint);
+        drawArrows(canvas, controller.getStartGaps(), paints.firstArrowPaint, startPaint);
         drawDots(canvas, controller.getAngles(), paints.dotRadius, paints.dotPaint, paints.dotOutlinePaint);
     }
 

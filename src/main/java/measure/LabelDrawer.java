@@ -17,7 +17,7 @@ import app.layout3.PathProjector;
 
 /**
  * Draws the dimension text for the layout held by the controller: one renderer for "second" items
- * (end size and right labels), one for "first" items (start size and left labels).
+ * (end size and end gap labels), one for "first" items (start size and start gap labels).
  */
 public class LabelDrawer {
     private final LayoutController controller;
@@ -98,9 +98,9 @@ public class LabelDrawer {
 
     public void draw(Canvas canvas) {
         drawItem(canvas, controller.getEndSizeLabel(), secondRenderer);
-        drawItems(canvas, controller.getLabelsRight(), secondRenderer);
+        drawItems(canvas, controller.getEndGapLabels(), secondRenderer);
         drawItem(canvas, controller.getStartSizeLabel(), firstRenderer);
-        drawItems(canvas, controller.getLabelsLeft(), firstRenderer);
+        drawItems(canvas, controller.getStartGapLabels(), firstRenderer);
     }
 
     public BoxBounds getDistanceLabelBounds() {

@@ -30,12 +30,12 @@ import geometry.Edges;
  */
 public class LayoutController {
     private static final String TAG = "h";
-    private final List<EdgeHandle> lineTop;
-    private final List<EdgeHandle> lineBottom;
-    private final List<EdgeHandle> lineLeft;
-    private final List<EdgeHandle> lineRight;
-    private final List<ValueHandle> labelsLeft;
-    private final List<ValueHandle> labelsRight;
+    private final List<EdgeHandle> startGuides;
+    private final List<EdgeHandle> endGuides;
+    private final List<EdgeHandle> startGaps;
+    private final List<EdgeHandle> endGaps;
+    private final List<ValueHandle> startGapLabels;
+    private final List<ValueHandle> endGapLabels;
     private final Queue<EdgeHandle> linePool;
     private final Queue<ValueHandle> labelPool;
     private final Queue<RectHandle> sizePool;
@@ -65,12 +65,12 @@ public class LayoutController {
 
     public LayoutController(Context context) {
         selectedItems = new ArrayList<>(4);
-        lineTop = new ArrayList<>(4);
-        lineBottom = new ArrayList<>(4);
-        lineLeft = new ArrayList<>(4);
-        lineRight = new ArrayList<>(4);
-        labelsLeft = new ArrayList<>(4);
-        labelsRight = new ArrayList<>(4);
+        startGuides = new ArrayList<>(4);
+        endGuides = new ArrayList<>(4);
+        startGaps = new ArrayList<>(4);
+        endGaps = new ArrayList<>(4);
+        startGapLabels = new ArrayList<>(4);
+        endGapLabels = new ArrayList<>(4);
         angles = new ArrayList<>(4);
         linePool = new ArrayDeque<>();
         labelPool = new ArrayDeque<>();
@@ -379,19 +379,19 @@ public class LayoutController {
      */
     private void rebuild() {
         this.recycle();
-        if (!this.lineTop.isEmpty()) {
+        if (!this.startGuides.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.lineBottom.isEmpty()) {
+        if (!this.endGuides.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.lineLeft.isEmpty()) {
+        if (!this.startGaps.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.lineRight.isEmpty()) {
+        if (!this.endGaps.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.labelsLeft.isEmpty()) {
+        if (!this.startGapLabels.isEmpty()) {
             throw new IllegalStateException();
         }
         if (this.startSizeLabel != null) {
@@ -419,18 +419,18 @@ public class LayoutController {
             this.endSizeLabel = this.createSizeLabel(this.endBounds, this.sizeLabelBounds);
         }
 
-        // Frames map to draw lists: border goes to top, guide to bottom, inner to left, corner to
-        // right. Only the inner and corner lines get distance labels.
-        this.borderFrame.collectInto(this.lineTop);
-        this.topFrame.collectInto(this.lineBottom);
-        this.innerFrame.collectInto(this.lineLeft);
-        this.cornerFrame.collectInto(this.lineRight);
+        // Frames map to draw lists: border goes to the start guides, guide to the end guides, inner
+        // to the start gaps, corner to the end gaps. Only the gap lines get distance labels.
+        this.borderFrame.collectInto(this.startGuides);
+        this.topFrame.collectInto(this.endGuides);
+        this.innerFrame.collectInto(this.startGaps);
+        this.cornerFrame.collectInto(this.endGaps);
 
-        for (EdgeHandle line : this.lineLeft) {
-            this.labelsLeft.add(this.createDistanceLabel(line, distanceLabelBounds));
+        for (EdgeHandle line : this.startGaps) {
+            this.startGapLabels.add(this.createDistanceLabel(line, distanceLabelBounds));
         }
-        for (EdgeHandle line : this.lineRight) {
-            this.labelsRight.add(this.createDistanceLabel(line, distanceLabelBounds));
+        for (EdgeHandle line : this.endGaps) {
+            this.endGapLabels.add(this.createDistanceLabel(line, distanceLabelBounds));
         }
 
         // Handles for the selected sides are marked before they are added to the list.
@@ -447,12 +447,12 @@ public class LayoutController {
      * Items go back to the pools without being cleared; the create methods overwrite their fields.
      */
     private void recycle() {
-        this.linePool.addAll(this.lineTop);
-        this.linePool.addAll(this.lineBottom);
-        this.linePool.addAll(this.lineLeft);
-        this.linePool.addAll(this.lineRight);
-        this.labelPool.addAll(this.labelsLeft);
-        this.labelPool.addAll(this.labelsRight);
+        this.linePool.addAll(this.startGuides);
+        this.linePool.addAll(this.endGuides);
+        this.linePool.addAll(this.startGaps);
+        this.linePool.addAll(this.endGaps);
+        this.labelPool.addAll(this.startGapLabels);
+        this.labelPool.addAll(this.endGapLabels);
         if (this.startSizeLabel != null) {
             this.sizePool.add(this.startSizeLabel);
         }
@@ -460,12 +460,12 @@ public class LayoutController {
             this.sizePool.add(this.endSizeLabel);
         }
 
-        this.lineTop.clear();
-        this.lineBottom.clear();
-        this.lineLeft.clear();
-        this.lineRight.clear();
-        this.labelsLeft.clear();
-        this.labelsRight.clear();
+        this.startGuides.clear();
+        this.endGuides.clear();
+        this.startGaps.clear();
+        this.endGaps.clear();
+        this.startGapLabels.clear();
+        this.endGapLabels.clear();
         this.startSizeLabel = null;
         this.endSizeLabel = null;
         this.angles.clear();
@@ -519,36 +519,36 @@ public class LayoutController {
         dirty = true;
     }
 
-    public List<ValueHandle> getLabelsRight() {
-        return labelsRight;
+    public List<ValueHandle> getEndGapLabels() {
+        return endGapLabels;
     }
 
-    public List<EdgeHandle> getLineRight() {
-        return lineRight;
+    public List<EdgeHandle> getEndGaps() {
+        return endGaps;
     }
 
-    public List<EdgeHandle> getLineBottom() {
-        return lineBottom;
+    public List<EdgeHandle> getEndGuides() {
+        return endGuides;
     }
 
     public RectHandle getEndSizeLabel() {
         return endSizeLabel;
     }
 
-    public List<ValueHandle> getLabelsLeft() {
-        return labelsLeft;
+    public List<ValueHandle> getStartGapLabels() {
+        return startGapLabels;
     }
 
     public List<PointMarker> getAngles() {
         return angles;
     }
 
-    public List<EdgeHandle> getLineLeft() {
-        return lineLeft;
+    public List<EdgeHandle> getStartGaps() {
+        return startGaps;
     }
 
-    public List<EdgeHandle> getLineTop() {
-        return lineTop;
+    public List<EdgeHandle> getStartGuides() {
+        return startGuides;
     }
 
     public RectHandle getStartSizeLabel() {
