@@ -40,7 +40,7 @@ public class LayoutController {
     private final Queue<ValueHandle> labelPool;
     private final Queue<RectHandle> sizePool;
     private final EdgeHandles borderFrame;
-    private final EdgeHandles topFrame;
+    private final EdgeHandles guideFrame;
     private final EdgeHandles innerFrame;
     private final EdgeHandles cornerFrame;
     private final CornerHandles angleTracker;
@@ -76,7 +76,7 @@ public class LayoutController {
         labelPool = new ArrayDeque<>();
         sizePool = new ArrayDeque<>();
         borderFrame = new EdgeHandles();
-        topFrame = new EdgeHandles();
+        guideFrame = new EdgeHandles();
         innerFrame = new EdgeHandles();
         cornerFrame = new EdgeHandles();
         angleTracker = new CornerHandles();
@@ -153,7 +153,7 @@ public class LayoutController {
         if (!this.innerFrame.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.topFrame.isEmpty()) {
+        if (!this.guideFrame.isEmpty()) {
             throw new IllegalStateException();
         }
 
@@ -167,10 +167,10 @@ public class LayoutController {
         // selection lies beyond it, so a guide goes on that far edge; otherwise it goes on the
         // near edge when that one is hit.
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topRight, tmpEdgesB.bottomRight, tmpResult)) { // find the intersection
-            this.topFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.bottomLeft, tmpResult)) {
-                this.topFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
             }
         }
         // A zero result means neither edge was hit. An intersection lying exactly at the origin is
@@ -184,10 +184,10 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 1.0f, 0);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.bottomLeft, tmpResult)) { // find the intersection
-            this.topFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topRight, tmpEdgesB.bottomRight, tmpResult)) {
-                this.topFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
             }
         }
         if (!VectorMath.isZero(tmpResult)) {
@@ -199,10 +199,10 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, -1);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.bottomLeft, tmpEdgesB.bottomRight, tmpResult)) { // find the intersection
-            this.topFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.topRight, tmpResult)) {
-                this.topFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
             }
         }
         if (!VectorMath.isZero(tmpResult)) {
@@ -214,10 +214,10 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, 1.0f);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.topRight, tmpResult)) { // find the intersection
-            this.topFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.bottomLeft, tmpEdgesB.bottomRight, tmpResult)) {
-                this.topFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
             }
         }
         if (!VectorMath.isZero(tmpResult)) {
@@ -422,7 +422,7 @@ public class LayoutController {
         // Frames map to draw lists: border goes to the start guides, guide to the end guides, inner
         // to the start gaps, corner to the end gaps. Only the gap lines get distance labels.
         this.borderFrame.collectInto(this.startGuides);
-        this.topFrame.collectInto(this.endGuides);
+        this.guideFrame.collectInto(this.endGuides);
         this.innerFrame.collectInto(this.startGaps);
         this.cornerFrame.collectInto(this.endGaps);
 
@@ -472,7 +472,7 @@ public class LayoutController {
 
         this.borderFrame.clear();
         this.innerFrame.clear();
-        this.topFrame.clear();
+        this.guideFrame.clear();
         this.cornerFrame.clear();
         this.angleTracker.resetToZero();
     }
