@@ -22,15 +22,15 @@ public class PresenterContainer implements PresenterHost {
     private static final String TAG = "a";
 
     private final Context context;
-    private final ViewGroup powerMenuContainer;
+    private final ViewGroup container;
     private final List<PresenterListener> listeners = new LinkedList<>();
 
     /**
      * Uses an existing view group as the container; the context is taken from that group.
      */
-    public PresenterContainer(ViewGroup powerMenuContainer, PresenterListener listener) {
-        this.context = powerMenuContainer.getContext();
-        this.powerMenuContainer = powerMenuContainer;
+    public PresenterContainer(ViewGroup container, PresenterListener listener) {
+        this.context = container.getContext();
+        this.container = container;
         addListener(listener);
     }
 
@@ -41,8 +41,8 @@ public class PresenterContainer implements PresenterHost {
     public PresenterContainer(Context context, PresenterListener listener) {
         this.context = context;
 
-        powerMenuContainer = new FrameLayout(context);
-        powerMenuContainer.setLayoutParams(new WindowManager.LayoutParams(
+        container = new FrameLayout(context);
+        container.setLayoutParams(new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         addListener(listener);
@@ -61,7 +61,7 @@ public class PresenterContainer implements PresenterHost {
             // The presenter is told first, then its view is removed, then listeners are told, so
             // listeners see it already gone.
             presenter.onHide();
-            powerMenuContainer.removeView(presenter.getView());
+            container.removeView(presenter.getView());
 
             for (PresenterListener l : listeners) {
                 l.onHide(presenter);
@@ -84,7 +84,7 @@ public class PresenterContainer implements PresenterHost {
     }
 
     public View getView() {
-        return powerMenuContainer;
+        return container;
     }
 
     public boolean isAttached(Presenter presenter) {
@@ -102,7 +102,7 @@ public class PresenterContainer implements PresenterHost {
             // The presenter is told before its view is added, and listeners only after it is in
             // the container.
             presenter.onShow();
-            powerMenuContainer.addView(presenter.getView());
+            container.addView(presenter.getView());
 
             for (PresenterListener l : listeners) {
                 l.onShow(presenter);
