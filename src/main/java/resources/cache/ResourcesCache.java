@@ -69,12 +69,12 @@ public class ResourcesCache
 
 
 	/**
-	 * name is matched against the resolved string text, not the entry name; a text shared by
+	 * text is matched against the resolved string text, not the entry name; a text shared by
 	 * several entries yields all their ids.
 	 */
-	public List<Integer> getIdsForName(CharSequence name)
+	public List<Integer> getIdsForText(CharSequence text)
 	{
-		List<Integer> ids = translationsToStringIds.get(name);
+		List<Integer> ids = translationsToStringIds.get(text);
 
 		return ids != null
 				? Collections.unmodifiableList(ids)
@@ -82,9 +82,9 @@ public class ResourcesCache
 	}
 
 
-	public ResourceIdList findResources(CharSequence name)
+	public ResourceIdList findResources(CharSequence text)
 	{
-		List<Integer> ids = getIdsForName(name);
+		List<Integer> ids = getIdsForText(text);
 		List<ResourceId> resources = resolveResources(ids);
 
 		return new ResourceIdList(resources);
