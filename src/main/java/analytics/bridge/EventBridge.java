@@ -19,9 +19,9 @@ public class EventBridge
         this.delegate = delegate;
     }
 
-    public void logEvent(String measurement, String event, Bundle events)
+    public void logEvent(String origin, String name, Bundle params)
     {
-        delegate.H(measurement, event, events);
+        delegate.H(origin, name, params);
     }
 
     public void registerListener(EventListener listener)
