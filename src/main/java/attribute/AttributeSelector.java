@@ -13,5 +13,5 @@ public interface AttributeSelector {
 
     void removeListener(AttributeManager.SelectionListener listener);
 
-    void setSelected(Attribute s, boolean isNow);
+    void setSelected(Attribute attribute, boolean isSelected);
 }
