@@ -213,8 +213,8 @@ public class BaseLabel implements Selectable, Activatable {
 		setOffset(offset.x, offset.y);
 	}
 
-	public void setOffsetFrom(RectF rect, Vector2F angle) {
-		PointF point = Geo.toAbsolute(rect, angle,
+	public void setOffsetFrom(RectF rect, Vector2F alignment) {
+		PointF point = Geo.toAbsolute(rect, alignment,
 				scratchPoint);
 		setOffset(point);
 	}
@@ -239,8 +239,8 @@ public class BaseLabel implements Selectable, Activatable {
 		this.anchor.set(anchor);
 	}
 
-	public void setAnchorFrom(Vector2F angle) {
-		setAnchor(angle.toPoint());
+	public void setAnchorFrom(Vector2F anchor) {
+		setAnchor(anchor.toPoint());
 	}
 
 	@Override

@@ -172,8 +172,8 @@ public class TextLabel implements Selectable, Activatable {
 		setOffset(offset.x, offset.y);
 	}
 
-	public void setOffsetFrom(RectF rect, Vector2F angle) {
-		PointF point = Geo.toAbsolute(rect, angle,
+	public void setOffsetFrom(RectF rect, Vector2F alignment) {
+		PointF point = Geo.toAbsolute(rect, alignment,
 				scratchPoint);
 		setOffset(point);
 	}
