@@ -164,7 +164,6 @@ public class LayoutFetcher {
             Logger.i(TAG, "fetchLayouts: started for package: " + (resourcesCache != null ? resourcesCache.getPackageName() : "null") + " with views: " + views);
         }
 
-        LayoutHierarchyCache emptyCache;
         try {
             this.context = resourcesCache != null ? resourcesCache.getContext() : null;
             this.resources = resourcesCache != null ? resourcesCache.getResources() : null;
@@ -208,8 +207,7 @@ public class LayoutFetcher {
                 return LayoutHierarchyCache.builder().setLayoutMatches(Collections.unmodifiableMap(new HashMap<>(this.layoutResourcesByView))).setViewMatches(Collections.unmodifiableMap(new HashMap<>(this.viewPropertiesByView))).build();
             } else {
                 Logger.i(TAG, "fetchLayouts: Skipped, not all requirements were meet.");
-                emptyCache = LayoutHierarchyCache.builder().build();
-                return emptyCache;
+                return LayoutHierarchyCache.builder().build();
             }
         } finally {
             this.reset();

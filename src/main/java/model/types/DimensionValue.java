@@ -41,8 +41,7 @@ public class DimensionValue {
      * @return the int version of the value truncated per standard conversion semantics.
      */
     public int getTruncatedValue() {
-        int iresult = (int) value;
-        return iresult;
+        return (int) value;
     }
 
     /**
