@@ -101,7 +101,7 @@ public class AttributeManager implements AttributeSelector {
     public void setSelected(Attribute attribute, boolean isSelected) {
         // Toggles only when the state differs, so repeated calls with the same value do not save
         // or notify.
-        boolean wasSelected = (this.selected.contains(attribute) == true);
+        boolean wasSelected = this.selected.contains(attribute);
         if (isSelected != wasSelected) {
             this.toggle(attribute);
         }

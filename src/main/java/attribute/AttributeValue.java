@@ -61,7 +61,7 @@ public class AttributeValue<Value> {
         StringBuilder builder = new StringBuilder();
         builder.append("{");
         builder.append("value: ");
-        builder.append(value == null ? "null" : value);
+        builder.append(value);
         // One resource prints as a single id; several print the whole list; none prints nothing.
         if (resource.size() == 1) {
             builder.append(", resource: ");
