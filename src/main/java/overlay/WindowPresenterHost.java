@@ -25,7 +25,7 @@ public class WindowPresenterHost implements PresenterHost {
      * offsets from the edges chosen by gravity.
      */
     public static WindowManager.LayoutParams createLayoutParams(int gravity, int x, int y) {
-        int w = -2/*WRAP_CONTENT*/, h = -2;
+        int w = WindowManager.LayoutParams.WRAP_CONTENT, h = WindowManager.LayoutParams.WRAP_CONTENT;
 
         int windowLayerType;
 
