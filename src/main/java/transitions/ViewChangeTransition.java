@@ -38,15 +38,15 @@ public class ViewChangeTransition extends Visibility {
 
     @Override
     public Animator onAppear(ViewGroup root, View view, TransitionValues start, TransitionValues end) {
-        return reveal(view, true);
+        return scaleFromAnchor(view, true);
     }
 
     @Override
     public Animator onDisappear(ViewGroup root, View view, TransitionValues start, TransitionValues end) {
-        return reveal(view, false);
+        return scaleFromAnchor(view, false);
     }
 
-    private Animator reveal(View view, boolean appear) {
+    private Animator scaleFromAnchor(View view, boolean appear) {
         int[] anchorPos = new int[2];
         int[] viewPos = new int[2];
         anchor.getLocationInWindow(anchorPos);
@@ -55,14 +55,14 @@ public class ViewChangeTransition extends Visibility {
         view.setPivotY(anchorPos[1] - viewPos[1] + anchor.getHeight() / 2f);
         float from = appear ? 0 : 1;
         float to = appear ? 1 : 0;
-        Animator circle = ObjectAnimator.ofPropertyValuesHolder(view,
+        Animator scale = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, from, to),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, from, to));
         ColorDrawable wash = new ColorDrawable(color);
         wash.setBounds(0, 0, view.getWidth(), view.getHeight());
         ObjectAnimator fade = ObjectAnimator.ofInt(wash, "alpha", appear ? 255 : 0, appear ? 0 : 255);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(circle, fade);
+        set.playTogether(scale, fade);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
