@@ -154,7 +154,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
     }
 
     private boolean onMoveTouch(View view, MotionEvent event) {
-        return isTouchInside(binding.assistantBar.getMoveButton(), event);
+        return startToolboxDrag(binding.assistantBar.getMoveButton(), event);
     }
 
     private void onSettingsClick(View view) {
@@ -280,7 +280,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         }
     }
 
-    protected boolean isTouchInside(ImageButton t, MotionEvent event) {
+    protected boolean startToolboxDrag(ImageButton moveButton, MotionEvent event) {
         // Only a down event can start a drag; later events of the gesture return false here.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             return binding.toolbox.startDrag(event.getRawX(), event.getRawY());
