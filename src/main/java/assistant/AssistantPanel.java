@@ -288,19 +288,19 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         return false;
     }
 
-    protected void toggleSettings(ImageButton t) {
+    protected void toggleSettings(ImageButton settingsButton) {
         // Logged before toggling, so the label describes the action being taken.
-        Analytics.logItemEvent(EventType.select, t.isSelected() ? EventLabel.assist_hideSettings : EventLabel.assist_showSettings);
+        Analytics.logItemEvent(EventType.select, settingsButton.isSelected() ? EventLabel.assist_hideSettings : EventLabel.assist_showSettings);
         if (settingsPresenter == null) {
             settingsPresenter = new AssistantSettingsPresenter(host.getContext(), settings, this);
         }
         // Selection state of the button is the single record of whether settings are open.
-        t.setSelected(!t.isSelected());
+        settingsButton.setSelected(!settingsButton.isSelected());
         TransitionManager.beginDelayedTransition(
-            binding.toolbox, new ViewChangeTransition(binding.toolbox, t)
+            binding.toolbox, new ViewChangeTransition(binding.toolbox, settingsButton)
             .setColorRes(R.color.about_background).setDurationRes(android.R.integer.config_longAnimTime)
             .addTarget(settingsPresenter.getView()));
-        if (t.isSelected()) {
+        if (settingsButton.isSelected()) {
             // Made visible before showing so the delayed transition animates it in.
             settingsPresenter.getView().setVisibility(View.VISIBLE);
             presenterStack.show(settingsPresenter);
