@@ -25,8 +25,8 @@ public class ArrowRenderer {
     private final float arrowBase; // length of each arrow leg
     private final float arrowAngle; // half-angle in degrees
     private final PaintSet paints;
-    private final PointF anchor = new PointF();
-    private final PointF projected = new PointF();
+    private final PointF leg = new PointF();
+    private final PointF legEnd = new PointF();
 
     public ArrowRenderer(Context context, LayoutController controller, PaintSet paints) {
         this.controller = controller;
@@ -66,21 +66,21 @@ public class ArrowRenderer {
         arrowPath.moveTo(endX, endY);
 
         // create first leg of arrow
-        VectorMath.set(anchor, startX, startY);
-        VectorMath.subtract(anchor, endX, endY);
-        VectorMath.setLength(anchor, arrowBase);
+        VectorMath.set(leg, startX, startY);
+        VectorMath.subtract(leg, endX, endY);
+        VectorMath.setLength(leg, arrowBase);
         // The first leg is at +22.5 degrees; the next rotation of -45 takes the same vector to
         // -22.5.
-        VectorMath.rotateDegrees(anchor, arrowAngle);
-        VectorMath.copy(projected, anchor);
-        VectorMath.add(projected, endX, endY);
-        arrowPath.lineTo(projected.x, projected.y);
+        VectorMath.rotateDegrees(leg, arrowAngle);
+        VectorMath.copy(legEnd, leg);
+        VectorMath.add(legEnd, endX, endY);
+        arrowPath.lineTo(legEnd.x, legEnd.y);
 
         // create second leg of arrow
-        VectorMath.rotateDegrees(anchor, arrowAngle * -2);
-        VectorMath.copy(projected, anchor);
-        VectorMath.add(projected, endX, endY);
-        arrowPath.lineTo(projected.x, projected.y);
+        VectorMath.rotateDegrees(leg, arrowAngle * -2);
+        VectorMath.copy(legEnd, leg);
+        VectorMath.add(legEnd, endX, endY);
+        arrowPath.lineTo(legEnd.x, legEnd.y);
 
         arrowPath.close();
         canvas.drawPath(arrowPath, arrowPaint);
