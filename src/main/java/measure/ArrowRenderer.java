@@ -59,7 +59,7 @@ public class ArrowRenderer {
 
     // ---------------- PRIVATE ----------------
 
-    private void drawArrowHead(Canvas canvas, float startX, float startY, float endX, float endY, Paint linePaint, Paint arrowPaint) {
+    private void drawArrow(Canvas canvas, float startX, float startY, float endX, float endY, Paint linePaint, Paint arrowPaint) {
         canvas.drawLine(startX, startY, endX, endY, linePaint);
 
         arrowPath.reset();
@@ -93,7 +93,7 @@ public class ArrowRenderer {
         }
         for (Segment segment : segments) {
             // Passes end as start, so the head sits at the segment's start point.
-            drawArrowHead(canvas, segment.getEnd().getX(), segment.getEnd().getY(), segment.getStart().getX(), segment.getStart().getY(), linePaint, arrowPaint);
+            drawArrow(canvas, segment.getEnd().getX(), segment.getEnd().getY(), segment.getStart().getX(), segment.getStart().getY(), linePaint, arrowPaint);
         }
     }
 
