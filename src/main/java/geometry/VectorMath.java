@@ -79,9 +79,9 @@ public class VectorMath {
      * (1,2).
      */
     public static PointF lerp(PointF self, PointF destination, float lerpFactor) {
-        final float stof = 1.0f - lerpFactor;
-        self.x = self.x*stof + destination.x * lerpFactor;
-        self.y = self.y*stof + destination.y * lerpFactor;
+        final float selfFactor = 1.0f - lerpFactor;
+        self.x = self.x*selfFactor + destination.x * lerpFactor;
+        self.y = self.y*selfFactor + destination.y * lerpFactor;
         return self;
     }
 
