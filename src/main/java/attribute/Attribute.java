@@ -44,10 +44,10 @@ public final class Attribute<Type> {
      * not clash because the prefixes differ.
      */
     public static Attribute findByKey(String key) {
-        Attribute<?> source;
-        if ((source = RuntimeAttributes
+        Attribute<?> attribute;
+        if ((attribute = RuntimeAttributes
                 .findByKey(key)) != null) {
-            return source;
+            return attribute;
         } else {
             return ViewAttributes
                     .findByKey(key);
@@ -107,16 +107,16 @@ public final class Attribute<Type> {
 
             // The stored key is the prefixed one, so findByKey expects "element.runtime.<name>",
             // not the bare name.
-            Attribute<Type> source = new Attribute<>(type, "element.runtime." + key, readableName);
-            runtimeAttributes.add(source);
+            Attribute<Type> attribute = new Attribute<>(type, "element.runtime." + key, readableName);
+            runtimeAttributes.add(attribute);
             // A second attribute with the same full key throws an Error, failing class init, so
             // keys must be unique within this class.
-            if (runtimeAttributesByKey.put(Attribute.keyOf(source), source) != null) {
+            if (runtimeAttributesByKey.put(Attribute.keyOf(attribute), attribute) != null) {
                 throw new Error(
                         "Two different attributes share the same attribute key! Every attribute should feature an unique key");
             }
 
-            return source;
+            return attribute;
         }
 
         /**
@@ -212,14 +212,14 @@ public final class Attribute<Type> {
                 attributesByKey = new HashMap<>();
             }
 
-            Attribute<Type> source = new Attribute<>(type, "element.source." + key, readableName);
-            attributes.add(source);
-            if (attributesByKey.put(Attribute.keyOf(source), source) != null) {
+            Attribute<Type> attribute = new Attribute<>(type, "element.source." + key, readableName);
+            attributes.add(attribute);
+            if (attributesByKey.put(Attribute.keyOf(attribute), attribute) != null) {
                 throw new Error(
                         "Two different attributes share the same attribute key! Every attribute should feature an unique key");
             }
 
-            return source;
+            return attribute;
         }
 
         /**
