@@ -5,9 +5,9 @@ import java.util.List;
 
 public interface Node {
     /**
-     * Despite its name, this orders nodes by window id, not by tree depth.
+     * Orders nodes by window id.
      */
-    Comparator<Node> DEPTH_ORDER = Comparator.comparingInt(Node::getWindowId);
+    Comparator<Node> WINDOW_ID_ORDER = Comparator.comparingInt(Node::getWindowId);
 
     CharSequence getContentDescription();
 
