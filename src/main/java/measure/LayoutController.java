@@ -349,7 +349,7 @@ public class LayoutController {
     }
 
     /**
-     * Stores height in x and width in y, as RectHandle reads them, and centres a rect the size of layout on the data's
+     * Stores the data's height and width, and centres a rect the size of layout on the data's
      * centre.
      */
     private RectHandle createSizeLabel(BoxBounds data, BoxBounds layout) {
@@ -358,8 +358,8 @@ public class LayoutController {
             Logger.d(TAG, "Creating new SizeLabel, pool size: " + sizePool.size());
             item = new RectHandle();
         }
-        item.x = data.height();
-        item.y = data.width();
+        item.height = data.height();
+        item.width = data.width();
         item.center.set(data.centerX(), data.centerY());
         item.rect.set(layout.getRect());
         item.rect.offset(item.center.x - item.rect.width() / 2f, item.center.y - item.rect.height() / 2f);

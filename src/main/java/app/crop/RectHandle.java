@@ -8,18 +8,16 @@ import measure.ExtentItem;
 public class RectHandle extends CropRect implements ExtentItem {
 
     /** item height */
-    public float x;
+    public float height;
 
     /** item width */
-    public float y;
+    public float width;
 
     @Override
     public float getWidth() {
-        // Width comes from y and height from x, matching the field comments, not the usual axis
-        // names.
-        return y;
+        return width;
     }
 
     @Override
-    public float getHeight() { return x; }
+    public float getHeight() { return height; }
 }
