@@ -120,9 +120,9 @@ public class AppComponent implements PresenterListener
 		return container.getPermissions();
 	}
 
-	public PresenterWrapper getBillingClient()
+	public PresenterWrapper getPresenterWrapper()
 	{
-		return container.getBilling();
+		return container.getPresenterWrapper();
 	}
 
 	public VirtualButtonSettings getPermissionsManager()

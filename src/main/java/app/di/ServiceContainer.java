@@ -62,7 +62,7 @@ public class ServiceContainer
 
 	Supplier<SystemBootListener> assistantRepoProvider;
 
-	Supplier<PresenterWrapper> billingProvider;
+	Supplier<PresenterWrapper> presenterWrapperProvider;
 
 	Supplier<WindowEvent> viewRulesProvider;
 
@@ -143,7 +143,7 @@ public class ServiceContainer
 			}
 		};
 
-		billingProvider = new WeakCachedSupplier<>()
+		presenterWrapperProvider = new WeakCachedSupplier<>()
 		{
 			@Override
 			protected PresenterWrapper createValue()
@@ -187,7 +187,7 @@ public class ServiceContainer
 				// This builds the settings store, cache and presenter wrapper if needed. Because
 				// this supplier is soft-cached, a rebuilt instance can receive newer cache or
 				// presenter wrapper objects than an earlier one.
-				return new NavigationController(context, new SummonMethodPrefs(context), settingsProvider.get(), cacheProvider.get(), billingProvider.get());
+				return new NavigationController(context, new SummonMethodPrefs(context), settingsProvider.get(), cacheProvider.get(), presenterWrapperProvider.get());
 			}
 		};
 
@@ -269,9 +269,9 @@ public class ServiceContainer
 		return permissionsProvider.get();
 	}
 
-	public PresenterWrapper getBilling()
+	public PresenterWrapper getPresenterWrapper()
 	{
-		return billingProvider.get();
+		return presenterWrapperProvider.get();
 	}
 
 	public VirtualButtonSettings getSummonStore()

@@ -38,7 +38,7 @@ import com.jw.devassist.ui.screens.about.AboutActivity;
 import com.jw.devassist.ui.screens.intro.IntroActivity;
 
 /**
- * Main screen with a tab pager and two eye icons; the left eye tracks the billing client state and
+ * Main screen with a tab pager and two eye icons; the left eye tracks whether this app is the assistant and
  * the right eye tracks premium licensing.
  */
 public class MainFragment extends BaseFragment implements Refreshable {
@@ -93,8 +93,8 @@ public class MainFragment extends BaseFragment implements Refreshable {
     }
 
     private void updateEyeColors() {
-        // Left eye is highlighted only while the billing client is enabled.
-        PresenterWrapper client = AppComponent.get().getBillingClient();
+        // Left eye is highlighted only while this app is the assistant.
+        PresenterWrapper client = AppComponent.get().getPresenterWrapper();
         int leftEyeColor = client.isEnabled()
                 ? R.color.theme_main_color
                 : R.color.colorAccentGray;

@@ -53,7 +53,7 @@ public class AssistService extends VoiceInteractionService {
         if (intent != null && "com.jw.devassist.AssistService.startSession".equals(intent.getAction())) {
             if (ready) {
                 showSession(null, VoiceInteractionSession.SHOW_WITH_ASSIST | VoiceInteractionSession.SHOW_WITH_SCREENSHOT);
-            } else if (!AppComponent.get().getBillingClient().isEnabled()) {
+            } else if (!AppComponent.get().getPresenterWrapper().isEnabled()) {
                 // Докладываем что Developer Assistant не является ассистентом по умолчанию
                 Toast.makeText(this, "Developer Assistant is not a default assistant anymore.", Toast.LENGTH_SHORT).show();
             }
