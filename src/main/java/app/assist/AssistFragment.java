@@ -125,7 +125,7 @@ public class AssistFragment extends BaseFragment
 
         // The controller is built from the settings objects; its constructor already works out the
         // starting state.
-        controller = new DefaultAssistController(AppComponent.get().getPresenterWrapper().getAssistSettings(), AppComponent.get().getPermissionsManager());
+        controller = new DefaultAssistController(AppComponent.get().getPresenterWrapper().getAssistSettings(), AppComponent.get().getVirtualButtonSettings());
     }
 
     @Nullable

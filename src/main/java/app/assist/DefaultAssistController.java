@@ -14,7 +14,7 @@ public class DefaultAssistController extends ListenerList<AssistStateListener> i
 
     private AssistState state = AssistState.ServiceIsDisabled;
 
-    private final VirtualButtonSettings assistant;
+    private final VirtualButtonSettings virtualButtonSettings;
 
     private final AssistSettings settings;
 
@@ -23,9 +23,9 @@ public class DefaultAssistController extends ListenerList<AssistStateListener> i
      */
     private boolean pendingEnable = false;
 
-    public DefaultAssistController(AssistSettings settings, VirtualButtonSettings permissionsManager) {
+    public DefaultAssistController(AssistSettings settings, VirtualButtonSettings virtualButtonSettings) {
         this.settings = settings;
-        assistant = permissionsManager;
+        this.virtualButtonSettings = virtualButtonSettings;
         // initialize
         refreshState(settings);
     }
@@ -61,12 +61,12 @@ public class DefaultAssistController extends ListenerList<AssistStateListener> i
 
     @Override
     public boolean isVirtualButtonEnabled() {
-        return assistant.enabled();
+        return virtualButtonSettings.enabled();
     }
 
     @Override
     public NavigationMode getSummonMethod() {
-        return assistant.navigationMode();
+        return virtualButtonSettings.navigationMode();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class DefaultAssistController extends ListenerList<AssistStateListener> i
 
     @Override
     public boolean setVirtualButtonEnabled(boolean enabled, Point center) {
-        assistant.updateState(enabled, center);
+        virtualButtonSettings.updateState(enabled, center);
         return true;
     }
 

@@ -125,9 +125,9 @@ public class AppComponent implements PresenterListener
 		return container.getPresenterWrapper();
 	}
 
-	public VirtualButtonSettings getPermissionsManager()
+	public VirtualButtonSettings getVirtualButtonSettings()
 	{
-		return container.getSummonStore();
+		return container.getVirtualButtonSettings();
 	}
 
 	public CacheStore getCacheStore()

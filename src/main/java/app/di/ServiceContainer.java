@@ -70,7 +70,7 @@ public class ServiceContainer
 
 	Supplier<IntroRepo> summonProvider;
 
-	Supplier<VirtualButtonSettings> summonStoreProvider;
+	Supplier<VirtualButtonSettings> virtualButtonSettingsProvider;
 
 	Supplier<ResourceManager> permissionsProvider;
 
@@ -179,7 +179,7 @@ public class ServiceContainer
 			}
 		};
 
-		summonStoreProvider = new SoftCachedSupplier<>()
+		virtualButtonSettingsProvider = new SoftCachedSupplier<>()
 		{
 			@Override
 			protected VirtualButtonSettings createValue()
@@ -274,9 +274,9 @@ public class ServiceContainer
 		return presenterWrapperProvider.get();
 	}
 
-	public VirtualButtonSettings getSummonStore()
+	public VirtualButtonSettings getVirtualButtonSettings()
 	{
-		return summonStoreProvider.get();
+		return virtualButtonSettingsProvider.get();
 	}
 
 	public CacheStore getSettingsStore()

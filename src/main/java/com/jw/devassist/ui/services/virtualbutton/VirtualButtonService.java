@@ -123,7 +123,7 @@ public class VirtualButtonService extends Service
         showForegroundNotification();
 
         // We only show the virtual button if it is enabled
-        VirtualButtonSettings settings = AppComponent.get().getPermissionsManager();
+        VirtualButtonSettings settings = AppComponent.get().getVirtualButtonSettings();
         if (!settings.enabled())
         {
             // stopSelf does not return early, so the overlay below is still created and shown;
