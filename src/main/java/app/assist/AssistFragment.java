@@ -116,7 +116,7 @@ public class AssistFragment extends BaseFragment
         assistantResolver = new IntentHelper(context);
 
         AppComponent.get().getCacheStore().attach(this);
-        AppComponent.get().getEventBus().register(this);
+        AppComponent.get().getCache().register(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AssistFragment extends BaseFragment
         super.onDetach();
 
         AppComponent.get().getCacheStore().detach();
-        AppComponent.get().getEventBus().unregister();
+        AppComponent.get().getCache().unregister();
 
         assistantResolver = null;
     }

@@ -135,7 +135,7 @@ public class AppComponent implements PresenterListener
 		return container.getSettingsStore();
 	}
 
-	public Cache getEventBus()
+	public Cache getCache()
 	{
 		return container.getCache();
 	}
