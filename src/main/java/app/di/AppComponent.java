@@ -117,7 +117,7 @@ public class AppComponent implements PresenterListener
 
 	public ResourceManager getResourceManager()
 	{
-		return container.getPermissions();
+		return container.getResourceManager();
 	}
 
 	public PresenterWrapper getPresenterWrapper()

@@ -72,7 +72,7 @@ public class ServiceContainer
 
 	Supplier<VirtualButtonSettings> virtualButtonSettingsProvider;
 
-	Supplier<ResourceManager> permissionsProvider;
+	Supplier<ResourceManager> resourceManagerProvider;
 
 	Supplier<CacheStore> settingsProvider;
 
@@ -191,7 +191,7 @@ public class ServiceContainer
 			}
 		};
 
-		permissionsProvider = new SoftCachedSupplier<>()
+		resourceManagerProvider = new SoftCachedSupplier<>()
 		{
 			@Override
 			protected ResourceManager createValue()
@@ -264,9 +264,9 @@ public class ServiceContainer
 		return licenseProvider.get();
 	}
 
-	public ResourceManager getPermissions()
+	public ResourceManager getResourceManager()
 	{
-		return permissionsProvider.get();
+		return resourceManagerProvider.get();
 	}
 
 	public PresenterWrapper getPresenterWrapper()
