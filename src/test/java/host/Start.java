@@ -82,7 +82,7 @@ public class Start {
                     .invoke(null, RuntimeEnvironment.getApplication());
         }
         if (Boolean.getBoolean("start.introDone"))
-            AppComponent.get().getAppStateRepo().markIntroDone();
+            AppComponent.get().getIntroRepo().markIntroDone();
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');

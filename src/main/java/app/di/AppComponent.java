@@ -100,9 +100,9 @@ public class AppComponent implements PresenterListener
 		return container.getBillingRepo();
 	}
 
-	public IntroRepo getAppStateRepo()
+	public IntroRepo getIntroRepo()
 	{
-		return container.getSummonRepo();
+		return container.getIntroRepo();
 	}
 
 	public SystemBootHandler getRulesRepo()

@@ -68,7 +68,7 @@ public class ServiceContainer
 
 	Supplier<AppDependencies> dependenciesProvider;
 
-	Supplier<IntroRepo> summonProvider;
+	Supplier<IntroRepo> introRepoProvider;
 
 	Supplier<VirtualButtonSettings> virtualButtonSettingsProvider;
 
@@ -170,7 +170,7 @@ public class ServiceContainer
 			}
 		};
 
-		summonProvider = new LazySupplier<>()
+		introRepoProvider = new LazySupplier<>()
 		{
 			@Override
 			protected IntroRepo createValue()
@@ -249,9 +249,9 @@ public class ServiceContainer
 		return dependenciesProvider.get();
 	}
 
-	public IntroRepo getSummonRepo()
+	public IntroRepo getIntroRepo()
 	{
-		return summonProvider.get();
+		return introRepoProvider.get();
 	}
 
 	public SystemBootHandler getRulesStore()

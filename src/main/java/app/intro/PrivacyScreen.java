@@ -82,7 +82,7 @@ public class PrivacyScreen extends IntroScreenFragment {
 
         // The intro is marked done before leaving, so a failure to start the main screen still
         // skips the intro next time.
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
 
         SingleFragmentActivity activity = requireBaseActivity();
 

@@ -69,7 +69,7 @@ public class MainActivity extends SingleFragmentActivity implements PlayServices
 
         // finish() only marks the activity to close, so the intro is started from here and
         // super.onCreate still has to run, as the framework requires.
-        if (AppComponent.get().getAppStateRepo().needsIntro()) {
+        if (AppComponent.get().getIntroRepo().needsIntro()) {
             finish();
 
             Intent intent = IntroActivity.createIntent(this);

@@ -37,7 +37,7 @@ public class IntroActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent redirect = shadowOf(main).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), redirect.getComponent().getClassName());
-        assertTrue(AppComponent.get().getAppStateRepo().needsIntro());
+        assertTrue(AppComponent.get().getIntroRepo().needsIntro());
 
         activity = Robolectric.buildActivity(IntroActivity.class, redirect).setup().get();
         click(R.id.no_button);
@@ -46,7 +46,7 @@ public class IntroActivityTest {
         click(R.id.privacy_button);
         click(R.id.start_app_button);
 
-        assertFalse(AppComponent.get().getAppStateRepo().needsIntro());
+        assertFalse(AppComponent.get().getIntroRepo().needsIntro());
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

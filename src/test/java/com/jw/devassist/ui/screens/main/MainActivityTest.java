@@ -57,7 +57,7 @@ public class MainActivityTest {
 
     @Test
     public void pagesBetweenTabs() {
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -76,7 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void assistPageWalksItsStatesOnTheAssistantSetting() {
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
         Application app = RuntimeEnvironment.getApplication();
         // the system's screen for choosing the assist app
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.VoiceInput");
@@ -124,7 +124,7 @@ public class MainActivityTest {
 
     @Test
     public void licencePageListsTheStoresProductsAndABuyEndsUnpaid() throws Exception {
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
         Start.offerPermanentLicence();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class,
