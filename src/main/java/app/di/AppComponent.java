@@ -95,9 +95,9 @@ public class AppComponent implements PresenterListener
 		return container.getPagesRepo();
 	}
 
-	public WindowEvent getAppSettingsRepo()
+	public WindowEvent getWindowEvent()
 	{
-		return container.getBillingRepo();
+		return container.getWindowEvent();
 	}
 
 	public IntroRepo getIntroRepo()

@@ -64,7 +64,7 @@ public class ServiceContainer
 
 	Supplier<PresenterWrapper> presenterWrapperProvider;
 
-	Supplier<WindowEvent> viewRulesProvider;
+	Supplier<WindowEvent> windowEventProvider;
 
 	Supplier<AppDependencies> dependenciesProvider;
 
@@ -152,7 +152,7 @@ public class ServiceContainer
 			}
 		};
 
-		viewRulesProvider = new LazySupplier<>()
+		windowEventProvider = new LazySupplier<>()
 		{
 			@Override
 			protected WindowEvent createValue()
@@ -234,9 +234,9 @@ public class ServiceContainer
 		return assistantPagesProvider.get();
 	}
 
-	public WindowEvent getBillingRepo()
+	public WindowEvent getWindowEvent()
 	{
-		return viewRulesProvider.get();
+		return windowEventProvider.get();
 	}
 
 	public BillingClient getLicenseRepo()

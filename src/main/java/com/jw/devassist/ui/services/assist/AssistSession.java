@@ -67,7 +67,7 @@ class AssistSession extends VoiceInteractionSession {
     public AssistSession(Context context) {
         super(context);
 
-        this.cache = AppComponent.get().getAppSettingsRepo();
+        this.cache = AppComponent.get().getWindowEvent();
         this.contentCache = AppComponent.get().getResourceManager();
 
         setTheme(R.style.AppTheme_DialogWhenLarge_Transparent);
@@ -151,7 +151,7 @@ class AssistSession extends VoiceInteractionSession {
 
         contentController = new AssistantPanel(
                 assistManager,
-                AppComponent.get().getAppSettingsRepo(),
+                AppComponent.get().getWindowEvent(),
                 AppComponent.get().getOverlayRepo(),
                 AppComponent.get().getResourceManager(),
                 AppComponent.get().getSyncService());
