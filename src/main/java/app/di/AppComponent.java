@@ -132,7 +132,7 @@ public class AppComponent implements PresenterListener
 
 	public CacheStore getCacheStore()
 	{
-		return container.getSettingsStore();
+		return container.getCacheStore();
 	}
 
 	public Cache getCache()

@@ -74,7 +74,7 @@ public class ServiceContainer
 
 	Supplier<ResourceManager> resourceManagerProvider;
 
-	Supplier<CacheStore> settingsProvider;
+	Supplier<CacheStore> cacheStoreProvider;
 
 	Supplier<Cache> cacheProvider;
 
@@ -184,10 +184,10 @@ public class ServiceContainer
 			@Override
 			protected VirtualButtonSettings createValue()
 			{
-				// This builds the settings store, cache and presenter wrapper if needed. Because
+				// This builds the cache store, cache and presenter wrapper if needed. Because
 				// this supplier is soft-cached, a rebuilt instance can receive newer cache or
 				// presenter wrapper objects than an earlier one.
-				return new NavigationController(context, new SummonMethodPrefs(context), settingsProvider.get(), cacheProvider.get(), presenterWrapperProvider.get());
+				return new NavigationController(context, new SummonMethodPrefs(context), cacheStoreProvider.get(), cacheProvider.get(), presenterWrapperProvider.get());
 			}
 		};
 
@@ -200,7 +200,7 @@ public class ServiceContainer
 			}
 		};
 
-		settingsProvider = new LazySupplier<>()
+		cacheStoreProvider = new LazySupplier<>()
 		{
 			@Override
 			protected CacheStore createValue()
@@ -279,9 +279,9 @@ public class ServiceContainer
 		return virtualButtonSettingsProvider.get();
 	}
 
-	public CacheStore getSettingsStore()
+	public CacheStore getCacheStore()
 	{
-		return settingsProvider.get();
+		return cacheStoreProvider.get();
 	}
 
 	public Cache getCache()
