@@ -107,7 +107,7 @@ public class PrimaryDataSource {
         if (node == null) return unmodifiableList;
 
         // Rows appear in the order they are added here.
-        var id = AttributeValue.fromResource(Attribute.RuntimeAttributes.id, node.getNodeInfo());
+        var id = AttributeValue.fromResource(Attribute.RuntimeAttributes.id, node.getResourceId());
         list.add(id);
 
         var appPackage = AttributeValue.of(Attribute.RuntimeAttributes.applicationPackage,

@@ -25,7 +25,7 @@ public class LabelUtils {
 
     public static String describe(AccessibilityNode node) {
         // A null node is passed on as null info.
-        return ResourceId.typePrefix(node != null ? node.getNodeInfo() : null);
+        return ResourceId.typePrefix(node != null ? node.getResourceId() : null);
     }
 
     /**

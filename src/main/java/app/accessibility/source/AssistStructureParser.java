@@ -195,7 +195,7 @@ public class AssistStructureParser implements WindowSource {
         }
 
         @Override
-        public ResourceId getNodeInfo() {
+        public ResourceId getResourceId() {
             return new ResourceId(node.getIdPackage() != null ? node.getIdPackage() : packageName, node.getIdType(), node.getIdEntry(),
                     node.getIdEntry() != null ? node.getId() : null);
         }

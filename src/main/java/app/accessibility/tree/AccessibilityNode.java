@@ -33,7 +33,7 @@ public interface AccessibilityNode extends Node {
 
     float getElevation();
 
-    ResourceId getNodeInfo();
+    ResourceId getResourceId();
 
     Integer getTextStyle();
 

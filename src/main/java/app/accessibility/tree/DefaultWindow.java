@@ -171,14 +171,14 @@ public class DefaultWindow implements Window, WindowEvent.Listener {
     }
 
     /**
-     * Visible nodes whose node info has no package are left out. The returned set cannot be
+     * Visible nodes whose resource id has no package are left out. The returned set cannot be
      * modified.
      */
     @NonNull
     protected Set<String> computePackageNames() {
         Set<String> result = new HashSet<>();
         for (AccessibilityNode node : source.getVisibleNodes()) {
-            String packageName = node.getNodeInfo().getPackageName();
+            String packageName = node.getResourceId().getPackageName();
             if (packageName != null) {
                 result.add(packageName);
             }

@@ -31,7 +31,7 @@ public class NodeLabel {
      * supplies the name when none was found, or a secondary display id when skipNames is set.
      */
     public static NodeLabel from(@NonNull AccessibilityNode node, boolean skipNames, boolean resolveRelativeViewIds) {
-        ResourceId nodeInfo = node.getNodeInfo();
+        ResourceId resourceId = node.getResourceId();
         CharSequence text = node.getText();
         CharSequence description = node.getContentDescription();
         String viewId = node.getViewIdResourceName();
@@ -40,9 +40,9 @@ public class NodeLabel {
         String secondaryName = null;
         String displayId = null;
 
-        if (isNotEmpty(nodeInfo.getEntryName())) {
-            primaryName = nodeInfo.getEntryName();
-            if (isNotEmpty(nodeInfo.getTypeName())) {
+        if (isNotEmpty(resourceId.getEntryName())) {
+            primaryName = resourceId.getEntryName();
+            if (isNotEmpty(resourceId.getTypeName())) {
                 secondaryName = LabelUtils.describe(node);
             }
         } else if (isNotEmpty(text)) {
