@@ -22,20 +22,20 @@ public class FirebaseAnalyticsTracker implements AnalyticsSink {
   }
 
   @Override
-  public void logEvent(String group, String event, Analytics.EventParameter... extraParameters) {
+  public void logEvent(String event, String item, Analytics.EventParameter... extraParameters) {
     if (Logger.d()) {
-      Logger.d(TAG, "log: " + group + " item: " + event + " extraParameters: " + Arrays.toString(extraParameters));
+      Logger.d(TAG, "log: " + event + " item: " + item + " extraParameters: " + Arrays.toString(extraParameters));
     }
-    if (event != null) {
+    if (item != null) {
       String type;
 
-      type = group;
-      // An empty group gives just the event, with no leading underscore.
+      type = event;
+      // An empty event gives just the item, with no leading underscore.
       if (type.length() > 0) {
         type += "_";
       }
-      type += event;
-      // Example: a 30-character group plus "_" plus a 15-character event is 46 characters, so it
+      type += item;
+      // Example: a 30-character event plus "_" plus a 15-character item is 46 characters, so it
       // is cut to the first 40.
       if (type.length() > 40) {
         type = type.substring(0, 40);
