@@ -18,6 +18,6 @@ public interface AssistController extends ListenerRegistry<AssistStateListener> 
     AssistState getState();
     void showEnableInstructions();
     void verifyAssistantSelection();
-    boolean setVirtualButtonEnabled(boolean aEnabled, Point center);
+    boolean setVirtualButtonEnabled(boolean enabled, Point center);
     void showDataPrivacy();
 }

@@ -25,8 +25,8 @@ public class SetupStepBinder {
      * Each case sets visibility, both texts and the image, so reusing the same views for another
      * method leaves nothing stale.
      */
-    public void showStepType(NavigationMode states) {
-        switch (states) {
+    public void showStepType(NavigationMode mode) {
+        switch (mode) {
             case AndroidNavigationButtons:
                 views.toggle.setVisibility(View.GONE);
                 views.titleText.setHtmlText(R.string.step_buttons_title);
@@ -50,7 +50,7 @@ public class SetupStepBinder {
             // Any other or newly added SummonMethod fails loudly here instead of showing a
             // half-filled step.
             default:
-                throw new IllegalStateException("Not supported case: " + states);
+                throw new IllegalStateException("Not supported case: " + mode);
         }
     }
 
