@@ -256,7 +256,7 @@ public class AssistFragment extends BaseFragment
         Analytics.logItemEvent(EventType.view, IntroScreenKey.main_assist_enabled_scene);
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
-        statusBar.setActionClickListener(this::onEnabledBackClicked);
+        statusBar.setActionClickListener(this::onEnabledSettingsClicked);
         statusBar.setActionText(R.string.assist_enabled_action);
         statusBar.setStatusText(R.string.assist_status_enabled);
 
@@ -278,7 +278,7 @@ public class AssistFragment extends BaseFragment
 
     }
 
-    private void onEnabledBackClicked(View view) {
+    private void onEnabledSettingsClicked(View view) {
         openSystemSettings();
     }
 
