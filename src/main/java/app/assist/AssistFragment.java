@@ -134,7 +134,7 @@ public class AssistFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_main_assist, container, false);
 
         // setup scenes
-        sceneRoot = (ViewGroup) ViewCompat.requireViewById(view, R.id.sceneRoot);
+        sceneRoot = ViewCompat.requireViewById(view, R.id.sceneRoot);
 
         // Every scene's exit action clears the view fields, so no reference survives into the next
         // scene's layout.

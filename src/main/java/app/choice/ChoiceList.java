@@ -106,7 +106,7 @@ public class ChoiceList<DisplayValue> {
         ChoiceList other = (ChoiceList) o;
         // Asks the other side too, so a subclass that narrows canEqual is refused from either
         // direction.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
 
         if (this.size != other.size) return false;
         // Two lists with equal contents but different selections are not equal.
