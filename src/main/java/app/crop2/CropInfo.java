@@ -38,7 +38,7 @@ public class CropInfo implements LayoutFrameSource {
         this.bounds.set(bounds);
         this.source = null;
         // Rectangle crops have no view to borrow a label from, so the primary label may stay null.
-        this.cropLabel = primaryLabel == null ? null : primaryLabel;
+        this.cropLabel = primaryLabel;
         this.fallbackLabel = secondaryLabel == null ? defaultCropLabel() : secondaryLabel;
         // The choice compares against null source bounds, so a rectangle crop always gets the
         // fallback label here, defaulted when the secondary argument is null.
