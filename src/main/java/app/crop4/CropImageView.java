@@ -311,20 +311,20 @@ public class CropImageView extends ViewStateProvider {
         }
 
         @Override
-        public void onStart(CropHandler.DragMode dragMode, Vector item0) {
+        public void onStart(CropHandler.DragMode dragMode, Vector downPoint) {
             invalidate();
         }
 
         @Override
-        public void onUpdate(CropHandler.DragMode dragMode, Vector item0, Vector item1, Anchor item2) {
+        public void onUpdate(CropHandler.DragMode dragMode, Vector downPoint, Vector currentPoint, Anchor workRect) {
             if (selectedFrame != null) {
                 if (presenter != null) {
                     // The presenter is optional; without it the overlay still updates.
-                    presenter.applyOffset(item2);
+                    presenter.applyOffset(workRect);
                 }
                 // Start bounds follow the dragged rectangle. The touch handler's own bounds are
                 // only set in setSelectedFrame.
-                cropOverlay.setStartBounds(new BoxBounds(item2.getRect()));
+                cropOverlay.setStartBounds(new BoxBounds(workRect.getRect()));
                 cropOverlay.setSelectedItems(dragMode.getHandles());
                 invalidate();
             }
