@@ -48,11 +48,11 @@ public class CropInfo implements LayoutFrameSource {
     /**
      * Labels start empty, then set copies every field from the given source.
      */
-    public CropInfo(LayoutFrameSource address) {
+    public CropInfo(LayoutFrameSource crop) {
         this.activeLabel = NodeLabel.EMPTY;
         this.cropLabel = NodeLabel.EMPTY;
         this.fallbackLabel = NodeLabel.EMPTY;
-        set(address);
+        set(crop);
     }
 
     private static NodeLabel defaultCropLabel() {
@@ -71,9 +71,9 @@ public class CropInfo implements LayoutFrameSource {
     }
 
     // The first label applies while the crop still covers the source's bounds.
-    private static NodeLabel chooseLabel(RectF rect, RectF rect2, NodeLabel label, NodeLabel label2) {
+    private static NodeLabel chooseLabel(RectF cropBounds, RectF sourceBounds, NodeLabel cropLabel, NodeLabel fallbackLabel) {
         // Objects.equals also treats two null rectangles as equal.
-        return Objects.equals(rect, rect2) ? label : label2;
+        return Objects.equals(cropBounds, sourceBounds) ? cropLabel : fallbackLabel;
     }
 
     @Override

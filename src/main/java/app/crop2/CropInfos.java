@@ -37,9 +37,9 @@ public class CropInfos {
         Point point = new Point();
         display.getRealSize(point);
         RectF rectF = new RectF(0.0f, 0.0f, point.x, point.y);
-        NodeLabel of = NodeLabel.of("Display");
+        NodeLabel label = NodeLabel.of("Display");
         // The same label is passed as both, so the active label is "Display" whatever the bounds.
-        return new CropInfo(rectF, of, of);
+        return new CropInfo(rectF, label, label);
     }
 
     public static CropInfo ofSource(AccessibilityNode source) {
