@@ -26,11 +26,11 @@ public class CropRect implements Positioned {
     /**
      * Wraps rect, so edits to rect show through getBounds() without rebuilding.
      */
-    private final Anchor edgeHandle = new Anchor(rect);
+    private final Anchor bounds = new Anchor(rect);
 
     @Override
     public Anchor getBounds() {
-        return edgeHandle;
+        return bounds;
     }
 
 }
