@@ -72,7 +72,7 @@ public class FadingRectView implements Selectable, ProgressSelectable
         }
     }
 
-    private void onFadeChanged(ProgressSelectable horizontalLine, boolean enabled)
+    private void onFadeChanged(ProgressSelectable selectable, boolean enabled)
     {
         if (enabled) {
             animator.start();
