@@ -39,13 +39,13 @@ public class CropHandler
     private boolean enabled = false;
     private RectF bounds;
 
-    private boolean useShape = true;
+    private boolean useGrid = true;
     private DensityHelper.DimensionUnit unit = DensityHelper.DimensionUnit.px;
-    private GridSpec shape;
+    private GridSpec grid;
     /**
-     * Starts as a 1x1 grid in the current unit, so snapping works before any shape is set.
+     * Starts as a 1x1 grid in the current unit, so snapping works before any grid is set.
      */
-    private GridSpec activeShape = createShape(unit);
+    private GridSpec activeGrid = createGrid(unit);
 
     private final List<Listener> listeners = new LinkedList<>();
 
@@ -116,7 +116,7 @@ public class CropHandler
         return true;
     }
 
-    private static GridSpec createShape(DensityHelper.DimensionUnit unit)
+    private static GridSpec createGrid(DensityHelper.DimensionUnit unit)
     {
         return LayoutGrid.builder()
                 .resolution(new SizeF(1.0F, 1.0F))
@@ -276,7 +276,7 @@ public class CropHandler
                 handleLayout.setRect(workRect);
                 for (PointF handlePoint : handleLayout.getPoints()) {
                     VectorMath.copy(snapPoint, handlePoint);
-                    snapper.snapPoint(snapPoint, activeShape);
+                    snapper.snapPoint(snapPoint, activeGrid);
 
                     float currentDistance = VectorMath.distanceSquared(snapPoint, handlePoint);
                     if (currentDistance < distance) {
@@ -292,16 +292,16 @@ public class CropHandler
                 break;
             case MoveLeftEdge:
                 // Only the dragged edge is snapped; the other three stay at their origin values.
-                workRect.left = snapper.snapX(originRect.left + tmpPoint.x, activeShape);
+                workRect.left = snapper.snapX(originRect.left + tmpPoint.x, activeGrid);
                 break;
             case MoveRightEdge:
-                workRect.right = snapper.snapX(originRect.right + tmpPoint.x, activeShape);
+                workRect.right = snapper.snapX(originRect.right + tmpPoint.x, activeGrid);
                 break;
             case MoveTopEdge:
-                workRect.top = snapper.snapY(originRect.top + tmpPoint.y, activeShape);
+                workRect.top = snapper.snapY(originRect.top + tmpPoint.y, activeGrid);
                 break;
             case MoveBottomEdge:
-                workRect.bottom = snapper.snapY(originRect.bottom + tmpPoint.y, activeShape);
+                workRect.bottom = snapper.snapY(originRect.bottom + tmpPoint.y, activeGrid);
                 break;
             default:
                 throw new Error("Not supported case: " + dragMode);
@@ -390,20 +390,20 @@ public class CropHandler
         endDrag();
     }
 
-    public void setShape(GridSpec shape)
+    public void setGrid(GridSpec grid)
     {
-        this.shape = shape;
-        updateShape();
+        this.grid = grid;
+        updateGrid();
     }
 
-    private void updateShape()
+    private void updateGrid()
     {
-        // A unit change while a custom shape is active leaves that shape in place; the unit only
+        // A unit change while a custom grid is active leaves that grid in place; the unit only
         // affects the default grid.
-        if (useShape && shape != null) {
-            activeShape = shape;
+        if (useGrid && grid != null) {
+            activeGrid = grid;
         } else {
-            activeShape = createShape(unit);
+            activeGrid = createGrid(unit);
         }
     }
 
@@ -424,7 +424,7 @@ public class CropHandler
     public void setUnit(DensityHelper.DimensionUnit unit)
     {
         this.unit = unit;
-        updateShape();
+        updateGrid();
     }
 
     public interface Listener

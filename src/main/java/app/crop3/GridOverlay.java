@@ -15,7 +15,7 @@ public class GridOverlay
 {
     private final DensityHelper mapper;
     private GridStyle style;
-    private GridSpec shape;
+    private GridSpec grid;
 
     public GridOverlay(Context context, GridStyle style)
     {
@@ -25,43 +25,43 @@ public class GridOverlay
 
     public void drawGrid(Canvas canvas)
     {
-        if (shape == null) {
+        if (grid == null) {
             return;
         }
 
         float width = canvas.getWidth();
         float height = canvas.getHeight();
 
-        DensityHelper.DimensionUnit unit = shape.getUnit();
-        float rowHeight = shape.getResolution().getHeight();
-        float rowWidth = shape.getResolution().getWidth();
+        DensityHelper.DimensionUnit unit = grid.getUnit();
+        float rowHeight = grid.getResolution().getHeight();
+        float columnWidth = grid.getResolution().getWidth();
 
         int i = 0;
         int j = 0;
 
         // Each line sits at the offset plus a whole multiple of the cell size.
         for (float x = mapper.toPx(unit,
-                shape.getOffset().x);
+                grid.getOffset().x);
              x <= width;
              x = mapper.toPx(unit,
-            shape.getOffset().x + (rowWidth * ++i)))
+            grid.getOffset().x + (columnWidth * ++i)))
         {
             canvas.drawLine(x, 0, x, height, style.linePaint);
         }
 
         for (float y = mapper.toPx(unit,
-                shape.getOffset().y);
+                grid.getOffset().y);
              y <= height;
              y = mapper.toPx(unit,
-                shape.getOffset().y + (rowHeight * ++j)))
+                grid.getOffset().y + (rowHeight * ++j)))
         {
             canvas.drawLine(0, y, width, y, style.linePaint);
         }
     }
 
-    public void setShape(GridSpec shape)
+    public void setGrid(GridSpec grid)
     {
-        this.shape = shape;
+        this.grid = grid;
     }
 
     public static class GridStyle

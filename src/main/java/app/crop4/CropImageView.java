@@ -235,8 +235,8 @@ public class CropImageView extends ViewStateProvider {
     }
 
     public void setGrid(GridSpec grid) {
-        gridLayer.setShape(grid);
-        touchHandler.setShape(grid);
+        gridLayer.setGrid(grid);
+        touchHandler.setGrid(grid);
         invalidate();
     }
 
