@@ -29,7 +29,7 @@ import app.accessibility.tree.ViewAccessibilityFlags;
  */
 public class PrimaryDataSource {
     public PrimaryDataSource(Context context) {
-        colorBuilder = new FontStyleFormatter(context);
+        styleFormatter = new FontStyleFormatter(context);
         boundsBuilder = new DimensionFormatter(context);
     }
 
@@ -43,7 +43,7 @@ public class PrimaryDataSource {
      * Callers get a read-only view; only build() changes its contents.
      */
     private final List<AttributeValue<?>> unmodifiableList = Collections.unmodifiableList(list);
-    private final FontStyleFormatter colorBuilder;
+    private final FontStyleFormatter styleFormatter;
     private final DimensionFormatter boundsBuilder;
     /**
      * Starts false, so build() returns the empty list until setNode receives a different node.
@@ -145,7 +145,7 @@ public class PrimaryDataSource {
         list.add(textSize);
 
         AttributeValue<?> textStyle = AttributeValue.of(Attribute.RuntimeAttributes.textStyle,
-                colorBuilder.describeStyle(node.getTextStyle())
+                styleFormatter.describeStyle(node.getTextStyle())
         );
         list.add(textStyle);
 
