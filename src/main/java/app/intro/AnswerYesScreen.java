@@ -41,7 +41,7 @@ public class AnswerYesScreen extends IntroScreenFragment {
 
     @Override
     public void onDestroyView() {
-        // Cleared before the parent teardown so the dead view is not kept; Z0 checks for null.
+        // Cleared before the parent teardown so the dead view is not kept; onResume checks for null.
         binding = null;
         super.onDestroyView();
     }
