@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.R;
@@ -94,7 +95,7 @@ public class AssistFragment extends BaseFragment
             String error = "It seems your device doesn't support custom assistant apps:(";
             Logger.e(LOG_TAG, "Device doesn't support customizable assistant apps", new Exception());
 
-            SnackbarHelper.make(sceneRoot, error, 0).show();
+            SnackbarHelper.make(sceneRoot, error, Snackbar.LENGTH_LONG).show();
         }
         return false;
     }
