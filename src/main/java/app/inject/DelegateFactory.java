@@ -29,9 +29,9 @@ class DelegateFactory<T> implements Provider<T>, DeferredProvider<T> {
   private static void ignore(Provider provider) {
   }
 
-  private static void forwardToBoth(final DeferredProvider.Setter first, final DeferredProvider.Setter second, Provider t) {
-    first.set(t);
-    second.set(t);
+  private static void forwardToBoth(final DeferredProvider.Setter first, final DeferredProvider.Setter second, Provider provider) {
+    first.set(provider);
+    second.set(provider);
   }
 
   static <T> DelegateFactory<T> ofProvider(Provider<T> provider) {
@@ -41,11 +41,11 @@ class DelegateFactory<T> implements Provider<T>, DeferredProvider<T> {
   }
 
   @Override
-  public void addSetter(final Setter<T> setter1) {
+  public void addSetter(final Setter<T> newSetter) {
     // Fast path: once a delegate is set, the lock is skipped.
     final Provider<T> prevDelegate = delegate;
     if (prevDelegate != uninitializedProvider) {
-      setter1.set(prevDelegate);
+      newSetter.set(prevDelegate);
       return;
     }
     Provider<T> providerToSet = null;
@@ -55,15 +55,15 @@ class DelegateFactory<T> implements Provider<T>, DeferredProvider<T> {
       if (securedProvider != uninitializedProvider) {
         providerToSet = securedProvider;
       } else {
-        final Setter setter2 = this.setter;
+        final Setter previousSetter = this.setter;
         // Chains the new setter after earlier ones, so setDelegate() calls them in registration
         // order.
-        this.setter = (provider) -> forwardToBoth(setter2, setter1, provider);
+        this.setter = (provider) -> forwardToBoth(previousSetter, newSetter, provider);
       }
     }
     // The setter is called outside the lock.
     if (providerToSet != null) {
-      setter1.set(securedProvider);
+      newSetter.set(securedProvider);
     }
   }
 
