@@ -34,7 +34,7 @@ public class CropHandler
 {
     private static final Comparator<Handle> DISTANCE_ORDER = (a, b) -> compareDistance(a, b);
 
-    private final DensityHelper edgeConverter;
+    private final DensityHelper densityHelper;
     private final Snapper snapper;
     private boolean enabled = false;
     private RectF bounds;
@@ -85,8 +85,8 @@ public class CropHandler
 
     public CropHandler(Context context)
     {
-        edgeConverter = new DensityHelper(context);
-        snapper = new Snapper(edgeConverter);
+        densityHelper = new DensityHelper(context);
+        snapper = new Snapper(densityHelper);
     }
 
     private boolean startDrag(int x, int y)
@@ -221,7 +221,7 @@ public class CropHandler
         Handle current = handles[0];
         // On a tie the sort is stable and keeps the earlier entry, so the previous order decides
         // which handle wins.
-        if (current.distance <= edgeConverter.dpToPx(36.0F)) {
+        if (current.distance <= densityHelper.dpToPx(36.0F)) {
             return current.mode;
         }
 
