@@ -67,7 +67,7 @@ public class AssistFragment extends BaseFragment
     Button policyButton;
     Button supportButton;
 
-    IntentHelper assistantResolver;
+    IntentHelper intentHelper;
 
     public static AssistFragment create() {
         return AssistFragment.createWithArgs(null);
@@ -83,13 +83,13 @@ public class AssistFragment extends BaseFragment
 
     /**
      * Returns true only when the chooser intent resolves and its activity starts; otherwise it
-     * logs and shows a snackbar. With no resolver it returns false without a message.
+     * logs and shows a snackbar. With no intent helper it returns false without a message.
      */
     private boolean canOpenAssistSettings() {
-        if (assistantResolver != null) {
+        if (intentHelper != null) {
             // system screen for choosing the default assist app
             Intent chooseIntent = AssistSettings.createChooseAssistantIntent();
-            if (assistantResolver.canResolve(chooseIntent) && assistantResolver.startActivitySafely(chooseIntent)) {
+            if (intentHelper.canResolve(chooseIntent) && intentHelper.startActivitySafely(chooseIntent)) {
                 return true;
             }
             String error = "It seems your device doesn't support custom assistant apps:(";
@@ -114,7 +114,7 @@ public class AssistFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        assistantResolver = new IntentHelper(context);
+        intentHelper = new IntentHelper(context);
 
         AppComponent.get().getCacheStore().attach(this);
         AppComponent.get().getCache().register(this);
@@ -200,7 +200,7 @@ public class AssistFragment extends BaseFragment
         AppComponent.get().getCacheStore().detach();
         AppComponent.get().getCache().unregister();
 
-        assistantResolver = null;
+        intentHelper = null;
     }
 
     @Override
@@ -394,9 +394,9 @@ public class AssistFragment extends BaseFragment
     void openSupportPages() {
         Analytics.logItemEvent(EventType.select, ActionKey.main_assist_openSupportPages);
 
-        if (assistantResolver != null) {
-            Intent supportIntent = assistantResolver.createViewIntent("https://vendor.example/applink/developer-assistant/support");
-            assistantResolver.startActivitySafely(supportIntent);
+        if (intentHelper != null) {
+            Intent supportIntent = intentHelper.createViewIntent("https://vendor.example/applink/developer-assistant/support");
+            intentHelper.startActivitySafely(supportIntent);
         }
     }
 
