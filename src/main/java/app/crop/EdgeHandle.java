@@ -21,16 +21,16 @@ public class EdgeHandle implements Segment {
      * Each vector wraps its own point, so mutating first or second updates getStart() and
      * getEnd().
      */
-    private final Vector pointerA = new Vector(first);
-    private final Vector pointerB = new Vector(second);
+    private final Vector start = new Vector(first);
+    private final Vector end = new Vector(second);
 
     @Override
     public Vector getEnd() {
-        return pointerB;
+        return end;
     }
 
     @Override
     public Vector getStart() {
-        return pointerA;
+        return start;
     }
 }
