@@ -110,7 +110,7 @@ public class ResourceManagerImpl implements ResourceManager {
         return resourcesCache.get(packageName);
     }
 
-    private static String extractText(ResourcesCache cache) {
+    private static String packageNameOf(ResourcesCache cache) {
         return cache.getPackageName();
     }
 
@@ -260,7 +260,7 @@ public class ResourceManagerImpl implements ResourceManager {
         // cache's package name.
         track(Observable.fromIterable(resourceIds)
                 .flatMapSingle(this::getResourceCache)
-                .toMap(ResourceManagerImpl::extractText), map -> deliverResourceMap(listener, map));
+                .toMap(ResourceManagerImpl::packageNameOf), map -> deliverResourceMap(listener, map));
     }
 
     /**
