@@ -23,11 +23,11 @@ import java.util.List;
  * with an empty result, and other keys are answered asynchronously.
  */
 public interface ResourceManager {
-    void getLayoutHierarchy(String resId,
-                            List<? extends Node> layoutIds,
+    void getLayoutHierarchy(String packageName,
+                            List<? extends Node> nodes,
                             LayoutHierarchyCache.Listener listener);
 
-    void getLocalizedStrings(String resId, int launcherId, LocalizedStringsCache.Listener listener);
+    void getLocalizedStrings(String packageName, int stringResId, LocalizedStringsCache.Listener listener);
 
     void getActivityResource(ComponentName component, ActivityCache.Callback listener);
 
@@ -36,9 +36,9 @@ public interface ResourceManager {
      */
     void clear();
 
-    void getResource(String resourceId, ResourcesCache.ResourcesListener listener);
+    void getResource(String packageName, ResourcesCache.ResourcesListener listener);
 
-    void getResources(Collection<String> resourceIds, ResourcesCache.CacheListener listener);
+    void getResources(Collection<String> packageNames, ResourcesCache.CacheListener listener);
 
     /**
      * Implementations may discard cached data here when the locale changes.

@@ -84,7 +84,7 @@ public class ResourceManagerImpl implements ResourceManager {
         applicationCache = CacheFactory.createCache(
                 new CacheLoader<>(Logger.DEBUG, tag + ".applicationCache", key -> loadApplicationTask(appContext, key)));
         localizedStringsCache = CacheFactory.createMultiCache(
-                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".localizedStringsCache", (packageName, launcherId) -> loadLocalizedStringsTask(packageName, launcherId)));
+                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".localizedStringsCache", (packageName, stringResId) -> loadLocalizedStringsTask(packageName, stringResId)));
         layoutHierarchyCache = CacheFactory.createMultiCache(
                 new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".layoutHierarchyCache", ResourceManagerImpl.this::loadLayoutHierarchyTask));
         // This cache alone is wrapped in a memory cache, and clear() does not empty it, so styled
@@ -165,24 +165,24 @@ public class ResourceManagerImpl implements ResourceManager {
         return schedule(() -> loadApplication(context, packageName));
     }
 
-    private LocalizedStringsCache loadLocalizedStrings(String packageName, Integer launcherId) {
+    private LocalizedStringsCache loadLocalizedStrings(String packageName, Integer stringResId) {
         ResourcesCache resource = resolveResource(packageName);
         LocalizedStringsLoader loader = new LocalizedStringsLoader();
-        return loader.fetch(resource, launcherId);
+        return loader.fetch(resource, stringResId);
     }
 
-    private Single<LocalizedStringsCache> loadLocalizedStringsTask(String packageName, Integer launcherId) {
-        return schedule(() -> loadLocalizedStrings(packageName, launcherId));
+    private Single<LocalizedStringsCache> loadLocalizedStringsTask(String packageName, Integer stringResId) {
+        return schedule(() -> loadLocalizedStrings(packageName, stringResId));
     }
 
-    private LayoutHierarchyCache loadLayoutHierarchy(String packageName, List<? extends Node> layoutIds) {
+    private LayoutHierarchyCache loadLayoutHierarchy(String packageName, List<? extends Node> nodes) {
         ResourcesCache resource = resolveResource(packageName);
         LayoutFetcher layoutFetcher = new LayoutFetcher();
-        return layoutFetcher.fetchLayouts(resource, layoutIds);
+        return layoutFetcher.fetchLayouts(resource, nodes);
     }
 
-    private Single<LayoutHierarchyCache> loadLayoutHierarchyTask(String packageName, List<? extends Node> launcherIds) {
-        return schedule(() -> loadLayoutHierarchy(packageName, launcherIds));
+    private Single<LayoutHierarchyCache> loadLayoutHierarchyTask(String packageName, List<? extends Node> nodes) {
+        return schedule(() -> loadLayoutHierarchy(packageName, nodes));
     }
 
     // Runs the work on the io scheduler, delivers on the main thread and caches the result.
@@ -203,22 +203,22 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void getLayoutHierarchy(String packageName, List<? extends Node> launcherIds, LayoutHierarchyCache.Listener listener) {
+    public void getLayoutHierarchy(String packageName, List<? extends Node> nodes, LayoutHierarchyCache.Listener listener) {
         // A null package gets an empty result at once, synchronously, instead of going through a
         // cache.
         if (packageName == null) {
             listener.onCache(LayoutHierarchyCache.builder().build());
         } else {
-            track(layoutHierarchyCache.get(packageName, launcherIds), hierarchy -> deliverHierarchy(listener, hierarchy));
+            track(layoutHierarchyCache.get(packageName, nodes), hierarchy -> deliverHierarchy(listener, hierarchy));
         }
     }
 
     @Override
-    public void getLocalizedStrings(String packageName, int launcherId, LocalizedStringsCache.Listener listener) {
+    public void getLocalizedStrings(String packageName, int stringResId, LocalizedStringsCache.Listener listener) {
         if (packageName == null) {
             listener.onCache(LocalizedStringsCache.builder().build());
         } else {
-            track(localizedStringsCache.get(packageName, launcherId), strings -> deliverStrings(listener, strings));
+            track(localizedStringsCache.get(packageName, stringResId), strings -> deliverStrings(listener, strings));
         }
     }
 
@@ -244,21 +244,21 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void getResource(String resourceId, ResourcesCache.ResourcesListener listener) {
-        if (resourceId == null) {
-            // Unlike the other getters, a null id is answered with null rather than an empty
-            // object.
+    public void getResource(String packageName, ResourcesCache.ResourcesListener listener) {
+        if (packageName == null) {
+            // Unlike the other getters, a null package name is answered with null rather than an
+            // empty object.
             listener.onResourcesReady(null);
         } else {
-            track(resourcesCache.get(resourceId), resource -> deliverResource(listener, resource));
+            track(resourcesCache.get(packageName), resource -> deliverResource(listener, resource));
         }
     }
 
     @Override
-    public void getResources(Collection<String> resourceIds, ResourcesCache.CacheListener listener) {
-        // Each id resolves through the shared resources cache, and results are keyed by each
-        // cache's package name.
-        track(Observable.fromIterable(resourceIds)
+    public void getResources(Collection<String> packageNames, ResourcesCache.CacheListener listener) {
+        // Each package name resolves through the shared resources cache, and results are keyed
+        // by each cache's package name.
+        track(Observable.fromIterable(packageNames)
                 .flatMapSingle(this::getResourceCache)
                 .toMap(ResourceManagerImpl::packageNameOf), map -> deliverResourceMap(listener, map));
     }
