@@ -140,16 +140,16 @@ public class ResourceManagerImpl implements ResourceManager {
 
     private SourceAttributesCache createStyles(ViewLayoutPosition position, ResourceId viewId) {
         // The layout's package holds the resources its styles come from.
-        String resId = position.getLayout().getPackageName();
-        ResourcesCache resource = resolveResource(resId);
+        String packageName = position.getLayout().getPackageName();
+        ResourcesCache resource = resolveResource(packageName);
         StyleAttributeResolver resolver = new StyleAttributeResolver();
         return resolver.resolveAttributesForView(resource, position, viewId);
     }
 
-    private ActivityCache loadActivity(Context context, ComponentName sieveComponent) {
-        ResourcesCache resource = resolveResource(sieveComponent.getPackageName());
+    private ActivityCache loadActivity(Context context, ComponentName component) {
+        ResourcesCache resource = resolveResource(component.getPackageName());
         AppInfoFetcher resourceLoader = new AppInfoFetcher();
-        return resourceLoader.fetchActivity(context, resource, sieveComponent);
+        return resourceLoader.fetchActivity(context, resource, component);
     }
 
     private Single<ActivityCache> loadActivityTask(Context context, ComponentName component) {
