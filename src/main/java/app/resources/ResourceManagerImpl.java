@@ -76,22 +76,21 @@ public class ResourceManagerImpl implements ResourceManager {
     public ResourceManagerImpl(Context context) {
         Context appContext = context.getApplicationContext();
 
-        String tag = TAG;
         resourcesCache = CacheFactory.createCache(
-                new CacheLoader<>(Logger.DEBUG, tag + ".resourcesCache", key -> loadResourceTask(appContext, key)));
+                new CacheLoader<>(Logger.DEBUG, TAG + ".resourcesCache", key -> loadResourceTask(appContext, key)));
         activityCache = CacheFactory.createCache(
-                new CacheLoader<>(Logger.DEBUG, tag + ".activityCache", key -> loadActivityTask(appContext, key)));
+                new CacheLoader<>(Logger.DEBUG, TAG + ".activityCache", key -> loadActivityTask(appContext, key)));
         applicationCache = CacheFactory.createCache(
-                new CacheLoader<>(Logger.DEBUG, tag + ".applicationCache", key -> loadApplicationTask(appContext, key)));
+                new CacheLoader<>(Logger.DEBUG, TAG + ".applicationCache", key -> loadApplicationTask(appContext, key)));
         localizedStringsCache = CacheFactory.createMultiCache(
-                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".localizedStringsCache", (packageName, stringResId) -> loadLocalizedStringsTask(packageName, stringResId)));
+                new MultiKeyCacheLoader<>(Logger.DEBUG, TAG + ".localizedStringsCache", (packageName, stringResId) -> loadLocalizedStringsTask(packageName, stringResId)));
         layoutHierarchyCache = CacheFactory.createMultiCache(
-                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".layoutHierarchyCache", ResourceManagerImpl.this::loadLayoutHierarchyTask));
+                new MultiKeyCacheLoader<>(Logger.DEBUG, TAG + ".layoutHierarchyCache", ResourceManagerImpl.this::loadLayoutHierarchyTask));
         // This cache alone is wrapped in a memory cache, and clear() does not empty it, so styled
         // attributes survive a locale change.
         viewStyledAttributesCache = CacheFactory.createWrappedCache(
                 new CacheWrapper<>(new MemoryCache<Single<SourceAttributesCache>>()),
-                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".viewStyledAttributesCache", ResourceManagerImpl.this::loadStylesTask));
+                new MultiKeyCacheLoader<>(Logger.DEBUG, TAG + ".viewStyledAttributesCache", ResourceManagerImpl.this::loadStylesTask));
     }
 
     private static void deliverComponent(ActivityCache.Callback listener, ActivityCache component) {
