@@ -79,9 +79,9 @@ public class LocalizedStringsLoader {
    * Mutates the shared Resources configuration; the caller has to restore it. A missing resource
    * yields null.
    */
-  private CharSequence textForLocale(Resources resources, Locale rootLanguage, int labelResId) {
+  private CharSequence textForLocale(Resources resources, Locale locale, int labelResId) {
     final Configuration configuration = resources.getConfiguration();
-    configuration.setLocale(rootLanguage);
+    configuration.setLocale(locale);
     resources.updateConfiguration(configuration, null);
     try {
       return resources.getText(labelResId);
