@@ -55,8 +55,8 @@ public class NavigationController implements VirtualButtonSettings {
     }
 
     @Override
-    public Point buttonSize() {
-        return settings.getSize();
+    public Point buttonAnchor() {
+        return settings.getAnchor();
     }
 
     @Override
@@ -79,11 +79,11 @@ public class NavigationController implements VirtualButtonSettings {
     }
 
     @Override
-    public void updateState(boolean enabled, Point size) {
+    public void updateState(boolean enabled, Point anchor) {
         // Persisted before the listener is set, because applyVisibility reads
         // settings.isVisible().
         settings.setVisible(enabled);
-        settings.setSize(size);
+        settings.setAnchor(anchor);
         if (enabled) {
             policy.setState(this::applyVisibility);
         } else {

@@ -3,16 +3,16 @@ package app.navigation;
 import android.graphics.Point;
 
 /**
- * Persistent store for whether the virtual keys are shown and for their size.
+ * Persistent store for whether the virtual keys are shown and for their anchor on the screen.
  */
 public interface NavigationSettings {
 
     boolean isVisible();
 
-    Point getSize();
+    Point getAnchor();
 
     void setVisible(boolean value);
 
-    void setSize(Point value);
+    void setAnchor(Point value);
 
 }

@@ -10,8 +10,8 @@ public interface VirtualButtonSettings {
     /** Включено ли отображение виртуальных клавиш навигации */
     boolean enabled();
 
-    /** Размер кнопок виртуальных клавиш навигации */
-    Point buttonSize();
+    /** Where the virtual button sits on the screen: its top-left corner, or null before it is placed */
+    Point buttonAnchor();
 
     /**
      * Which navigation model is in effect right now.
@@ -21,6 +21,6 @@ public interface VirtualButtonSettings {
     /**
      * Persists both values and starts or stops the keys to match.
      */
-    void updateState(boolean enabled, Point size);
+    void updateState(boolean enabled, Point anchor);
 
 }

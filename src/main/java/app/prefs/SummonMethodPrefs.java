@@ -26,7 +26,7 @@ public class SummonMethodPrefs implements NavigationSettings
 	 * used. Otherwise returns null.
 	 */
 	@Override
-	public Point getSize()
+	public Point getAnchor()
 	{
 		if(prefs.contains("virtualButtonAnchorPoint_x") && prefs.contains("virtualButtonAnchorPoint_y"))
 		{
@@ -43,7 +43,7 @@ public class SummonMethodPrefs implements NavigationSettings
 	}
 
 	@Override
-	public void setSize(Point p)
+	public void setAnchor(Point p)
 	{
 		// A null point removes both coordinates together, so the anchor then reads back as null.
 		if(p != null)

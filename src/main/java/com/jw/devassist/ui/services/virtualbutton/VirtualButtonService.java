@@ -131,7 +131,7 @@ public class VirtualButtonService extends Service
             stopSelf();
         }
 
-        WindowManager.LayoutParams layoutParams = VirtualButtonView.createLayoutParams(getResources(), settings.buttonSize());
+        WindowManager.LayoutParams layoutParams = VirtualButtonView.createLayoutParams(getResources(), settings.buttonAnchor());
         overlayManager = new WindowPresenterHost(this, layoutParams, AppComponent.get());
         overlayView = new VirtualButtonView(this, overlayManager, layoutParams);
         overlayManager.show(overlayView);
