@@ -31,7 +31,7 @@ public class CacheStore implements VisibilityPolicy {
     }
 
     @Override
-    public void setState(VisibilityListener listener) {
+    public void setListener(VisibilityListener listener) {
         this.listener = listener;
         if (!isActive() && host != null) {
             host.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -28,7 +28,7 @@ public class NavigationController implements VirtualButtonSettings {
         if (settings.isVisible() && presenter.isEnabled()) {
             if (policy.isActive()) {
                 controller.start();
-                policy.setState(this::applyVisibility);
+                policy.setListener(this::applyVisibility);
             } else {
                 // The policy is inactive, so the stored flag is cleared and enabled() reports
                 // false from now on.
@@ -85,7 +85,7 @@ public class NavigationController implements VirtualButtonSettings {
         settings.setVisible(enabled);
         settings.setAnchor(anchor);
         if (enabled) {
-            policy.setState(this::applyVisibility);
+            policy.setListener(this::applyVisibility);
         } else {
             // Later policy callbacks also stop the keys, since the setting now reads false.
             controller.stop();

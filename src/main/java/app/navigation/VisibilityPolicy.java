@@ -4,7 +4,7 @@ package app.navigation;
 public interface VisibilityPolicy {
 
     /** Добавляет listener для отслеживания состояния "активна ли сейчас политика отображения". */
-    void setState(VisibilityListener listener);
+    void setListener(VisibilityListener listener);
 
     /** Проверяет "активна ли сейчас политика отображения". */
     boolean isActive();
