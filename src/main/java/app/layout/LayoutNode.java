@@ -59,7 +59,7 @@ public class LayoutNode implements Node{
         return parent;
     }
 
-    public int getIndex2() {
+    public int getPositionInLayout() {
         return index;
     }
 

@@ -146,7 +146,7 @@ public class LayoutFetcher {
                         // Id and style are resolved against the resources of the current fetch,
                         // which reset clears afterwards only indirectly by the next fetch
                         // overwriting them.
-                        properties.getMatchedLayoutPositions().add(ViewLayoutPosition.builder().setLayout(match.layout.getSource()).setPositionInLayout(layoutNode.getIndex2()).setClassName(layoutNode.getClassName()).setId(ResourceId.fromResourceId(this.resources, layoutNode.getId())).setStyle(ResourceId.fromResourceId(this.resources, layoutNode.getStyleAttribute())).build());
+                        properties.getMatchedLayoutPositions().add(ViewLayoutPosition.builder().setLayout(match.layout.getSource()).setPositionInLayout(layoutNode.getPositionInLayout()).setClassName(layoutNode.getClassName()).setId(ResourceId.fromResourceId(this.resources, layoutNode.getId())).setStyle(ResourceId.fromResourceId(this.resources, layoutNode.getStyleAttribute())).build());
                     }
                 }
             } else if (Logger.i()) {
