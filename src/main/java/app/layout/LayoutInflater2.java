@@ -192,9 +192,8 @@ public class LayoutInflater2 {
 
         Resources resources = context.getResources();
         final LayoutNode result = new LayoutNode(layout, parseNodeType(parser));
-        final int id = getIdAttribute(parser, "id");
         // An absent id attribute is stored as 0.
-        result.id = id != 0 ? id : 0;
+        result.id = getIdAttribute(parser, "id");
 
         result.styleAttribute = parser.getStyleAttribute();
         result.index = sequentialPosition;
