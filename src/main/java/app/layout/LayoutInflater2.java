@@ -69,7 +69,7 @@ public class LayoutInflater2 {
 
                     // With includes disabled, an include tag is kept as an ordinary node.
                     if(includesEnabled && node.type == LayoutNode.NodeType.Include){
-                        int layoutId = getLayoutAttribute(parser, "layout");
+                        int layoutId = getReferenceAttribute(parser, "layout");
 
 
                         Logger.v();
@@ -235,7 +235,7 @@ public class LayoutInflater2 {
         }
     }
 
-    private int getLayoutAttribute(AttributeSet set, String attribute){
+    private int getReferenceAttribute(AttributeSet set, String attribute){
         int index = indexOfAttribute(set, attribute);
 
         if(index >= 0){
@@ -251,11 +251,11 @@ public class LayoutInflater2 {
 
         // A text given as a resource reference is resolved first. Otherwise the raw attribute
         // string is used.
-        int layout = getLayoutAttribute(set, attribute);
+        int textId = getReferenceAttribute(set, attribute);
 
-        if(layout != 0) {
+        if(textId != 0) {
             try {
-                return resources.getText(layout);
+                return resources.getText(textId);
             }catch (Throwable t){
                 Logger.w(TAG, "Failed to get a text resource", t);
                 return null;
