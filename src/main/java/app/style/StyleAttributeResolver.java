@@ -113,36 +113,36 @@ public class StyleAttributeResolver {
     private static AttributeValue<ColorStateList> createColorAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<ColorStateList> attribute) {
         // Throws if attrId is not in StyleableAttributes.ATTRIBUTE_IDS, so any new attribute must
         // be registered there first.
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (!typedArray.hasValue(resId)) {
+        int index = StyleableAttributes.indexOf(attrId);
+        if (!typedArray.hasValue(index)) {
             return null;
         }
         try {
-            return new AttributeValue<>(attribute, typedArray.getColorStateList(resId), createResourceReference(resources, typedArray, resId));
+            return new AttributeValue<>(attribute, typedArray.getColorStateList(index), createResourceReference(resources, typedArray, index));
         } catch (UnsupportedOperationException e) {
             return null;
         }
     }
 
     private static AttributeValue<DimensionValue> createDimensionAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<DimensionValue> attribute, DimensionValue.DimensionType dimensionType) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (!typedArray.hasValue(resId)) {
+        int index = StyleableAttributes.indexOf(attrId);
+        if (!typedArray.hasValue(index)) {
             return null;
         }
         try {
-            return new AttributeValue<>(attribute, new DimensionValue(typedArray.getDimension(resId, 0.0f), dimensionType), createResourceReference(resources, typedArray, resId));
+            return new AttributeValue<>(attribute, new DimensionValue(typedArray.getDimension(index, 0.0f), dimensionType), createResourceReference(resources, typedArray, index));
         } catch (UnsupportedOperationException e) {
             return null;
         }
     }
 
     private static AttributeValue<Drawable> createDrawableAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<Drawable> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (!typedArray.hasValue(resId)) {
+        int index = StyleableAttributes.indexOf(attrId);
+        if (!typedArray.hasValue(index)) {
             return null;
         }
         try {
-            return new AttributeValue<>(attribute, typedArray.getDrawable(resId), createResourceReference(resources, typedArray, resId));
+            return new AttributeValue<>(attribute, typedArray.getDrawable(index), createResourceReference(resources, typedArray, index));
         } catch (UnsupportedOperationException e) {
             return null;
         }
@@ -153,9 +153,9 @@ public class StyleAttributeResolver {
      * they fall to the catch in resolveAttributes.
      */
     private static AttributeValue<Float> createFloatAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<Float> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, Float.valueOf(typedArray.getFloat(resId, 0.0f)), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, Float.valueOf(typedArray.getFloat(index, 0.0f)), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
@@ -165,17 +165,17 @@ public class StyleAttributeResolver {
      * whose content is not read.
      */
     private static AttributeValue<Void> createNullAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<Void> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, null, createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, null, createResourceReference(resources, typedArray, index));
         }
         return null;
     }
 
     private static AttributeValue<CharSequence> createStringAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<CharSequence> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, typedArray.getString(resId), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, typedArray.getString(index), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
@@ -185,17 +185,17 @@ public class StyleAttributeResolver {
      * kept.
      */
     private static AttributeValue<CharSequence> createMappedStringAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<CharSequence> attribute, Map<Integer, String> map) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, map.get(Integer.valueOf(typedArray.getInt(resId, 0))), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, map.get(Integer.valueOf(typedArray.getInt(index, 0))), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
 
     private static AttributeValue<CharSequence> createTextAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<CharSequence> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, typedArray.getText(resId), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, typedArray.getText(index), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
