@@ -220,8 +220,7 @@ public class StyleAttributeResolver {
         if (id != 0) {
             return id;
         }
-        int id2 = context.getResources().getIdentifier(materialStyle, "attr", "android");
-        return id2 != 0 ? id2 : 0;
+        return context.getResources().getIdentifier(materialStyle, "attr", "android");
     }
 
     private static ResourceId createResourceReference(Resources resources, TypedArray typedArray, int index) {
