@@ -264,8 +264,8 @@ public class StyleAttributeResolver {
             context = new ContextThemeWrapper(context, themeId.getResourceId());
         }
         HashMap hashMap = new HashMap();
-        int resolveAttrId = resolveAttrId(context, viewLayoutPosition.getClassName());
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttributes.ATTRIBUTE_IDS, resolveAttrId, 0);
+        int defStyleAttr = resolveAttrId(context, viewLayoutPosition.getClassName());
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttributes.ATTRIBUTE_IDS, defStyleAttr, 0);
         try {
             if (viewLayoutPosition.getClassName() != null) {
                 putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.viewClass, ClassNameValue.of(viewLayoutPosition.getClassName())));
@@ -273,16 +273,16 @@ public class StyleAttributeResolver {
             Attribute<Void> attribute = Attribute.ViewAttributes.theme;
             // An explicit theme attribute in the layout takes precedence over the supplied
             // themeId.
-            AttributeValue<Void> createNullAttribute = createNullAttribute(resources, obtainStyledAttributes, R.attr.theme, attribute);
-            if (createNullAttribute == null && !themeId.isNone()) {
-                createNullAttribute = new AttributeValue<>(attribute, null, themeId);
+            AttributeValue<Void> themeValue = createNullAttribute(resources, obtainStyledAttributes, R.attr.theme, attribute);
+            if (themeValue == null && !themeId.isNone()) {
+                themeValue = new AttributeValue<>(attribute, null, themeId);
             }
-            putAttribute(hashMap, createNullAttribute);
+            putAttribute(hashMap, themeValue);
             // An explicit style in the layout wins over the widget's default style from the theme.
             if (viewLayoutPosition.getStyle() != null) {
                 putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.style, null, viewLayoutPosition.getStyle()));
-            } else if (resolveAttrId != 0) {
-                ResourceId fromTheme = ResourceId.fromTheme(context.getTheme(), resolveAttrId, false);
+            } else if (defStyleAttr != 0) {
+                ResourceId fromTheme = ResourceId.fromTheme(context.getTheme(), defStyleAttr, false);
                 if (fromTheme != null) {
                     putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.style, null, fromTheme));
                 }
