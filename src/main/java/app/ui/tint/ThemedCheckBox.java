@@ -60,8 +60,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
         // An explicit tint is applied only when the attribute is present, so the inherited tint
         // stays otherwise.
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
-            int checkedTint = R.styleable.MaterialCheckBox_buttonTint;
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, checkedTint));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, R.styleable.MaterialCheckBox_buttonTint));
         }
         useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The typed array is recycled here and must not be read after this line.
@@ -78,8 +77,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
             int colorControlNormal = MaterialColors.getColor(this, R.attr.colorControlNormal);
 
             // Index i of the colors array pairs with row i of checkedStateTints.
-            int[][] checkBoxStates = checkedStateTints;
-            int[] checkBoxColors = new int[checkBoxStates.length];
+            int[] checkBoxColors = new int[checkedStateTints.length];
             // Disabled checked
             checkBoxColors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
             // Disabled unchecked
@@ -89,7 +87,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
             // Enabled checked
             checkBoxColors[0] = MaterialColors.layer(colorControlNormal, colorControlActivated, 1f);
 
-            materialThemeTint = new ColorStateList(checkBoxStates, checkBoxColors);
+            materialThemeTint = new ColorStateList(checkedStateTints, checkBoxColors);
         }
         return materialThemeTint;
     }
