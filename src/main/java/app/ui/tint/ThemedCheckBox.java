@@ -29,7 +29,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
      * Rows are matched top to bottom, so the enabled and checked row must stay first; the colors
      * array is indexed in this same order.
      */
-    private static final int[][] checkedStateTints =
+    private static final int[][] checkBoxStates =
             new int[][]{
                     new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
                     new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
@@ -76,8 +76,8 @@ public class ThemedCheckBox extends AppCompatCheckBox {
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int colorControlNormal = MaterialColors.getColor(this, R.attr.colorControlNormal);
 
-            // Index i of the colors array pairs with row i of checkedStateTints.
-            int[] checkBoxColors = new int[checkedStateTints.length];
+            // Index i of the colors array pairs with row i of checkBoxStates.
+            int[] checkBoxColors = new int[checkBoxStates.length];
             // Disabled checked
             checkBoxColors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
             // Disabled unchecked
@@ -87,7 +87,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
             // Enabled checked
             checkBoxColors[0] = MaterialColors.layer(colorControlNormal, colorControlActivated, 1f);
 
-            materialThemeTint = new ColorStateList(checkedStateTints, checkBoxColors);
+            materialThemeTint = new ColorStateList(checkBoxStates, checkBoxColors);
         }
         return materialThemeTint;
     }
