@@ -144,8 +144,8 @@ public class ResourceSpinnerAdapter extends BaseAdapter implements ThemedSpinner
     TextView labelView;
 
     ItemViewHolder(View view) {
-      countView = (TextView) view.findViewById(R.id.viewCount);
-      labelView = (TextView) view.findViewById(R.id.viewLabel);
+      countView = view.findViewById(R.id.viewCount);
+      labelView = view.findViewById(R.id.viewLabel);
     }
   }
 }

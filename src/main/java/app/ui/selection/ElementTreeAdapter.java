@@ -460,14 +460,14 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             rect.bottom = container.getPaddingBottom();
             // item components
             this.indicator = this.itemView.findViewById(R.id.focus_indication_view);
-            this.pathView = (ElementPathView) this.itemView.findViewById(R.id.element_path);
+            this.pathView = this.itemView.findViewById(R.id.element_path);
 
             // checkbox
-            this.checkBox = (CheckableImageButton) this.itemView.findViewById(R.id.element_check);
+            this.checkBox = this.itemView.findViewById(R.id.element_check);
             this.checkBox.setOnClickListener(this);
 
             // properties
-            this.propertyView = (ResourceSelectionPropertyView) this.itemView.findViewById(R.id.property_container);
+            this.propertyView = this.itemView.findViewById(R.id.property_container);
             this.propertyAdapter = new ResourceSelectionPropertyAdapter(root.getContext());
             this.propertyView.setAdapter(this.propertyAdapter);
 
