@@ -509,10 +509,9 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void updateSelection(AccessibilityNode element) {
-            // Despite the name, this is selection state; the ancestor state is handled in
-            // updateColors.
-            final boolean inHierarchy = adapter.isSelected(element);
-            this.itemView.setSelected(inHierarchy);
+            // The ancestor state is handled in updateColors.
+            final boolean selected = adapter.isSelected(element);
+            this.itemView.setSelected(selected);
         }
 
         public void bind(AccessibilityNode element) {
