@@ -48,7 +48,7 @@ import app.accessibility.tree.Window;
 import app.util.style.ColorUtils;
 
 /**
- * Flat list of the visible tree nodes; a node in checkedItems is collapsed and its descendants are
+ * Flat list of the visible tree nodes; a node in collapsedItems is collapsed and its descendants are
  * hidden.
  */
 public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HierarchyView {
@@ -63,7 +63,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final List<Node> visibleItems = new ArrayList<>();
     private final List<Node> previousItems = new ArrayList<>();
-    private final Set<Node> checkedItems = new HashSet<>();
+    private final Set<Node> collapsedItems = new HashSet<>();
 
     private final MutableViewSelection viewSelection = new MutableViewSelection();
     private Map<Node, ViewLayoutResources> elementStyles = Collections.emptyMap();
@@ -83,7 +83,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Expands every collapsed ancestor so that the given node can become visible.
      */
-    public void clearCheckedAncestors(AccessibilityNode element) {
+    public void expandAncestors(AccessibilityNode element) {
         if (element == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean updated = false;
         for (AccessibilityNode n = element.getParent(); n != null; n = n.getParent()) {
             // The remove runs first so that the short circuit never skips a removal.
-            updated = this.checkedItems.remove(n) || updated;
+            updated = this.collapsedItems.remove(n) || updated;
         }
 
         if (updated) {
@@ -100,7 +100,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * A checked box means expanded; this state is the reverse of membership in checkedItems.
+     * A checked box means expanded; this state is the reverse of membership in collapsedItems.
      */
     protected void setCheckedAt(int elementAdapterPosition, boolean checked) {
         AccessibilityNode element = this.getElementAt(elementAdapterPosition);
@@ -112,14 +112,14 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Expanding: drops the node and its collapsed descendants so the whole subtree shows
         // again.
-        if (checked && !isNotChecked(element)) {
-            this.checkedItems.remove(element);
-            this.removeDescendants(this.checkedItems, element);
+        if (checked && !isExpanded(element)) {
+            this.collapsedItems.remove(element);
+            this.removeDescendants(this.collapsedItems, element);
             notifyItemChanged(elementAdapterPosition);
             updated = true;
-        } else if (!checked && isNotChecked(element)) {
-            this.checkedItems.add(element);
-            this.collectDescendants(this.checkedItems, element);
+        } else if (!checked && isExpanded(element)) {
+            this.collapsedItems.add(element);
+            this.collectDescendants(this.collapsedItems, element);
             notifyItemChanged(elementAdapterPosition);
             updated = true;
         }
@@ -168,8 +168,8 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return (this.hierarchy != null && this.hierarchy.isAncestorOf(candidate, this.selectedElement));
     }
 
-    public boolean isNotChecked(AccessibilityNode candidate) {
-        return !this.checkedItems.contains(candidate);
+    public boolean isExpanded(AccessibilityNode candidate) {
+        return !this.collapsedItems.contains(candidate);
     }
 
     public boolean isSelected(AccessibilityNode candidate) {
@@ -195,10 +195,10 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Drops candidates with any collapsed ancestor; this is how collapsed subtrees are hidden.
      */
-    protected void pruneCheckedDescendants(Collection<Node> candidates) {
+    protected void pruneCollapsedDescendants(Collection<Node> candidates) {
         for (final Iterator<Node> it = candidates.iterator(); it.hasNext(); ) {
             for (Node p = it.next().getParent(); p != null; p = p.getParent()) {
-                if (this.checkedItems.contains(p)) {
+                if (this.collapsedItems.contains(p)) {
                     it.remove();
                     break;
                 }
@@ -269,7 +269,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.visibleItems.clear();
         this.visibleItems.addAll(newItems);
 
-        this.pruneCheckedDescendants(this.visibleItems);
+        this.pruneCollapsedDescendants(this.visibleItems);
 
         DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ElementDiffCallback(this.previousItems, this.visibleItems));
 
@@ -322,7 +322,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void setSelectedView(AccessibilityNode info) {
         // Ancestors are expanded first so that the new selection gets a row to scroll to.
-        this.clearCheckedAncestors(info);
+        this.expandAncestors(info);
 
         if (info != selectedElement) {
             // The old index is read before selectedElement changes.
@@ -374,8 +374,8 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Forgets collapse state of nodes that are gone, then hides descendants of the
             // remaining collapsed nodes.
-            this.checkedItems.retainAll(this.visibleItems);
-            this.pruneCheckedDescendants(this.visibleItems);
+            this.collapsedItems.retainAll(this.visibleItems);
+            this.pruneCollapsedDescendants(this.visibleItems);
         }
 
         if (updated) {
@@ -535,7 +535,7 @@ public class ElementTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Only nodes with children get a collapse toggle.
             this.checkBox.setVisibility(!element.getChildren().isEmpty() ? View.VISIBLE : View.GONE);
             if (this.checkBox.getVisibility() == View.VISIBLE) {
-                this.checkBox.setChecked(adapter.isNotChecked(element));
+                this.checkBox.setChecked(adapter.isExpanded(element));
             }
             this.updateSelection(element);
             // Runs after updateSelection because the colors read the selected state just set.
