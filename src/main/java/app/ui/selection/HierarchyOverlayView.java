@@ -93,14 +93,14 @@ public class HierarchyOverlayView extends ViewStateProvider {
         }
 
         @Override
-        public Paint paintFor(AccessibilityNode ws) {
-            final Paint prepared = super.paintFor(ws);
+        public Paint paintFor(AccessibilityNode node) {
+            final Paint prepared = super.paintFor(node);
             if (prepared != null) {
                 final Window root = HierarchyOverlayView.this.getViewHierarchy();
                 final AccessibilityNode selection = HierarchyOverlayView.this.getViewSelection().getSelected();
                 // The selected node and its ancestors get a 2 dp stroke; every other node gets a
                 // hairline of width 0.
-                if ((root != null && root.isAncestorOf(ws, selection)) || ws == selection) {
+                if ((root != null && root.isAncestorOf(node, selection)) || node == selection) {
                     prepared.setStrokeWidth(this.dimens.dpToPx(2f));
                 } else {
                     prepared.setStrokeWidth(0f);
