@@ -2,6 +2,7 @@ package app.playservices;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
@@ -16,10 +17,10 @@ public class PlayServicesChecker {
 
   /** checks availability of play services. */
   public boolean isAvailable() {
-    // Zero from checkAvailability means success; any other code means unavailable.
+    // SUCCESS from isGooglePlayServicesAvailable means available; any other code means unavailable.
     GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
     int result = googleAPI.isGooglePlayServicesAvailable(activity);
-    return (result == 0);
+    return (result == ConnectionResult.SUCCESS);
   }
 
   /** Displays an error dialog fragment giving details in case the availability check fails. */

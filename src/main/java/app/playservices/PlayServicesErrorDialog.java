@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
@@ -43,7 +44,7 @@ public class PlayServicesErrorDialog extends androidx.fragment.app.DialogFragmen
     // moment.
     availability = GoogleApiAvailability.getInstance();
     errorCode = availability.isGooglePlayServicesAvailable(context);
-    hasError = errorCode != 0;
+    hasError = errorCode != ConnectionResult.SUCCESS;
     userResolvable = availability.isUserResolvableError(errorCode);
     // The target fragment takes priority over the hosting activity as the listener.
     if (getTargetFragment() instanceof ErrorDialogListener) {
