@@ -132,9 +132,9 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
      */
     public int getTopChildId() {
         View container = getTopContainerChild();
-        // Returns -1 when there is no container or it has no children; onCreate checks for -1
-        // before adding a fragment.
-        return container != null ? container.getId() : -1;
+        // Returns View.NO_ID when there is no container or it has no children; onCreate checks for
+        // View.NO_ID before adding a fragment.
+        return container != null ? container.getId() : View.NO_ID;
     }
 
     public View getContentView() {
@@ -248,7 +248,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
 
         final int id = getTopChildId();
 
-        if (id != -1) {
+        if (id != View.NO_ID) {
             // A restored state brings its fragments back by itself
             if (savedInstanceState == null) {
                 Fragment fragment = createFragment(getIntent());
