@@ -21,7 +21,6 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.R;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 public abstract class SingleFragmentActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener {
     private static final String TAG = "c";
@@ -182,8 +181,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
         }
 
         // Handle every other fragment placed in the same container the same way
-        List<Fragment> top = fragmentManager.getFragments();
-        for (Fragment f : top) {
+        for (Fragment f : fragmentManager.getFragments()) {
             // Also handles null entries, and skips the old fragment because it was already
             // handled.
             if (f == null || f == old) {
