@@ -59,7 +59,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private Set<Attribute> selectedKeys = new HashSet<>();
 
-    private int columnCount;
+    private int accentColor;
     private ItemToggleListener itemToggleListener;
     private ResourceExpandableHeaderView.ExpandedCollapsedListener headerListener;
     private ResourceExpandableHeaderView.ExpandedCollapsedListener secondaryHeaderListener;
@@ -80,8 +80,8 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
         headerItem.setExpanded(false);
         footerItem.setExpanded(false);
 
-        // Column count is still zero when this runs; setColumnCount updates it later.
-        footerItem.setAccentColor(columnCount);
+        // The accent color is still zero when this runs; setAccentColor updates it later.
+        footerItem.setAccentColor(accentColor);
 
         footerItem.setResourceVariants(ResourceIdList.empty());
 
@@ -103,7 +103,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Selected attributes stay visible in a collapsed section; an expanded section shows
             // every value.
             if (isInPrimary(attributeValue.attribute)) {
-                items.add(new AttributeItemModel(attributeValue, columnCount, isSelected(attributeValue.attribute), primaryIndex++));
+                items.add(new AttributeItemModel(attributeValue, accentColor, isSelected(attributeValue.attribute), primaryIndex++));
             }
         }
 
@@ -111,7 +111,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
         int secondaryDataIndex = 0;
         for (AttributeValue attributeValue : secondarySource.build()) {
             if (isInSecondary(attributeValue.attribute)) {
-                items.add(new AttributeItemModel(attributeValue, columnCount, isSelected(attributeValue.attribute), secondaryDataIndex++));
+                items.add(new AttributeItemModel(attributeValue, accentColor, isSelected(attributeValue.attribute), secondaryDataIndex++));
             }
         }
     }
@@ -198,11 +198,11 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
         mainHandler.post(updateRunnable);
     }
 
-    public void setColumnCount(int columns) {
-        if (columnCount != columns) {
-            columnCount = columns;
+    public void setAccentColor(int color) {
+        if (accentColor != color) {
+            accentColor = color;
 
-            footerItem.setAccentColor(columns);
+            footerItem.setAccentColor(color);
 
             scheduleUpdate();
         }

@@ -263,8 +263,7 @@ public class ElementPagePresenter extends BasePresenter
     if (selectionBinder.getValue() == viewFor) {
       ResourceIdList sortOrder = viewLayoutProperties != null ? viewLayoutProperties.getLayouts() : null;
       Map<Attribute, AttributeValue> attrs = value.getAttributes();
-      // currentColor is passed here as the column count value.
-      attributesAdapter.setColumnCount(currentColor);
+      attributesAdapter.setAccentColor(currentColor);
       attributesAdapter.setAccessibilityNode(viewFor);
       attributesAdapter.setSortOrder(sortOrder);
       attributesAdapter.setSecondaryData(attrs);
@@ -291,7 +290,7 @@ public class ElementPagePresenter extends BasePresenter
         value -> updateAttributes(viewFor, viewPositions, value)
       );
     } else if (viewFor != null) {
-      attributesAdapter.setColumnCount(currentColor);
+      attributesAdapter.setAccentColor(currentColor);
       attributesAdapter.setAccessibilityNode(viewFor);
       attributesAdapter.setSortOrder(ResourceIdList.empty());
       attributesAdapter.setSecondaryData(null);
