@@ -19,7 +19,7 @@ public class LocalizedStringsLoader {
 
   private List<Translation> collectStrings(
       ResourcesCache resourcesProvider,
-      int labelResId) {
+      int stringResId) {
 
     // A null provider or null Resources yields an empty list.
     final Resources resources = resourcesProvider != null ? resourcesProvider.getResources() : null;
@@ -35,7 +35,7 @@ public class LocalizedStringsLoader {
     final Locale rootLanguage = Locale.ROOT;
     // This switches the shared configuration to the root locale. If the root has no text, the
     // result is empty and no other locale is tried.
-    final CharSequence rootValue = textForLocale(resources, rootLanguage, labelResId);
+    final CharSequence rootValue = textForLocale(resources, rootLanguage, stringResId);
     if (rootValue == null) {
       configuration.setLocale(currentLanguage);
       resources.updateConfiguration(configuration, null);
@@ -46,7 +46,7 @@ public class LocalizedStringsLoader {
     try {
       final List<Locale> locales = resourcesProvider.getAvailableLocales();
       for (final Locale locale : locales) {
-        final CharSequence localeValue = textForLocale(resources, locale, labelResId);
+        final CharSequence localeValue = textForLocale(resources, locale, stringResId);
         // Compared as strings, because CharSequence values with spans need not be equal by
         // equals().
         if (localeValue != null
@@ -79,12 +79,12 @@ public class LocalizedStringsLoader {
    * Mutates the shared Resources configuration; the caller has to restore it. A missing resource
    * yields null.
    */
-  private CharSequence textForLocale(Resources resources, Locale locale, int labelResId) {
+  private CharSequence textForLocale(Resources resources, Locale locale, int stringResId) {
     final Configuration configuration = resources.getConfiguration();
     configuration.setLocale(locale);
     resources.updateConfiguration(configuration, null);
     try {
-      return resources.getText(labelResId);
+      return resources.getText(stringResId);
     } catch (Resources.NotFoundException e) {
       return null;
     }
@@ -123,12 +123,12 @@ public class LocalizedStringsLoader {
    * @return the collected strings together with their minimum and maximum lengths.
    */
   public LocalizedStringsCache fetch(ResourcesCache resourcesProvider,
-      int labelResId) {
+      int stringResId) {
     // packageNameOf() tolerates a null provider, so logging never fails here.
-    Logger.i(TAG,"fetchLocalizedStringsCache: started with package: " + packageNameOf(resourcesProvider) + " stringResId: " +labelResId);
+    Logger.i(TAG,"fetchLocalizedStringsCache: started with package: " + packageNameOf(resourcesProvider) + " stringResId: " +stringResId);
     try {
       final List<Translation> localizedStrings = collectStrings(resourcesProvider,
-          labelResId);
+          stringResId);
        // Both lengths are computed over the list after redundant entries are removed.
        return LocalizedStringsCache.builder()
           .localizedStrings(localizedStrings)
