@@ -230,15 +230,15 @@ public class CircularRevealHelper
 		return animator;
 	}
 
-	public ObjectAnimator createConcealAnimator(Rect center){
+	public ObjectAnimator createConcealAnimator(Rect bounds){
 
 		RevealState initialState = new RevealState(outlineProvider.getState());
 		RevealState resultState = new RevealState();
-		resultState.bounds.set(center);
+		resultState.bounds.set(bounds);
 		resultState.alpha=1;
 		// The end radius comes from the target rect's size, so the concealed shape becomes
 		// rounded.
-		resultState.cornerRadius= MathUtils.halfMin(center.width(), center.height());
+		resultState.cornerRadius= MathUtils.halfMin(bounds.width(), bounds.height());
 
 		ObjectAnimator animator = ObjectAnimator.ofObject(outlineProvider, roundRectProperty, evaluator, initialState, resultState);
 		animator.addListener(new RevealListener(RevealMode.Conceal));
@@ -260,8 +260,8 @@ public class CircularRevealHelper
 	public static final Property<RevealOutlineProvider, RevealState> roundRectProperty =
 			new Property<RevealOutlineProvider, RevealState>(RevealState.class, "roundRect") {
 				@Override
-				public RevealState get(RevealOutlineProvider canvasReveal) {
-					return canvasReveal.getState();
+				public RevealState get(RevealOutlineProvider provider) {
+					return provider.getState();
 				}
 
 				@Override
