@@ -38,7 +38,7 @@ public class OverlaySettingsStore implements OverlaySettings
 	}
 
 	/**
-	 * Any key change, including transparency, notifies every listener, because the key is not
+	 * Any key change, including the opacity, notifies every listener, because the key is not
 	 * inspected.
 	 */
 	private void onPrefsChanged(final SharedPreferences prefs, final String key)
@@ -82,14 +82,14 @@ public class OverlaySettingsStore implements OverlaySettings
 	}
 
 	@Override
-	public float getOverlayTransparency()
+	public float getOverlayOpacity()
 	{
 		// Returns 0 when the value was never set.
 		return prefs.getFloat("overlayTransparency", 0.00f);
 	}
 
 	@Override
-	public void setOverlayTransparency(float alpha)
+	public void setOverlayOpacity(float alpha)
 	{
 		prefs.edit().putFloat("overlayTransparency", alpha).apply();
 	}

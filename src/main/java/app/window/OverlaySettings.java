@@ -7,7 +7,7 @@ import app.accessibility.tree.AccessibilityNode;
 import observable.ObservableList;
 
 /**
- * The assistant overlay's stored settings: which views are shown and marked, and its transparency.
+ * The assistant overlay's stored settings: which views are shown and marked, and its opacity.
  */
 public interface OverlaySettings {
 
@@ -25,7 +25,7 @@ public interface OverlaySettings {
 
     Set<ObservableList.Item<AccessibilityNode>> loadMarkViewRules();
 
-    float getOverlayTransparency();
+    float getOverlayOpacity();
 
-    void setOverlayTransparency(float alpha);
+    void setOverlayOpacity(float alpha);
 }

@@ -123,14 +123,14 @@ public class WindowEvent implements OverlaySettings.Listener {
     }
 
     /**
-     * The backdrop's opacity, from 0 to 1; the store keeps it as the overlay transparency.
+     * The backdrop's opacity, from 0 to 1, stored under the overlayTransparency key.
      */
     public float getOverlayOpacity() {
-        return settings.getOverlayTransparency();
+        return settings.getOverlayOpacity();
     }
 
     public void setOverlayOpacity(float opacity) {
-        settings.setOverlayTransparency(opacity);
+        settings.setOverlayOpacity(opacity);
     }
 
     private static ObservableList.Item<AccessibilityNode> first(Set<ObservableList.Item<AccessibilityNode>> rules,

@@ -32,7 +32,7 @@ public class AssistantSettingsPresenterTest {
     @Test
     public void theOpacitySliderReachesTheStoreAndBackdropAndTheShowRuleTheWindowsViews() {
         OverlaySettingsStore store = new OverlaySettingsStore(RuntimeEnvironment.getApplication());
-        store.setOverlayTransparency(0.25f);
+        store.setOverlayOpacity(0.25f);
         Activity screen = Sessions.screen(Sessions.NOTES);
         screen.findViewById(android.R.id.button1).setSelected(true);
         VoiceInteractionSession session = Sessions.open(screen, Sessions.NOTES);
@@ -51,7 +51,7 @@ public class AssistantSettingsPresenterTest {
             event.recycle();
         }
         Sessions.idle();
-        assertEquals(0.5f, store.getOverlayTransparency(), 0.01f);
+        assertEquals(0.5f, store.getOverlayOpacity(), 0.01f);
         ColorDrawable backdrop = (ColorDrawable) ((View) panel.findViewById(R.id.bottom_panel).getParent()).getBackground();
         assertEquals(127, backdrop.getAlpha(), 2);
 
