@@ -285,11 +285,11 @@ public class ResourceManagerImpl implements ResourceManager {
     public void onConfigurationChanged(Configuration config) {
         Logger.d(TAG, "setConfiguration");
         // Cached data depends on the locale, so drop it when the locale changes.
-        Locale dl = Locale.getDefault();
+        Locale defaultLocale = Locale.getDefault();
         // Compared with the process default locale, not the one in config, so a change that leaves
         // the default alone keeps the caches.
-        if (!dl.equals(locale)) {
-            locale = dl;
+        if (!defaultLocale.equals(locale)) {
+            locale = defaultLocale;
             clear();
         }
     }
