@@ -240,15 +240,15 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Null is treated as an empty list, so a null sort order equals the initial state and
-     * schedules nothing.
+     * Null is treated as an empty list, so null variants equal the initial state and schedule
+     * nothing.
      */
-    public void setSortOrder(ResourceIdList sortOrder) {
-        if (sortOrder == null) {
-            sortOrder = ResourceIdList.empty();
+    public void setResourceVariants(ResourceIdList variants) {
+        if (variants == null) {
+            variants = ResourceIdList.empty();
         }
-        if (!footerItem.getResourceVariants().equals(sortOrder)) {
-            footerItem.setResourceVariants(sortOrder);
+        if (!footerItem.getResourceVariants().equals(variants)) {
+            footerItem.setResourceVariants(variants);
             scheduleUpdate();
         }
     }

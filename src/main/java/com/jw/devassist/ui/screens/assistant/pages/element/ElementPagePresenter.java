@@ -265,7 +265,7 @@ public class ElementPagePresenter extends BasePresenter
       Map<Attribute, AttributeValue> attrs = value.getAttributes();
       attributesAdapter.setAccentColor(currentColor);
       attributesAdapter.setAccessibilityNode(viewFor);
-      attributesAdapter.setSortOrder(sortOrder);
+      attributesAdapter.setResourceVariants(sortOrder);
       attributesAdapter.setSecondaryData(attrs);
     }
   }
@@ -278,8 +278,8 @@ public class ElementPagePresenter extends BasePresenter
   }
 
   /**
-   * With no matched element, the adapter gets the node with an empty sort order and no secondary
-   * data; a null view changes nothing.
+   * With no matched element, the adapter gets the node with no resource variants and no
+   * secondary data; a null view changes nothing.
    */
   private void updateAttributesFor(AccessibilityNode viewFor, ResourceId elementId) {
     if (viewFor != null && elementId != null) {
@@ -292,7 +292,7 @@ public class ElementPagePresenter extends BasePresenter
     } else if (viewFor != null) {
       attributesAdapter.setAccentColor(currentColor);
       attributesAdapter.setAccessibilityNode(viewFor);
-      attributesAdapter.setSortOrder(ResourceIdList.empty());
+      attributesAdapter.setResourceVariants(ResourceIdList.empty());
       attributesAdapter.setSecondaryData(null);
     }
   }
