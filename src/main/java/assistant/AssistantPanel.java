@@ -6,6 +6,7 @@ import android.transition.TransitionManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import com.jw.devassist.R;
 
 import app.accessibility.tree.AccessibilityNode;
 import app.accessibility.tree.Window;
@@ -120,11 +121,11 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         this.session = session;
         this.evaluationState = evaluationState;
 
-        rootView = View.inflate(host.getContext(), 2131492899, null);
+        rootView = View.inflate(host.getContext(), R.layout.assistant_panel, null);
         binding = AssistantBarBinding.bind(rootView);
 
         // backdrop whose alpha follows the settings
-        background = new ColorDrawable(rootView.getResources().getColor(2131100525));
+        background = new ColorDrawable(rootView.getResources().getColor(R.color.about_background));
         binding.container.setBackground(background);
 
         pagerAdapter = new AssistantPagerAdapter(host.getContext(), this, session, resourceRepository);
@@ -153,7 +154,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
     }
 
     private boolean onMoveTouch(View view, MotionEvent event) {
-        return isTouchInside(binding.assistantBar.getMoveButton(), event);
+        return startToolboxDrag(binding.assistantBar.getMoveButton(), event);
     }
 
     private void onSettingsClick(View view) {
@@ -279,7 +280,7 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         }
     }
 
-    protected boolean isTouchInside(ImageButton t, MotionEvent event) {
+    protected boolean startToolboxDrag(ImageButton moveButton, MotionEvent event) {
         // Only a down event can start a drag; later events of the gesture return false here.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             return binding.toolbox.startDrag(event.getRawX(), event.getRawY());
@@ -287,19 +288,19 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         return false;
     }
 
-    protected void toggleSettings(ImageButton t) {
+    protected void toggleSettings(ImageButton settingsButton) {
         // Logged before toggling, so the label describes the action being taken.
-        Analytics.logItemEvent(EventType.select, t.isSelected() ? EventLabel.assist_hideSettings : EventLabel.assist_showSettings);
+        Analytics.logItemEvent(EventType.select, settingsButton.isSelected() ? EventLabel.assist_hideSettings : EventLabel.assist_showSettings);
         if (settingsPresenter == null) {
             settingsPresenter = new AssistantSettingsPresenter(host.getContext(), settings, this);
         }
         // Selection state of the button is the single record of whether settings are open.
-        t.setSelected(!t.isSelected());
+        settingsButton.setSelected(!settingsButton.isSelected());
         TransitionManager.beginDelayedTransition(
-            binding.toolbox, new ViewChangeTransition(binding.toolbox, t)
-            .setColorRes(2131100525).setDurationRes(android.R.integer.config_longAnimTime)
+            binding.toolbox, new ViewChangeTransition(binding.toolbox, settingsButton)
+            .setColorRes(R.color.about_background).setDurationRes(android.R.integer.config_longAnimTime)
             .addTarget(settingsPresenter.getView()));
-        if (t.isSelected()) {
+        if (settingsButton.isSelected()) {
             // Made visible before showing so the delayed transition animates it in.
             settingsPresenter.getView().setVisibility(View.VISIBLE);
             presenterStack.show(settingsPresenter);
@@ -313,12 +314,12 @@ public class AssistantPanel implements Presenter, AssistantHider, ViewSelection.
         // Moves this observer from the old window to the new one before the field is replaced.
         WindowObservers.moveObserver(viewHierarchy, window, this);
         viewHierarchy = window;
-        // A no-data presenter is shown only for a non-null inactive window and only once; any
-        // other case hides an existing one.
+        // A no-data presenter is shown only for a non-null inactive window and only once; an
+        // active window, or none, hides an existing one.
         if (window != null && !window.isActive() && noDataPresenter == null) {
             noDataPresenter = new AssistantNoScreenDataPresenter(presenterStack, this);
             presenterStack.show(noDataPresenter);
-        } else if (noDataPresenter != null) {
+        } else if (noDataPresenter != null && (window == null || window.isActive())) {
             presenterStack.hide(noDataPresenter);
             noDataPresenter = null;
         }

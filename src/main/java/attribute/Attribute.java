@@ -44,10 +44,10 @@ public final class Attribute<Type> {
      * not clash because the prefixes differ.
      */
     public static Attribute findByKey(String key) {
-        Attribute<?> source;
-        if ((source = RuntimeAttributes
+        Attribute<?> attribute;
+        if ((attribute = RuntimeAttributes
                 .findByKey(key)) != null) {
-            return source;
+            return attribute;
         } else {
             return ViewAttributes
                     .findByKey(key);
@@ -79,7 +79,7 @@ public final class Attribute<Type> {
 
         public static final Attribute<DimensionValue> width = register(DimensionValue.class, "width", R.string.property_width);
         public static final Attribute<DimensionValue> height = register(DimensionValue.class, "height", R.string.property_height);
-        public static final Attribute<AccessibilityFlags> accessibilityFlags = register(AccessibilityFlags.class, "accessibilityFlags", 2131886397);
+        public static final Attribute<AccessibilityFlags> accessibilityFlags = register(AccessibilityFlags.class, "accessibilityFlags", R.string.property_accessibilityFlags);
 
         public static final Attribute<ColorStateList> textColor = register(ColorStateList.class, "textColor", R.string.property_textColor);
         public static final Attribute<DimensionValue> textSize = register(DimensionValue.class, "textSize", R.string.property_textSize);
@@ -107,16 +107,16 @@ public final class Attribute<Type> {
 
             // The stored key is the prefixed one, so findByKey expects "element.runtime.<name>",
             // not the bare name.
-            Attribute<Type> source = new Attribute<>(type, "element.runtime." + key, readableName);
-            runtimeAttributes.add(source);
+            Attribute<Type> attribute = new Attribute<>(type, "element.runtime." + key, readableName);
+            runtimeAttributes.add(attribute);
             // A second attribute with the same full key throws an Error, failing class init, so
             // keys must be unique within this class.
-            if (runtimeAttributesByKey.put(Attribute.keyOf(source), source) != null) {
+            if (runtimeAttributesByKey.put(Attribute.keyOf(attribute), attribute) != null) {
                 throw new Error(
                         "Two different attributes share the same attribute key! Every attribute should feature an unique key");
             }
 
-            return source;
+            return attribute;
         }
 
         /**
@@ -170,7 +170,7 @@ public final class Attribute<Type> {
         public static final Attribute<Drawable> foreground = register(Drawable.class, "foreground", R.string.property_foreground);
 
         public static final Attribute<Drawable> drawable = register(Drawable.class, "drawable", R.string.property_drawable);
-        public static final Attribute<Drawable> src = register(Drawable.class, "src", 2131886403);
+        public static final Attribute<Drawable> src = register(Drawable.class, "src", R.string.property_src);
         public static final Attribute<ColorStateList> tint = register(ColorStateList.class, "tint", R.string.property_tint);
 
         public static final Attribute<Float> alpha = register(Float.class, "alpha", R.string.property_alpha);
@@ -212,14 +212,14 @@ public final class Attribute<Type> {
                 attributesByKey = new HashMap<>();
             }
 
-            Attribute<Type> source = new Attribute<>(type, "element.source." + key, readableName);
-            attributes.add(source);
-            if (attributesByKey.put(Attribute.keyOf(source), source) != null) {
+            Attribute<Type> attribute = new Attribute<>(type, "element.source." + key, readableName);
+            attributes.add(attribute);
+            if (attributesByKey.put(Attribute.keyOf(attribute), attribute) != null) {
                 throw new Error(
                         "Two different attributes share the same attribute key! Every attribute should feature an unique key");
             }
 
-            return source;
+            return attribute;
         }
 
         /**

@@ -20,37 +20,37 @@ public class ArrowRenderer {
     private final DensityHelper helper;
     private final Paint startPaint;
     private final Paint endPaint;
-    private final Path linePath;
     private final Path arrowPath;
+    private final Path linePath;
     private final float arrowBase; // length of each arrow leg
     private final float arrowAngle; // half-angle in degrees
-    private final PaintSet labels;
-    private final PointF anchor = new PointF();
-    private final PointF projected = new PointF();
+    private final PaintSet paints;
+    private final PointF leg = new PointF();
+    private final PointF legEnd = new PointF();
 
-    public ArrowRenderer(Context context, LayoutController controller, PaintSet labels) {
+    public ArrowRenderer(Context context, LayoutController controller, PaintSet paints) {
         this.controller = controller;
-        this.labels = labels;
+        this.paints = paints;
 
         this.helper = new DensityHelper(context);
-        this.linePath = new Path();
-        // EVEN_ODD matters only if a path crosses itself; each arrow head is a single triangle.
-        this.linePath.setFillType(Path.FillType.EVEN_ODD);
         this.arrowPath = new Path();
+        // EVEN_ODD matters only if a path crosses itself; each arrow head is a single triangle.
+        this.arrowPath.setFillType(Path.FillType.EVEN_ODD);
+        this.linePath = new Path();
         this.arrowBase = helper.dpToPx(8);
         this.arrowAngle = 22.5f;
 
         // Arrow heads reuse the arrow line paint but are filled; when that paint is null, arrows
         // of that side are skipped.
-        if (this.labels.firstArrowPaint != null) {
-            this.startPaint = new Paint(this.labels.firstArrowPaint);
+        if (this.paints.firstArrowPaint != null) {
+            this.startPaint = new Paint(this.paints.firstArrowPaint);
             this.startPaint.setStyle(Paint.Style.FILL);
         } else {
             this.startPaint = null;
         }
 
-        if (this.labels.secondArrowPaint != null) {
-            this.endPaint = new Paint(this.labels.secondArrowPaint);
+        if (this.paints.secondArrowPaint != null) {
+            this.endPaint = new Paint(this.paints.secondArrowPaint);
             this.endPaint.setStyle(Paint.Style.FILL);
         } else {
             this.endPaint = null;
@@ -59,31 +59,31 @@ public class ArrowRenderer {
 
     // ---------------- PRIVATE ----------------
 
-    private void drawArrowHead(Canvas canvas, float startX, float startY, float endX, float endY, Paint linePaint, Paint arrowPaint) {
+    private void drawArrow(Canvas canvas, float startX, float startY, float endX, float endY, Paint linePaint, Paint arrowPaint) {
         canvas.drawLine(startX, startY, endX, endY, linePaint);
 
-        linePath.reset();
-        linePath.moveTo(endX, endY);
+        arrowPath.reset();
+        arrowPath.moveTo(endX, endY);
 
         // create first leg of arrow
-        VectorMath.set(anchor, startX, startY);
-        VectorMath.subtract(anchor, endX, endY);
-        VectorMath.setLength(anchor, arrowBase);
+        VectorMath.set(leg, startX, startY);
+        VectorMath.subtract(leg, endX, endY);
+        VectorMath.setLength(leg, arrowBase);
         // The first leg is at +22.5 degrees; the next rotation of -45 takes the same vector to
         // -22.5.
-        VectorMath.rotateDegrees(anchor, arrowAngle);
-        VectorMath.copy(projected, anchor);
-        VectorMath.add(projected, endX, endY);
-        linePath.lineTo(projected.x, projected.y);
+        VectorMath.rotateDegrees(leg, arrowAngle);
+        VectorMath.copy(legEnd, leg);
+        VectorMath.add(legEnd, endX, endY);
+        arrowPath.lineTo(legEnd.x, legEnd.y);
 
         // create second leg of arrow
-        VectorMath.rotateDegrees(anchor, arrowAngle * -2);
-        VectorMath.copy(projected, anchor);
-        VectorMath.add(projected, endX, endY);
-        linePath.lineTo(projected.x, projected.y);
+        VectorMath.rotateDegrees(leg, arrowAngle * -2);
+        VectorMath.copy(legEnd, leg);
+        VectorMath.add(legEnd, endX, endY);
+        arrowPath.lineTo(legEnd.x, legEnd.y);
 
-        linePath.close();
-        canvas.drawPath(linePath, arrowPaint);
+        arrowPath.close();
+        canvas.drawPath(arrowPath, arrowPaint);
     }
 
     private void drawArrows(Canvas canvas, List<? extends Segment> segments, Paint linePaint, Paint arrowPaint) {
@@ -93,7 +93,7 @@ public class ArrowRenderer {
         }
         for (Segment segment : segments) {
             // Passes end as start, so the head sits at the segment's start point.
-            drawArrowHead(canvas, segment.getEnd().getX(), segment.getEnd().getY(), segment.getStart().getX(), segment.getStart().getY(), linePaint, arrowPaint);
+            drawArrow(canvas, segment.getEnd().getX(), segment.getEnd().getY(), segment.getStart().getX(), segment.getStart().getY(), linePaint, arrowPaint);
         }
     }
 
@@ -129,10 +129,10 @@ public class ArrowRenderer {
             return;
         }
         for (Segment segment : segments) {
-            arrowPath.reset();
-            arrowPath.moveTo(segment.getEnd().getX(), segment.getEnd().getY());
-            arrowPath.lineTo(segment.getStart().getX(), segment.getStart().getY());
-            canvas.drawPath(arrowPath, paint);
+            linePath.reset();
+            linePath.moveTo(segment.getEnd().getX(), segment.getEnd().getY());
+            linePath.lineTo(segment.getStart().getX(), segment.getStart().getY());
+            canvas.drawPath(linePath, paint);
         }
     }
 
@@ -141,11 +141,11 @@ public class ArrowRenderer {
      * top.
      */
     public void draw(Canvas canvas) {
-        drawLines(canvas, controller.getLineBottom(), labels.secondLinePaint);
-        drawArrows(canvas, controller.getLineRight(), labels.secondArrowPaint, endPaint);
-        drawLines(canvas, controller.getLineTop(), labels.firstLinePaint);
-        drawArrows(canvas, controller.getLineLeft(), labels.firstArrowPaint, startPaint);
-        drawDots(canvas, controller.getAngles(), labels.dotRadius, labels.dotPaint, labels.dotOutlinePaint);
+        drawLines(canvas, controller.getEndGuides(), paints.secondLinePaint);
+        drawArrows(canvas, controller.getEndGaps(), paints.secondArrowPaint, endPaint);
+        drawLines(canvas, controller.getStartGuides(), paints.firstLinePaint);
+        drawArrows(canvas, controller.getStartGaps(), paints.firstArrowPaint, startPaint);
+        drawDots(canvas, controller.getAngles(), paints.dotRadius, paints.dotPaint, paints.dotOutlinePaint);
     }
 
     public static class PaintSet {

@@ -17,15 +17,15 @@ import app.layout3.PathProjector;
 
 /**
  * Draws the dimension text for the layout held by the controller: one renderer for "second" items
- * (end size and right labels), one for "first" items (start size and left labels).
+ * (end size and end gap labels), one for "first" items (start size and start gap labels).
  */
 public class LabelDrawer {
     private final LayoutController controller;
     private final TextLabel secondRenderer;
     private final TextLabel firstRenderer;
-    private final BoxBounds firstBounds;
-    private final BoxBounds secondBounds;
-    private final DimensionFormatter textMeasurer;
+    private final BoxBounds sizeLabelBounds;
+    private final BoxBounds distanceLabelBounds;
+    private final DimensionFormatter formatter;
     /**
      * Reused builders that the formatter writes into on every call, so drawing allocates no new
      * text per frame; each renderer's text is only valid until the next format call.
@@ -33,40 +33,40 @@ public class LabelDrawer {
     private final SpannableStringBuilder primaryText = new SpannableStringBuilder();
     private final SpannableStringBuilder secondaryText = new SpannableStringBuilder();
     private final LabelStyle labelConfig;
-    private DensityHelper.DimensionUnit textStyle = DensityHelper.DimensionUnit.px;
+    private DensityHelper.DimensionUnit unit = DensityHelper.DimensionUnit.px;
 
     public LabelDrawer(final Context context, LayoutController controller, LabelStyle labelConfig) {
         this.controller = controller;
         this.labelConfig = labelConfig;
-        this.textMeasurer = new DimensionFormatter(context);
-        // The two styles differ only in background paint: linePaint here, fillPaint for the second
-        // renderer.
+        this.formatter = new DimensionFormatter(context);
+        // The two styles differ only in background paint: firstBackgroundPaint here,
+        // secondBackgroundPaint for the second renderer.
         this.firstRenderer = new TextLabel(context, new TextLabel.TextStyle(){{
                 textPaint = labelConfig.textPaint;
-    backgroundPaint = labelConfig.linePaint;
-    cornerRadius = labelConfig.spacing;
-    paddingX = labelConfig.offset;
-    paddingY = labelConfig.strokeWidth;
-    maxWidth = labelConfig.padding;
+    backgroundPaint = labelConfig.firstBackgroundPaint;
+    cornerRadius = labelConfig.cornerRadius;
+    paddingX = labelConfig.paddingX;
+    paddingY = labelConfig.paddingY;
+    maxWidth = labelConfig.maxWidth;
 }
 });
         this.secondRenderer = new TextLabel(context,new TextLabel.TextStyle(){{
                 textPaint = labelConfig.textPaint;
-    backgroundPaint = labelConfig.fillPaint;
-    cornerRadius = labelConfig.spacing;
-    paddingX = labelConfig.offset;
-    paddingY = labelConfig.strokeWidth;
-    maxWidth = labelConfig.padding;
+    backgroundPaint = labelConfig.secondBackgroundPaint;
+    cornerRadius = labelConfig.cornerRadius;
+    paddingX = labelConfig.paddingX;
+    paddingY = labelConfig.paddingY;
+    maxWidth = labelConfig.maxWidth;
 }
 });
         // Bounds are measured once from a sample size of 1000 x 1000 px, so they only fit real
         // values up to that many characters; text in another unit or longer than the sample can
         // overflow them.
-        this.firstBounds = new BoxBounds(PathProjector.measure(
-                textMeasurer.formatSpannedSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
+        this.sizeLabelBounds = new BoxBounds(PathProjector.measure(
+                formatter.formatSpannedSize(1000.0f, 1000.0f, DensityHelper.DimensionUnit.px, -1, secondaryText),
                 labelConfig.textPaint));
-        this.secondBounds = new BoxBounds(PathProjector.measure(
-                textMeasurer.formatSpanned(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
+        this.distanceLabelBounds = new BoxBounds(PathProjector.measure(
+                formatter.formatSpanned(1000.0f, DensityHelper.DimensionUnit.px, -1, primaryText),
                 labelConfig.textPaint));
     }
 
@@ -76,7 +76,7 @@ public class LabelDrawer {
      */
     private void drawItems(Canvas canvas, List<? extends LengthItem> items, TextLabel target) {
         for (LengthItem length : items) {
-            target.setText(textMeasurer.formatSpanned(length.getLength(), textStyle, labelConfig.textColor, primaryText));
+            target.setText(formatter.formatSpanned(length.getLength(), unit, labelConfig.textColor, primaryText));
             target.setOffsetFrom(length.getBounds().getPosition(), Alignment.DEFAULT);
             target.draw(canvas);
         }
@@ -89,7 +89,7 @@ public class LabelDrawer {
         if (size == null) {
             return;
         }
-        renderer.setText(textMeasurer.formatSpannedSize(size.getWidth(), size.getHeight(), textStyle, labelConfig.textColor, secondaryText));
+        renderer.setText(formatter.formatSpannedSize(size.getWidth(), size.getHeight(), unit, labelConfig.textColor, secondaryText));
         renderer.setOffsetFrom(size.getBounds().getPosition(), Alignment.DEFAULT);
         renderer.draw(canvas);
     }
@@ -98,37 +98,37 @@ public class LabelDrawer {
 
     public void draw(Canvas canvas) {
         drawItem(canvas, controller.getEndSizeLabel(), secondRenderer);
-        drawItems(canvas, controller.getLabelsRight(), secondRenderer);
+        drawItems(canvas, controller.getEndGapLabels(), secondRenderer);
         drawItem(canvas, controller.getStartSizeLabel(), firstRenderer);
-        drawItems(canvas, controller.getLabelsLeft(), firstRenderer);
+        drawItems(canvas, controller.getStartGapLabels(), firstRenderer);
     }
 
-    public BoxBounds getSecondBounds() {
-        return secondBounds;
+    public BoxBounds getDistanceLabelBounds() {
+        return distanceLabelBounds;
     }
 
-    public BoxBounds getFirstBounds() {
-        return firstBounds;
+    public BoxBounds getSizeLabelBounds() {
+        return sizeLabelBounds;
     }
 
     /**
      * Only changes the unit of later draws; the measured bounds keep the px sample.
      */
-    public void setTextStyle(DensityHelper.DimensionUnit value) {
-        textStyle = value;
+    public void setUnit(DensityHelper.DimensionUnit value) {
+        unit = value;
     }
 
     public static class LabelStyle {
         public int textColor;
-        public float offset;
-        public float strokeWidth;
+        public float paddingX;
+        public float paddingY;
         public TextPaint textPaint;
-        public float spacing;
-        public Paint linePaint;
-        public Paint fillPaint;
+        public float cornerRadius;
+        public Paint firstBackgroundPaint;
+        public Paint secondBackgroundPaint;
         /**
-         * Defaults to 0, which is passed to the renderers as maxWidth.
+         * Defaults to 0, so the labels do not wrap.
          */
-        public int padding = 0;
+        public int maxWidth = 0;
     }
 }

@@ -30,17 +30,17 @@ import geometry.Edges;
  */
 public class LayoutController {
     private static final String TAG = "h";
-    private final List<EdgeHandle> lineTop;
-    private final List<EdgeHandle> lineBottom;
-    private final List<EdgeHandle> lineLeft;
-    private final List<EdgeHandle> lineRight;
-    private final List<ValueHandle> labelsLeft;
-    private final List<ValueHandle> labelsRight;
+    private final List<EdgeHandle> startGuides;
+    private final List<EdgeHandle> endGuides;
+    private final List<EdgeHandle> startGaps;
+    private final List<EdgeHandle> endGaps;
+    private final List<ValueHandle> startGapLabels;
+    private final List<ValueHandle> endGapLabels;
     private final Queue<EdgeHandle> linePool;
     private final Queue<ValueHandle> labelPool;
     private final Queue<RectHandle> sizePool;
     private final EdgeHandles borderFrame;
-    private final EdgeHandles topFrame;
+    private final EdgeHandles guideFrame;
     private final EdgeHandles innerFrame;
     private final EdgeHandles cornerFrame;
     private final CornerHandles angleTracker;
@@ -57,26 +57,26 @@ public class LayoutController {
     private BoxBounds defaultBounds = BoxBounds.EMPTY;
     private BoxBounds startBounds = null;
     private BoxBounds endBounds = null;
-    private BoxBounds previewBounds = BoxBounds.EMPTY;
-    private BoxBounds textBounds = BoxBounds.EMPTY;
-    private DensityHelper.DimensionUnit textStyle = DensityHelper.DimensionUnit.px;
+    private BoxBounds distanceLabelBounds = BoxBounds.EMPTY;
+    private BoxBounds sizeLabelBounds = BoxBounds.EMPTY;
+    private DensityHelper.DimensionUnit unit = DensityHelper.DimensionUnit.px;
     private List<Edges.Side> selectedItems;
     private boolean showAngles = false;
 
     public LayoutController(Context context) {
         selectedItems = new ArrayList<>(4);
-        lineTop = new ArrayList<>(4);
-        lineBottom = new ArrayList<>(4);
-        lineLeft = new ArrayList<>(4);
-        lineRight = new ArrayList<>(4);
-        labelsLeft = new ArrayList<>(4);
-        labelsRight = new ArrayList<>(4);
+        startGuides = new ArrayList<>(4);
+        endGuides = new ArrayList<>(4);
+        startGaps = new ArrayList<>(4);
+        endGaps = new ArrayList<>(4);
+        startGapLabels = new ArrayList<>(4);
+        endGapLabels = new ArrayList<>(4);
         angles = new ArrayList<>(4);
         linePool = new ArrayDeque<>();
         labelPool = new ArrayDeque<>();
         sizePool = new ArrayDeque<>();
         borderFrame = new EdgeHandles();
-        topFrame = new EdgeHandles();
+        guideFrame = new EdgeHandles();
         innerFrame = new EdgeHandles();
         cornerFrame = new EdgeHandles();
         angleTracker = new CornerHandles();
@@ -109,7 +109,7 @@ public class LayoutController {
         VectorMath.setZero(tmpResult);
         // tmpResult is zeroed first so that a missed ray leaves no stale point behind.
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesA.topLeft, tmpEdgesA.bottomLeft, tmpResult)) { // find the intersection
-            if (!this.crossesTop(tmpPoint, tmpResult) &&
+            if (!this.crossesRight(tmpPoint, tmpResult) &&
                     !this.intersectsAny(tmpPoint, tmpResult, this.innerFrame.second, this.innerFrame.fourth)) {
                 this.cornerFrame.first = this.createLine(tmpPoint, tmpResult);
             }
@@ -131,7 +131,7 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, -1.0f);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesA.topLeft, tmpEdgesA.topRight, tmpResult)) { // find the intersection
-            if (!this.crossesRight(tmpPoint, tmpResult) &&
+            if (!this.crossesBottom(tmpPoint, tmpResult) &&
                     !this.intersectsAny(tmpPoint, tmpResult, this.innerFrame.first, this.innerFrame.third)) {
                 this.cornerFrame.second = this.createLine(tmpPoint, tmpResult);
             }
@@ -142,7 +142,7 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, 1.0f);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesA.bottomLeft, tmpEdgesA.bottomRight, tmpResult)) { // find the intersection
-            if (!this.crossesBottom(tmpPoint, tmpResult) &&
+            if (!this.crossesTop(tmpPoint, tmpResult) &&
                     !this.intersectsAny(tmpPoint, tmpResult, this.innerFrame.first, this.innerFrame.third)) {
                 this.cornerFrame.fourth = this.createLine(tmpPoint, tmpResult);
             }
@@ -153,7 +153,7 @@ public class LayoutController {
         if (!this.innerFrame.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.topFrame.isEmpty()) {
+        if (!this.guideFrame.isEmpty()) {
             throw new IllegalStateException();
         }
 
@@ -167,10 +167,10 @@ public class LayoutController {
         // selection lies beyond it, so a guide goes on that far edge; otherwise it goes on the
         // near edge when that one is hit.
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topRight, tmpEdgesB.bottomRight, tmpResult)) { // find the intersection
-            this.topFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.bottomLeft, tmpResult)) {
-                this.topFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
             }
         }
         // A zero result means neither edge was hit. An intersection lying exactly at the origin is
@@ -184,10 +184,10 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 1.0f, 0);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.bottomLeft, tmpResult)) { // find the intersection
-            this.topFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.first = this.createLeftLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topRight, tmpEdgesB.bottomRight, tmpResult)) {
-                this.topFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.third = this.createRightLine(selectionBounds, this.defaultBounds);
             }
         }
         if (!VectorMath.isZero(tmpResult)) {
@@ -199,10 +199,10 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, -1);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.bottomLeft, tmpEdgesB.bottomRight, tmpResult)) { // find the intersection
-            this.topFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.topRight, tmpResult)) {
-                this.topFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
             }
         }
         if (!VectorMath.isZero(tmpResult)) {
@@ -214,10 +214,10 @@ public class LayoutController {
         VectorMath.set(tmpDirection, 0, 1.0f);
         VectorMath.setZero(tmpResult);
         if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.topLeft, tmpEdgesB.topRight, tmpResult)) { // find the intersection
-            this.topFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
+            this.guideFrame.second = this.createTopLine(selectionBounds, this.defaultBounds);
         } else {
             if (LineGeometry.intersectRay(tmpPoint, tmpDirection, tmpEdgesB.bottomLeft, tmpEdgesB.bottomRight, tmpResult)) {
-                this.topFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
+                this.guideFrame.fourth = this.createBottomLine(selectionBounds, this.defaultBounds);
             }
         }
         if (!VectorMath.isZero(tmpResult)) {
@@ -242,7 +242,7 @@ public class LayoutController {
      * Compared in the chosen display unit, so lines that would show as zero length are dropped.
      */
     private boolean hasLength(PointF p1, PointF p2) {
-        return !MathUtils.nearlyEqual(calculator.toPx(textStyle, VectorMath.distance(p1, p2)), 0);
+        return !MathUtils.nearlyEqual(calculator.fromPx(unit, VectorMath.distance(p1, p2)), 0);
     }
 
     private boolean intersectsAny(PointF p1, PointF p2, EdgeHandle... edges) {
@@ -258,11 +258,7 @@ public class LayoutController {
         return false;
     }
 
-    /**
-     * These names do not match the preview edge each one tests; computeCorners uses them as they
-     * are.
-     */
-    private boolean crossesRight(PointF p1, PointF p2) {
+    private boolean crossesBottom(PointF p1, PointF p2) {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.bottomLeft, this.tmpEdgesA.bottomRight, null);
     }
 
@@ -270,11 +266,11 @@ public class LayoutController {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.topLeft, this.tmpEdgesA.bottomLeft, null);
     }
 
-    private boolean crossesTop(PointF p1, PointF p2) {
+    private boolean crossesRight(PointF p1, PointF p2) {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.topRight, tmpEdgesA.bottomRight, null);
     }
 
-    private boolean crossesBottom(PointF p1, PointF p2) {
+    private boolean crossesTop(PointF p1, PointF p2) {
         return LineGeometry.intersectSegments(p1, p2, this.tmpEdgesA.topLeft, tmpEdgesA.topRight, null);
     }
 
@@ -353,7 +349,7 @@ public class LayoutController {
     }
 
     /**
-     * Stores height in x and width in y, as RectHandle reads them, and centres a rect the size of layout on the data's
+     * Stores the data's height and width, and centres a rect the size of layout on the data's
      * centre.
      */
     private RectHandle createSizeLabel(BoxBounds data, BoxBounds layout) {
@@ -362,8 +358,8 @@ public class LayoutController {
             Logger.d(TAG, "Creating new SizeLabel, pool size: " + sizePool.size());
             item = new RectHandle();
         }
-        item.x = data.height();
-        item.y = data.width();
+        item.height = data.height();
+        item.width = data.width();
         item.center.set(data.centerX(), data.centerY());
         item.rect.set(layout.getRect());
         item.rect.offset(item.center.x - item.rect.width() / 2f, item.center.y - item.rect.height() / 2f);
@@ -383,19 +379,19 @@ public class LayoutController {
      */
     private void rebuild() {
         this.recycle();
-        if (!this.lineTop.isEmpty()) {
+        if (!this.startGuides.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.lineBottom.isEmpty()) {
+        if (!this.endGuides.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.lineLeft.isEmpty()) {
+        if (!this.startGaps.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.lineRight.isEmpty()) {
+        if (!this.endGaps.isEmpty()) {
             throw new IllegalStateException();
         }
-        if (!this.labelsLeft.isEmpty()) {
+        if (!this.startGapLabels.isEmpty()) {
             throw new IllegalStateException();
         }
         if (this.startSizeLabel != null) {
@@ -417,24 +413,24 @@ public class LayoutController {
             }
         }
         if (this.startBounds != null) {
-            this.startSizeLabel = this.createSizeLabel(this.startBounds, this.textBounds);
+            this.startSizeLabel = this.createSizeLabel(this.startBounds, this.sizeLabelBounds);
         }
         if (this.endBounds != null) {
-            this.endSizeLabel = this.createSizeLabel(this.endBounds, this.textBounds);
+            this.endSizeLabel = this.createSizeLabel(this.endBounds, this.sizeLabelBounds);
         }
 
-        // Frames map to draw lists: border goes to top, guide to bottom, inner to left, corner to
-        // right. Only the inner and corner lines get distance labels.
-        this.borderFrame.collectInto(this.lineTop);
-        this.topFrame.collectInto(this.lineBottom);
-        this.innerFrame.collectInto(this.lineLeft);
-        this.cornerFrame.collectInto(this.lineRight);
+        // Frames map to draw lists: border goes to the start guides, guide to the end guides, inner
+        // to the start gaps, corner to the end gaps. Only the gap lines get distance labels.
+        this.borderFrame.collectInto(this.startGuides);
+        this.guideFrame.collectInto(this.endGuides);
+        this.innerFrame.collectInto(this.startGaps);
+        this.cornerFrame.collectInto(this.endGaps);
 
-        for (EdgeHandle line : this.lineLeft) {
-            this.labelsLeft.add(this.createDistanceLabel(line, previewBounds));
+        for (EdgeHandle line : this.startGaps) {
+            this.startGapLabels.add(this.createDistanceLabel(line, distanceLabelBounds));
         }
-        for (EdgeHandle line : this.lineRight) {
-            this.labelsRight.add(this.createDistanceLabel(line, previewBounds));
+        for (EdgeHandle line : this.endGaps) {
+            this.endGapLabels.add(this.createDistanceLabel(line, distanceLabelBounds));
         }
 
         // Handles for the selected sides are marked before they are added to the list.
@@ -451,12 +447,12 @@ public class LayoutController {
      * Items go back to the pools without being cleared; the create methods overwrite their fields.
      */
     private void recycle() {
-        this.linePool.addAll(this.lineTop);
-        this.linePool.addAll(this.lineBottom);
-        this.linePool.addAll(this.lineLeft);
-        this.linePool.addAll(this.lineRight);
-        this.labelPool.addAll(this.labelsLeft);
-        this.labelPool.addAll(this.labelsRight);
+        this.linePool.addAll(this.startGuides);
+        this.linePool.addAll(this.endGuides);
+        this.linePool.addAll(this.startGaps);
+        this.linePool.addAll(this.endGaps);
+        this.labelPool.addAll(this.startGapLabels);
+        this.labelPool.addAll(this.endGapLabels);
         if (this.startSizeLabel != null) {
             this.sizePool.add(this.startSizeLabel);
         }
@@ -464,30 +460,30 @@ public class LayoutController {
             this.sizePool.add(this.endSizeLabel);
         }
 
-        this.lineTop.clear();
-        this.lineBottom.clear();
-        this.lineLeft.clear();
-        this.lineRight.clear();
-        this.labelsLeft.clear();
-        this.labelsRight.clear();
+        this.startGuides.clear();
+        this.endGuides.clear();
+        this.startGaps.clear();
+        this.endGaps.clear();
+        this.startGapLabels.clear();
+        this.endGapLabels.clear();
         this.startSizeLabel = null;
         this.endSizeLabel = null;
         this.angles.clear();
 
         this.borderFrame.clear();
         this.innerFrame.clear();
-        this.topFrame.clear();
+        this.guideFrame.clear();
         this.cornerFrame.clear();
         this.angleTracker.resetToZero();
     }
 
-    public void setPreviewBounds(BoxBounds bounds) {
-        previewBounds = bounds;
+    public void setDistanceLabelBounds(BoxBounds bounds) {
+        distanceLabelBounds = bounds;
         dirty = true;
     }
 
-    public void setTextBounds(BoxBounds bounds) {
-        textBounds = bounds;
+    public void setSizeLabelBounds(BoxBounds bounds) {
+        sizeLabelBounds = bounds;
         dirty = true;
     }
 
@@ -523,36 +519,36 @@ public class LayoutController {
         dirty = true;
     }
 
-    public List<ValueHandle> getLabelsRight() {
-        return labelsRight;
+    public List<ValueHandle> getEndGapLabels() {
+        return endGapLabels;
     }
 
-    public List<EdgeHandle> getLineRight() {
-        return lineRight;
+    public List<EdgeHandle> getEndGaps() {
+        return endGaps;
     }
 
-    public List<EdgeHandle> getLineBottom() {
-        return lineBottom;
+    public List<EdgeHandle> getEndGuides() {
+        return endGuides;
     }
 
     public RectHandle getEndSizeLabel() {
         return endSizeLabel;
     }
 
-    public List<ValueHandle> getLabelsLeft() {
-        return labelsLeft;
+    public List<ValueHandle> getStartGapLabels() {
+        return startGapLabels;
     }
 
     public List<PointMarker> getAngles() {
         return angles;
     }
 
-    public List<EdgeHandle> getLineLeft() {
-        return lineLeft;
+    public List<EdgeHandle> getStartGaps() {
+        return startGaps;
     }
 
-    public List<EdgeHandle> getLineTop() {
-        return lineTop;
+    public List<EdgeHandle> getStartGuides() {
+        return startGuides;
     }
 
     public RectHandle getStartSizeLabel() {

@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.jw.base.utils.log.Logger;
 import com.jw.devassist.R;
@@ -66,7 +67,7 @@ public class AssistFragment extends BaseFragment
     Button policyButton;
     Button supportButton;
 
-    IntentHelper assistantResolver;
+    IntentHelper intentHelper;
 
     public static AssistFragment create() {
         return AssistFragment.createWithArgs(null);
@@ -82,19 +83,19 @@ public class AssistFragment extends BaseFragment
 
     /**
      * Returns true only when the chooser intent resolves and its activity starts; otherwise it
-     * logs and shows a snackbar. With no resolver it returns false without a message.
+     * logs and shows a snackbar. With no intent helper it returns false without a message.
      */
     private boolean canOpenAssistSettings() {
-        if (assistantResolver != null) {
+        if (intentHelper != null) {
             // system screen for choosing the default assist app
             Intent chooseIntent = AssistSettings.createChooseAssistantIntent();
-            if (assistantResolver.canResolve(chooseIntent) && assistantResolver.startActivitySafely(chooseIntent)) {
+            if (intentHelper.canResolve(chooseIntent) && intentHelper.startActivitySafely(chooseIntent)) {
                 return true;
             }
             String error = "It seems your device doesn't support custom assistant apps:(";
             Logger.e(LOG_TAG, "Device doesn't support customizable assistant apps", new Exception());
 
-            SnackbarHelper.make(sceneRoot, error, 0).show();
+            SnackbarHelper.make(sceneRoot, error, Snackbar.LENGTH_LONG).show();
         }
         return false;
     }
@@ -113,10 +114,10 @@ public class AssistFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        assistantResolver = new IntentHelper(context);
+        intentHelper = new IntentHelper(context);
 
         AppComponent.get().getCacheStore().attach(this);
-        AppComponent.get().getEventBus().register(this);
+        AppComponent.get().getCache().register(this);
     }
 
     @Override
@@ -125,42 +126,42 @@ public class AssistFragment extends BaseFragment
 
         // The controller is built from the settings objects; its constructor already works out the
         // starting state.
-        controller = new DefaultAssistController(AppComponent.get().getBillingClient().getAssistSettings(), AppComponent.get().getPermissionsManager());
+        controller = new DefaultAssistController(AppComponent.get().getPresenterWrapper().getAssistSettings(), AppComponent.get().getVirtualButtonSettings());
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492948, container, false);
+        View view = inflater.inflate(R.layout.fragment_main_assist, container, false);
 
         // setup scenes
-        sceneRoot = (ViewGroup) ViewCompat.requireViewById(view, R.id.sceneRoot);
+        sceneRoot = ViewCompat.requireViewById(view, R.id.sceneRoot);
 
         // Every scene's exit action clears the view fields, so no reference survives into the next
         // scene's layout.
-        disabledScene = Scene.getSceneForLayout(sceneRoot, 2131492950, getContext());
+        disabledScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_disabled, getContext());
         disabledScene.setEnterAction(this::setupDisabledScene);
         disabledScene.setExitAction(this::clearViews);
 
-        enableScene = Scene.getSceneForLayout(sceneRoot, 2131492951, getContext());
+        enableScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_enable, getContext());
         enableScene.setEnterAction(this::setupEnableScene);
         enableScene.setExitAction(this::clearViews);
 
-        enabledScene = Scene.getSceneForLayout(sceneRoot, 2131492952, getContext());
+        enabledScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_enabled, getContext());
         enabledScene.setEnterAction(this::setupEnabledScene);
         enabledScene.setExitAction(this::clearViews);
 
-        alternativesScene = Scene.getSceneForLayout(sceneRoot, 2131492953, getContext());
+        alternativesScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_summon_alternatives, getContext());
         alternativesScene.setEnterAction(this::setupAlternativesScene);
         alternativesScene.setExitAction(this::clearViews);
 
-        privacyScene = Scene.getSceneForLayout(sceneRoot, 2131492949, getContext());
+        privacyScene = Scene.getSceneForLayout(sceneRoot, R.layout.scene_assist_data_privacy, getContext());
         privacyScene.setEnterAction(this::setupDataPrivacyScene);
         privacyScene.setExitAction(this::clearViews);
 
         // One shared transition is registered per target scene, so every change between scenes
         // animates alike.
-        Transition defaultTransition = TransitionInflater.from(getContext()).inflateTransition(2132082688);
+        Transition defaultTransition = TransitionInflater.from(getContext()).inflateTransition(R.transition.assist_scene_transition);
         transitionManager = new TransitionManager();
         transitionManager.setTransition(disabledScene, defaultTransition);
         transitionManager.setTransition(enableScene, defaultTransition);
@@ -197,9 +198,9 @@ public class AssistFragment extends BaseFragment
         super.onDetach();
 
         AppComponent.get().getCacheStore().detach();
-        AppComponent.get().getEventBus().unregister();
+        AppComponent.get().getCache().unregister();
 
-        assistantResolver = null;
+        intentHelper = null;
     }
 
     @Override
@@ -224,7 +225,7 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setBackClickListener(this::onBackClicked);
-        statusBar.setActionText(2131886156);
+        statusBar.setActionText(R.string.assist_data_privacy_action);
 
         policyButton = ViewCompat.requireViewById(sceneRoot, R.id.policyButton);
         policyButton.setOnClickListener(this::onPolicyClicked);
@@ -235,8 +236,8 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setActionClickListener(this::onDisabledSettingsClicked);
-        statusBar.setActionText(2131886113);
-        statusBar.setStatusText(2131886452);
+        statusBar.setActionText(R.string.assist_disabled_action);
+        statusBar.setStatusText(R.string.assist_status_disabled);
     }
 
     private void onBackClicked(View view) {
@@ -256,9 +257,9 @@ public class AssistFragment extends BaseFragment
         Analytics.logItemEvent(EventType.view, IntroScreenKey.main_assist_enabled_scene);
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
-        statusBar.setActionClickListener(this::onEnabledBackClicked);
-        statusBar.setActionText(2131886118);
-        statusBar.setStatusText(2131886453);
+        statusBar.setActionClickListener(this::onEnabledSettingsClicked);
+        statusBar.setActionText(R.string.assist_enabled_action);
+        statusBar.setStatusText(R.string.assist_status_enabled);
 
         summonButton = ViewCompat.requireViewById(sceneRoot, R.id.summonButton);
         summonButton.setOnClickListener(this::onSummonClicked);
@@ -278,7 +279,7 @@ public class AssistFragment extends BaseFragment
 
     }
 
-    private void onEnabledBackClicked(View view) {
+    private void onEnabledSettingsClicked(View view) {
         openSystemSettings();
     }
 
@@ -299,7 +300,7 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setBackClickListener(this::onEnableBackClicked);
-        statusBar.setActionText(2131886145);
+        statusBar.setActionText(R.string.assist_enable_action);
 
         openSettingsButton = ViewCompat.requireViewById(sceneRoot, R.id.openSettingsButton);
         openSettingsButton.setOnClickListener(this::onEnableSettingsClicked);
@@ -318,7 +319,7 @@ public class AssistFragment extends BaseFragment
 
         statusBar = ViewCompat.requireViewById(sceneRoot, R.id.statusBar);
         statusBar.setBackClickListener(this::onAlternativesBackClicked);
-        statusBar.setActionText(2131886179);
+        statusBar.setActionText(R.string.assist_alternatives_action);
 
         supportButton = ViewCompat.requireViewById(sceneRoot, R.id.supportButton);
         supportButton.setOnClickListener(this::onSupportClicked);
@@ -393,9 +394,9 @@ public class AssistFragment extends BaseFragment
     void openSupportPages() {
         Analytics.logItemEvent(EventType.select, ActionKey.main_assist_openSupportPages);
 
-        if (assistantResolver != null) {
-            Intent supportIntent = assistantResolver.createViewIntent("https://vendor.example/applink/developer-assistant/support");
-            assistantResolver.startActivitySafely(supportIntent);
+        if (intentHelper != null) {
+            Intent supportIntent = intentHelper.createViewIntent("https://vendor.example/applink/developer-assistant/support");
+            intentHelper.startActivitySafely(supportIntent);
         }
     }
 
@@ -421,7 +422,7 @@ public class AssistFragment extends BaseFragment
         // For example, a switch at x 100 with width 60 gives centerX 130; y also adds 14 times the
         // dimension.
         int centerX = sourcePos[0] + sender.getWidth() / 2;
-        int centerY = sourcePos[1] + sender.getHeight() / 2 + sender.getContext().getResources().getDimensionPixelOffset(2131165354) * 14;
+        int centerY = sourcePos[1] + sender.getHeight() / 2 + sender.getContext().getResources().getDimensionPixelOffset(R.dimen.assist_switch_offset_unit) * 14;
         Point center = new Point(centerX, centerY);
 
         controller.setVirtualButtonEnabled(enabled, center);

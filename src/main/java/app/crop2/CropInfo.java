@@ -38,21 +38,21 @@ public class CropInfo implements LayoutFrameSource {
         this.bounds.set(bounds);
         this.source = null;
         // Rectangle crops have no view to borrow a label from, so the primary label may stay null.
-        this.cropLabel = primaryLabel == null ? null : primaryLabel;
+        this.cropLabel = primaryLabel;
         this.fallbackLabel = secondaryLabel == null ? defaultCropLabel() : secondaryLabel;
-        // The choice compares against null source bounds, so a rectangle crop always gets the raw
-        // secondary label here, even when that argument is null and the fallback was defaulted.
-        this.activeLabel = chooseLabel(bounds, getSourceBounds(this.source), this.cropLabel, secondaryLabel);
+        // The choice compares against null source bounds, so a rectangle crop always gets the
+        // fallback label here, defaulted when the secondary argument is null.
+        this.activeLabel = chooseLabel(bounds, getSourceBounds(this.source), this.cropLabel, this.fallbackLabel);
     }
 
     /**
      * Labels start empty, then set copies every field from the given source.
      */
-    public CropInfo(LayoutFrameSource address) {
+    public CropInfo(LayoutFrameSource crop) {
         this.activeLabel = NodeLabel.EMPTY;
         this.cropLabel = NodeLabel.EMPTY;
         this.fallbackLabel = NodeLabel.EMPTY;
-        set(address);
+        set(crop);
     }
 
     private static NodeLabel defaultCropLabel() {
@@ -71,9 +71,9 @@ public class CropInfo implements LayoutFrameSource {
     }
 
     // The first label applies while the crop still covers the source's bounds.
-    private static NodeLabel chooseLabel(RectF rect, RectF rect2, NodeLabel label, NodeLabel label2) {
+    private static NodeLabel chooseLabel(RectF cropBounds, RectF sourceBounds, NodeLabel cropLabel, NodeLabel fallbackLabel) {
         // Objects.equals also treats two null rectangles as equal.
-        return Objects.equals(rect, rect2) ? label : label2;
+        return Objects.equals(cropBounds, sourceBounds) ? cropLabel : fallbackLabel;
     }
 
     @Override
@@ -82,15 +82,12 @@ public class CropInfo implements LayoutFrameSource {
     }
 
     @Override
-    public float getLeft() {
-        // Returns the height, not a left coordinate; for a crop 100 wide and 40 high this gives
-        // 40.
+    public float getHeight() {
         return this.bounds.height();
     }
 
     @Override
-    public float getTop() {
-        // Returns the width; for the same 100 by 40 crop this gives 100.
+    public float getWidth() {
         return this.bounds.width();
     }
 

@@ -111,15 +111,15 @@ public class CropImageView extends ViewStateProvider {
                 textPaint.setTextSize(dimens.dpToPxRounded(12));
                 textPaint.setTextAlign(Paint.Align.LEFT);
                 textColor = ColorUtils.resolveDefaultColor(context, R.color.surface);
-                linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                linePaint.setStyle(Paint.Style.FILL);
-                linePaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1Background));
-                fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                fillPaint.setStyle(Paint.Style.FILL);
-                fillPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2Background));
-                spacing = dimens.dpToPxRounded(8);
-                offset = dimens.dpToPxRounded(4);
-                strokeWidth = dimens.dpToPxRounded(1);
+                firstBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                firstBackgroundPaint.setStyle(Paint.Style.FILL);
+                firstBackgroundPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline1Background));
+                secondBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                secondBackgroundPaint.setStyle(Paint.Style.FILL);
+                secondBackgroundPaint.setColor(ColorUtils.resolveDefaultColor(context, R.color.guideline2Background));
+                cornerRadius = dimens.dpToPxRounded(8);
+                paddingX = dimens.dpToPxRounded(4);
+                paddingY = dimens.dpToPxRounded(1);
             }
         };
 
@@ -131,8 +131,8 @@ public class CropImageView extends ViewStateProvider {
         guideDrawer = new ArrowRenderer(context, cropOverlay, arrowPaints);
         labelLayer = new LabelDrawer(context, cropOverlay, labelStyle);
         // This must follow the label drawer's construction because the bounds come from it.
-        cropOverlay.setTextBounds(labelLayer.getFirstBounds());
-        cropOverlay.setPreviewBounds(labelLayer.getSecondBounds());
+        cropOverlay.setSizeLabelBounds(labelLayer.getSizeLabelBounds());
+        cropOverlay.setDistanceLabelBounds(labelLayer.getDistanceLabelBounds());
         gridLayer = new GridOverlay(context, new GridOverlay.GridStyle() {
             {
                 linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -235,8 +235,8 @@ public class CropImageView extends ViewStateProvider {
     }
 
     public void setGrid(GridSpec grid) {
-        gridLayer.setShape(grid);
-        touchHandler.setShape(grid);
+        gridLayer.setGrid(grid);
+        touchHandler.setGrid(grid);
         invalidate();
     }
 
@@ -280,7 +280,7 @@ public class CropImageView extends ViewStateProvider {
     }
 
     public void setUnit(DensityHelper.DimensionUnit unit) {
-        labelLayer.setTextStyle(unit);
+        labelLayer.setUnit(unit);
         touchHandler.setUnit(unit);
         invalidate();
     }
@@ -311,20 +311,20 @@ public class CropImageView extends ViewStateProvider {
         }
 
         @Override
-        public void onStart(CropHandler.DragMode dragMode, Vector item0) {
+        public void onStart(CropHandler.DragMode dragMode, Vector downPoint) {
             invalidate();
         }
 
         @Override
-        public void onUpdate(CropHandler.DragMode dragMode, Vector item0, Vector item1, Anchor item2) {
+        public void onUpdate(CropHandler.DragMode dragMode, Vector downPoint, Vector currentPoint, Anchor workRect) {
             if (selectedFrame != null) {
                 if (presenter != null) {
                     // The presenter is optional; without it the overlay still updates.
-                    presenter.applyOffset(item2);
+                    presenter.applyOffset(workRect);
                 }
                 // Start bounds follow the dragged rectangle. The touch handler's own bounds are
                 // only set in setSelectedFrame.
-                cropOverlay.setStartBounds(new BoxBounds(item2.getRect()));
+                cropOverlay.setStartBounds(new BoxBounds(workRect.getRect()));
                 cropOverlay.setSelectedItems(dragMode.getHandles());
                 invalidate();
             }

@@ -95,14 +95,14 @@ public class AppComponent implements PresenterListener
 		return container.getPagesRepo();
 	}
 
-	public WindowEvent getAppSettingsRepo()
+	public WindowEvent getWindowEvent()
 	{
-		return container.getBillingRepo();
+		return container.getWindowEvent();
 	}
 
-	public IntroRepo getAppStateRepo()
+	public IntroRepo getIntroRepo()
 	{
-		return container.getSummonRepo();
+		return container.getIntroRepo();
 	}
 
 	public SystemBootHandler getRulesRepo()
@@ -117,25 +117,25 @@ public class AppComponent implements PresenterListener
 
 	public ResourceManager getResourceManager()
 	{
-		return container.getPermissions();
+		return container.getResourceManager();
 	}
 
-	public PresenterWrapper getBillingClient()
+	public PresenterWrapper getPresenterWrapper()
 	{
-		return container.getBilling();
+		return container.getPresenterWrapper();
 	}
 
-	public VirtualButtonSettings getPermissionsManager()
+	public VirtualButtonSettings getVirtualButtonSettings()
 	{
-		return container.getSummonStore();
+		return container.getVirtualButtonSettings();
 	}
 
 	public CacheStore getCacheStore()
 	{
-		return container.getSettingsStore();
+		return container.getCacheStore();
 	}
 
-	public Cache getEventBus()
+	public Cache getCache()
 	{
 		return container.getCache();
 	}

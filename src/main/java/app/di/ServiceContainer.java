@@ -62,19 +62,19 @@ public class ServiceContainer
 
 	Supplier<SystemBootListener> assistantRepoProvider;
 
-	Supplier<PresenterWrapper> billingProvider;
+	Supplier<PresenterWrapper> presenterWrapperProvider;
 
-	Supplier<WindowEvent> viewRulesProvider;
+	Supplier<WindowEvent> windowEventProvider;
 
 	Supplier<AppDependencies> dependenciesProvider;
 
-	Supplier<IntroRepo> summonProvider;
+	Supplier<IntroRepo> introRepoProvider;
 
-	Supplier<VirtualButtonSettings> summonStoreProvider;
+	Supplier<VirtualButtonSettings> virtualButtonSettingsProvider;
 
-	Supplier<ResourceManager> permissionsProvider;
+	Supplier<ResourceManager> resourceManagerProvider;
 
-	Supplier<CacheStore> settingsProvider;
+	Supplier<CacheStore> cacheStoreProvider;
 
 	Supplier<Cache> cacheProvider;
 
@@ -143,7 +143,7 @@ public class ServiceContainer
 			}
 		};
 
-		billingProvider = new WeakCachedSupplier<>()
+		presenterWrapperProvider = new WeakCachedSupplier<>()
 		{
 			@Override
 			protected PresenterWrapper createValue()
@@ -152,7 +152,7 @@ public class ServiceContainer
 			}
 		};
 
-		viewRulesProvider = new LazySupplier<>()
+		windowEventProvider = new LazySupplier<>()
 		{
 			@Override
 			protected WindowEvent createValue()
@@ -170,7 +170,7 @@ public class ServiceContainer
 			}
 		};
 
-		summonProvider = new LazySupplier<>()
+		introRepoProvider = new LazySupplier<>()
 		{
 			@Override
 			protected IntroRepo createValue()
@@ -179,19 +179,19 @@ public class ServiceContainer
 			}
 		};
 
-		summonStoreProvider = new SoftCachedSupplier<>()
+		virtualButtonSettingsProvider = new SoftCachedSupplier<>()
 		{
 			@Override
 			protected VirtualButtonSettings createValue()
 			{
-				// This builds the settings store, cache and presenter wrapper if needed. Because
+				// This builds the cache store, cache and presenter wrapper if needed. Because
 				// this supplier is soft-cached, a rebuilt instance can receive newer cache or
 				// presenter wrapper objects than an earlier one.
-				return new NavigationController(context, new SummonMethodPrefs(context), settingsProvider.get(), cacheProvider.get(), billingProvider.get());
+				return new NavigationController(context, new SummonMethodPrefs(context), cacheStoreProvider.get(), cacheProvider.get(), presenterWrapperProvider.get());
 			}
 		};
 
-		permissionsProvider = new SoftCachedSupplier<>()
+		resourceManagerProvider = new SoftCachedSupplier<>()
 		{
 			@Override
 			protected ResourceManager createValue()
@@ -200,7 +200,7 @@ public class ServiceContainer
 			}
 		};
 
-		settingsProvider = new LazySupplier<>()
+		cacheStoreProvider = new LazySupplier<>()
 		{
 			@Override
 			protected CacheStore createValue()
@@ -234,9 +234,9 @@ public class ServiceContainer
 		return assistantPagesProvider.get();
 	}
 
-	public WindowEvent getBillingRepo()
+	public WindowEvent getWindowEvent()
 	{
-		return viewRulesProvider.get();
+		return windowEventProvider.get();
 	}
 
 	public BillingClient getLicenseRepo()
@@ -249,9 +249,9 @@ public class ServiceContainer
 		return dependenciesProvider.get();
 	}
 
-	public IntroRepo getSummonRepo()
+	public IntroRepo getIntroRepo()
 	{
-		return summonProvider.get();
+		return introRepoProvider.get();
 	}
 
 	public SystemBootHandler getRulesStore()
@@ -264,24 +264,24 @@ public class ServiceContainer
 		return licenseProvider.get();
 	}
 
-	public ResourceManager getPermissions()
+	public ResourceManager getResourceManager()
 	{
-		return permissionsProvider.get();
+		return resourceManagerProvider.get();
 	}
 
-	public PresenterWrapper getBilling()
+	public PresenterWrapper getPresenterWrapper()
 	{
-		return billingProvider.get();
+		return presenterWrapperProvider.get();
 	}
 
-	public VirtualButtonSettings getSummonStore()
+	public VirtualButtonSettings getVirtualButtonSettings()
 	{
-		return summonStoreProvider.get();
+		return virtualButtonSettingsProvider.get();
 	}
 
-	public CacheStore getSettingsStore()
+	public CacheStore getCacheStore()
 	{
-		return settingsProvider.get();
+		return cacheStoreProvider.get();
 	}
 
 	public Cache getCache()

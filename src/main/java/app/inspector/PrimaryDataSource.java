@@ -29,7 +29,7 @@ import app.accessibility.tree.ViewAccessibilityFlags;
  */
 public class PrimaryDataSource {
     public PrimaryDataSource(Context context) {
-        colorBuilder = new FontStyleFormatter(context);
+        styleFormatter = new FontStyleFormatter(context);
         boundsBuilder = new DimensionFormatter(context);
     }
 
@@ -43,7 +43,7 @@ public class PrimaryDataSource {
      * Callers get a read-only view; only build() changes its contents.
      */
     private final List<AttributeValue<?>> unmodifiableList = Collections.unmodifiableList(list);
-    private final FontStyleFormatter colorBuilder;
+    private final FontStyleFormatter styleFormatter;
     private final DimensionFormatter boundsBuilder;
     /**
      * Starts false, so build() returns the empty list until setNode receives a different node.
@@ -107,11 +107,11 @@ public class PrimaryDataSource {
         if (node == null) return unmodifiableList;
 
         // Rows appear in the order they are added here.
-        var id = AttributeValue.fromResource(Attribute.RuntimeAttributes.id, node.getNodeInfo());
+        var id = AttributeValue.fromResource(Attribute.RuntimeAttributes.id, node.getResourceId());
         list.add(id);
 
         var appPackage = AttributeValue.of(Attribute.RuntimeAttributes.applicationPackage,
-                ClassNameFormatter.lastSegment(node.getPackageName()));
+                ClassNameFormatter.breakAtDots(node.getPackageName()));
         list.add(appPackage);
 
         var widget = AttributeValue.of(Attribute.RuntimeAttributes.accessibilityClass,
@@ -129,36 +129,36 @@ public class PrimaryDataSource {
         list.add(height);
 
         var stateDescription = AttributeValue.of(Attribute.RuntimeAttributes.accessibilityFlags,
-                stateDescription(node.getInputType(), ViewAccessibilityFlags.fromNode(node))
+                stateDescription(node.getVisibility(), ViewAccessibilityFlags.fromNode(node))
         );
         list.add(stateDescription);
 
         var textColor = AttributeValue.of(
                 Attribute.RuntimeAttributes.textColor,
-                toColorStateList(node.getRowIndex())
+                toColorStateList(node.getTextColor())
         );
         list.add(textColor);
 
         var textSize = AttributeValue.of(Attribute.RuntimeAttributes.textSize,
-                DimensionValue.of(node.getProgressValue(), DimensionValue.DimensionType.TextSize)
+                DimensionValue.of(node.getTextSize(), DimensionValue.DimensionType.TextSize)
         );
         list.add(textSize);
 
         AttributeValue<?> textStyle = AttributeValue.of(Attribute.RuntimeAttributes.textStyle,
-                colorBuilder.describeStyle(node.getColumnIndex())
+                styleFormatter.describeStyle(node.getTextStyle())
         );
         list.add(textStyle);
 
-        var alpha = AttributeValue.of(Attribute.RuntimeAttributes.alpha, node.getElevation());
+        var alpha = AttributeValue.of(Attribute.RuntimeAttributes.alpha, node.getAlpha());
         list.add(alpha);
 
         var elevation = AttributeValue.of(Attribute.RuntimeAttributes.elevation,
-                DimensionValue.of(node.getTextSize(), DimensionValue.DimensionType.Offset)
+                DimensionValue.of(node.getElevation(), DimensionValue.DimensionType.Offset)
         );
         list.add(elevation);
 
         var absoluteElevation = AttributeValue.of(Attribute.RuntimeAttributes.absoluteElevation,
-                DimensionValue.of(node.getScrollRatio(), DimensionValue.DimensionType.Offset)
+                DimensionValue.of(node.getAbsoluteElevation(), DimensionValue.DimensionType.Offset)
         );
         list.add(absoluteElevation);
 

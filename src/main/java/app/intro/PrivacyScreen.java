@@ -3,6 +3,7 @@ package app.intro;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.jw.devassist.R;
 
 import app.ui.binding.ImageButtonRowBinding;
 import app.di.AppComponent;
@@ -24,7 +25,7 @@ public class PrivacyScreen extends IntroScreenFragment {
     //region == Creation ==
 
     public PrivacyScreen() {
-        super(2131492941);
+        super(R.layout.fragment_intro_privacy);
     }
 
     public static PrivacyScreen newInstance() {
@@ -44,7 +45,7 @@ public class PrivacyScreen extends IntroScreenFragment {
 
     @Override
     public void onDestroyView() {
-        // Cleared before the parent teardown so the dead view is not kept; Z0 checks for null.
+        // Cleared before the parent teardown so the dead view is not kept; onResume checks for null.
         binding = null;
         super.onDestroyView();
     }
@@ -54,7 +55,7 @@ public class PrivacyScreen extends IntroScreenFragment {
         super.onResume();
         // Only animate while the view binding exists.
         if (binding != null) {
-            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772002));
+            binding.icon.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.intro_icon_pulse));
         }
     }
 
@@ -81,7 +82,7 @@ public class PrivacyScreen extends IntroScreenFragment {
 
         // The intro is marked done before leaving, so a failure to start the main screen still
         // skips the intro next time.
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
 
         SingleFragmentActivity activity = requireBaseActivity();
 

@@ -69,7 +69,7 @@ public class LayoutInflater2 {
 
                     // With includes disabled, an include tag is kept as an ordinary node.
                     if(includesEnabled && node.type == LayoutNode.NodeType.Include){
-                        int layoutId = getLayoutAttribute(parser, "layout");
+                        int layoutId = getReferenceAttribute(parser, "layout");
 
 
                         Logger.v();
@@ -83,6 +83,8 @@ public class LayoutInflater2 {
                         }
                         if(sublayout.getRootNodes().size() > 0)
                             node = sublayout.getRootNodes().get(0); // we want to add anything following include to the root of included layout
+                        else
+                            node.parent = root;
 
 
                         //include nodes
@@ -190,9 +192,8 @@ public class LayoutInflater2 {
 
         Resources resources = context.getResources();
         final LayoutNode result = new LayoutNode(layout, parseNodeType(parser));
-        final int id = getIdAttribute(parser, "id");
         // An absent id attribute is stored as 0.
-        result.id = id != 0 ? id : 0;
+        result.id = getIdAttribute(parser, "id");
 
         result.styleAttribute = parser.getStyleAttribute();
         result.index = sequentialPosition;
@@ -234,7 +235,7 @@ public class LayoutInflater2 {
         }
     }
 
-    private int getLayoutAttribute(AttributeSet set, String attribute){
+    private int getReferenceAttribute(AttributeSet set, String attribute){
         int index = indexOfAttribute(set, attribute);
 
         if(index >= 0){
@@ -250,11 +251,11 @@ public class LayoutInflater2 {
 
         // A text given as a resource reference is resolved first. Otherwise the raw attribute
         // string is used.
-        int layout = getLayoutAttribute(set, attribute);
+        int textId = getReferenceAttribute(set, attribute);
 
-        if(layout != 0) {
+        if(textId != 0) {
             try {
-                return resources.getText(layout);
+                return resources.getText(textId);
             }catch (Throwable t){
                 Logger.w(TAG, "Failed to get a text resource", t);
                 return null;

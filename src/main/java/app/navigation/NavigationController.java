@@ -28,6 +28,7 @@ public class NavigationController implements VirtualButtonSettings {
         if (settings.isVisible() && presenter.isEnabled()) {
             if (policy.isActive()) {
                 controller.start();
+                policy.setListener(this::applyVisibility);
             } else {
                 // The policy is inactive, so the stored flag is cleared and enabled() reports
                 // false from now on.
@@ -54,8 +55,8 @@ public class NavigationController implements VirtualButtonSettings {
     }
 
     @Override
-    public Point buttonSize() {
-        return settings.getSize();
+    public Point buttonAnchor() {
+        return settings.getAnchor();
     }
 
     @Override
@@ -78,13 +79,13 @@ public class NavigationController implements VirtualButtonSettings {
     }
 
     @Override
-    public void updateState(boolean enabled, Point size) {
+    public void updateState(boolean enabled, Point anchor) {
         // Persisted before the listener is set, because applyVisibility reads
         // settings.isVisible().
         settings.setVisible(enabled);
-        settings.setSize(size);
+        settings.setAnchor(anchor);
         if (enabled) {
-            policy.setState(this::applyVisibility);
+            policy.setListener(this::applyVisibility);
         } else {
             // Later policy callbacks also stop the keys, since the setting now reads false.
             controller.stop();

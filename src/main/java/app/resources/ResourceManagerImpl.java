@@ -23,6 +23,8 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import layout.hierarchy.LayoutFetcher;
@@ -74,22 +76,21 @@ public class ResourceManagerImpl implements ResourceManager {
     public ResourceManagerImpl(Context context) {
         Context appContext = context.getApplicationContext();
 
-        String tag = TAG;
         resourcesCache = CacheFactory.createCache(
-                new CacheLoader<>(Logger.DEBUG, tag + ".resourcesCache", key -> loadResourceTask(appContext, key)));
+                new CacheLoader<>(Logger.DEBUG, TAG + ".resourcesCache", key -> loadResourceTask(appContext, key)));
         activityCache = CacheFactory.createCache(
-                new CacheLoader<>(Logger.DEBUG, tag + ".activityCache", key -> loadActivityTask(appContext, key)));
+                new CacheLoader<>(Logger.DEBUG, TAG + ".activityCache", key -> loadActivityTask(appContext, key)));
         applicationCache = CacheFactory.createCache(
-                new CacheLoader<>(Logger.DEBUG, tag + ".applicationCache", key -> loadApplicationTask(appContext, key)));
+                new CacheLoader<>(Logger.DEBUG, TAG + ".applicationCache", key -> loadApplicationTask(appContext, key)));
         localizedStringsCache = CacheFactory.createMultiCache(
-                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".localizedStringsCache", (packageName, launcherId) -> loadLocalizedStringsTask(packageName, launcherId)));
+                new MultiKeyCacheLoader<>(Logger.DEBUG, TAG + ".localizedStringsCache", (packageName, stringResId) -> loadLocalizedStringsTask(packageName, stringResId)));
         layoutHierarchyCache = CacheFactory.createMultiCache(
-                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".layoutHierarchyCache", ResourceManagerImpl.this::loadLayoutHierarchyTask));
+                new MultiKeyCacheLoader<>(Logger.DEBUG, TAG + ".layoutHierarchyCache", ResourceManagerImpl.this::loadLayoutHierarchyTask));
         // This cache alone is wrapped in a memory cache, and clear() does not empty it, so styled
         // attributes survive a locale change.
         viewStyledAttributesCache = CacheFactory.createWrappedCache(
                 new CacheWrapper<>(new MemoryCache<Single<SourceAttributesCache>>()),
-                new MultiKeyCacheLoader<>(Logger.DEBUG, tag + ".viewStyledAttributesCache", ResourceManagerImpl.this::loadStylesTask));
+                new MultiKeyCacheLoader<>(Logger.DEBUG, TAG + ".viewStyledAttributesCache", ResourceManagerImpl.this::loadStylesTask));
     }
 
     private static void deliverComponent(ActivityCache.Callback listener, ActivityCache component) {
@@ -108,7 +109,7 @@ public class ResourceManagerImpl implements ResourceManager {
         return resourcesCache.get(packageName);
     }
 
-    private static String extractText(ResourcesCache cache) {
+    private static String packageNameOf(ResourcesCache cache) {
         return cache.getPackageName();
     }
 
@@ -138,16 +139,16 @@ public class ResourceManagerImpl implements ResourceManager {
 
     private SourceAttributesCache createStyles(ViewLayoutPosition position, ResourceId viewId) {
         // The layout's package holds the resources its styles come from.
-        String resId = position.getLayout().getPackageName();
-        ResourcesCache resource = resolveResource(resId);
+        String packageName = position.getLayout().getPackageName();
+        ResourcesCache resource = resolveResource(packageName);
         StyleAttributeResolver resolver = new StyleAttributeResolver();
         return resolver.resolveAttributesForView(resource, position, viewId);
     }
 
-    private ActivityCache loadActivity(Context context, ComponentName sieveComponent) {
-        ResourcesCache resource = resolveResource(sieveComponent.getPackageName());
+    private ActivityCache loadActivity(Context context, ComponentName component) {
+        ResourcesCache resource = resolveResource(component.getPackageName());
         AppInfoFetcher resourceLoader = new AppInfoFetcher();
-        return resourceLoader.fetchActivity(context, resource, sieveComponent);
+        return resourceLoader.fetchActivity(context, resource, component);
     }
 
     private Single<ActivityCache> loadActivityTask(Context context, ComponentName component) {
@@ -163,24 +164,24 @@ public class ResourceManagerImpl implements ResourceManager {
         return schedule(() -> loadApplication(context, packageName));
     }
 
-    private LocalizedStringsCache loadLocalizedStrings(String packageName, Integer launcherId) {
+    private LocalizedStringsCache loadLocalizedStrings(String packageName, Integer stringResId) {
         ResourcesCache resource = resolveResource(packageName);
         LocalizedStringsLoader loader = new LocalizedStringsLoader();
-        return loader.fetch(resource, launcherId);
+        return loader.fetch(resource, stringResId);
     }
 
-    private Single<LocalizedStringsCache> loadLocalizedStringsTask(String packageName, Integer launcherId) {
-        return schedule(() -> loadLocalizedStrings(packageName, launcherId));
+    private Single<LocalizedStringsCache> loadLocalizedStringsTask(String packageName, Integer stringResId) {
+        return schedule(() -> loadLocalizedStrings(packageName, stringResId));
     }
 
-    private LayoutHierarchyCache loadLayoutHierarchy(String packageName, List<? extends Node> layoutIds) {
+    private LayoutHierarchyCache loadLayoutHierarchy(String packageName, List<? extends Node> nodes) {
         ResourcesCache resource = resolveResource(packageName);
         LayoutFetcher layoutFetcher = new LayoutFetcher();
-        return layoutFetcher.fetchLayouts(resource, layoutIds);
+        return layoutFetcher.fetchLayouts(resource, nodes);
     }
 
-    private Single<LayoutHierarchyCache> loadLayoutHierarchyTask(String packageName, List<? extends Node> launcherIds) {
-        return schedule(() -> loadLayoutHierarchy(packageName, launcherIds));
+    private Single<LayoutHierarchyCache> loadLayoutHierarchyTask(String packageName, List<? extends Node> nodes) {
+        return schedule(() -> loadLayoutHierarchy(packageName, nodes));
     }
 
     // Runs the work on the io scheduler, delivers on the main thread and caches the result.
@@ -201,24 +202,22 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void getLayoutHierarchy(String packageName, List<? extends Node> launcherIds, LayoutHierarchyCache.Listener listener) {
+    public void getLayoutHierarchy(String packageName, List<? extends Node> nodes, LayoutHierarchyCache.Listener listener) {
         // A null package gets an empty result at once, synchronously, instead of going through a
         // cache.
         if (packageName == null) {
             listener.onCache(LayoutHierarchyCache.builder().build());
         } else {
-            subscriptions.add(layoutHierarchyCache.get(packageName, launcherIds)
-                    .subscribe(hierarchy -> deliverHierarchy(listener, hierarchy)));
+            track(layoutHierarchyCache.get(packageName, nodes), hierarchy -> deliverHierarchy(listener, hierarchy));
         }
     }
 
     @Override
-    public void getLocalizedStrings(String packageName, int launcherId, LocalizedStringsCache.Listener listener) {
+    public void getLocalizedStrings(String packageName, int stringResId, LocalizedStringsCache.Listener listener) {
         if (packageName == null) {
             listener.onCache(LocalizedStringsCache.builder().build());
         } else {
-            subscriptions.add(localizedStringsCache.get(packageName, launcherId)
-                    .subscribe(strings -> deliverStrings(listener, strings)));
+            track(localizedStringsCache.get(packageName, stringResId), strings -> deliverStrings(listener, strings));
         }
     }
 
@@ -227,8 +226,7 @@ public class ResourceManagerImpl implements ResourceManager {
         if (component == null) {
             listener.onLoaded(ActivityCache.builder().build());
         } else {
-            subscriptions.add(activityCache.get(component)
-                    .subscribe(resource -> deliverComponent(listener, resource)));
+            track(activityCache.get(component), resource -> deliverComponent(listener, resource));
         }
     }
 
@@ -245,36 +243,53 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     @Override
-    public void getResource(String resourceId, ResourcesCache.ResourcesListener listener) {
-        if (resourceId == null) {
-            // Unlike the other getters, a null id is answered with null rather than an empty
-            // object.
+    public void getResource(String packageName, ResourcesCache.ResourcesListener listener) {
+        if (packageName == null) {
+            // Unlike the other getters, a null package name is answered with null rather than an
+            // empty object.
             listener.onResourcesReady(null);
         } else {
-            subscriptions.add(resourcesCache.get(resourceId)
-                    .subscribe(resource -> deliverResource(listener, resource)));
+            track(resourcesCache.get(packageName), resource -> deliverResource(listener, resource));
         }
     }
 
     @Override
-    public void getResources(Collection<String> resourceIds, ResourcesCache.CacheListener listener) {
-        // Each id resolves through the shared resources cache, and results are keyed by each
-        // cache's package name.
-        subscriptions.add(Observable.fromIterable(resourceIds)
+    public void getResources(Collection<String> packageNames, ResourcesCache.CacheListener listener) {
+        // Each package name resolves through the shared resources cache, and results are keyed
+        // by each cache's package name.
+        track(Observable.fromIterable(packageNames)
                 .flatMapSingle(this::getResourceCache)
-                .toMap(ResourceManagerImpl::extractText)
-                .subscribe(map -> deliverResourceMap(listener, map)));
+                .toMap(ResourceManagerImpl::packageNameOf), map -> deliverResourceMap(listener, map));
+    }
+
+    /**
+     * Holds the subscription in subscriptions only until the load ends, so clear() can still
+     * cancel it and a finished one keeps no listener. A failed load is logged instead of thrown on
+     * the main thread.
+     */
+    private <T> void track(Single<T> task, Consumer<? super T> onLoaded) {
+        Disposable[] subscription = new Disposable[1];
+        subscription[0] = task
+                .doFinally(() -> {
+                    if (subscription[0] != null) {
+                        subscriptions.delete(subscription[0]);
+                    }
+                })
+                .subscribe(onLoaded, error -> Logger.d(TAG, "load failed: " + error));
+        if (!subscription[0].isDisposed()) {
+            subscriptions.add(subscription[0]);
+        }
     }
 
     @Override
     public void onConfigurationChanged(Configuration config) {
         Logger.d(TAG, "setConfiguration");
         // Cached data depends on the locale, so drop it when the locale changes.
-        Locale dl = Locale.getDefault();
+        Locale defaultLocale = Locale.getDefault();
         // Compared with the process default locale, not the one in config, so a change that leaves
         // the default alone keeps the caches.
-        if (!dl.equals(locale)) {
-            locale = dl;
+        if (!defaultLocale.equals(locale)) {
+            locale = defaultLocale;
             clear();
         }
     }
@@ -287,8 +302,7 @@ public class ResourceManagerImpl implements ResourceManager {
         } else {
             // A null view id is mapped to NONE so that it can still serve as a cache key.
             ResourceId vid = viewId == null ? ResourceId.NONE : viewId;
-            subscriptions.add(viewStyledAttributesCache.get(position, vid)
-                    .subscribe(sourceAttributes -> deliverStyles(listener, sourceAttributes)));
+            track(viewStyledAttributesCache.get(position, vid), sourceAttributes -> deliverStyles(listener, sourceAttributes));
         }
     }
 }

@@ -113,36 +113,36 @@ public class StyleAttributeResolver {
     private static AttributeValue<ColorStateList> createColorAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<ColorStateList> attribute) {
         // Throws if attrId is not in StyleableAttributes.ATTRIBUTE_IDS, so any new attribute must
         // be registered there first.
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (!typedArray.hasValue(resId)) {
+        int index = StyleableAttributes.indexOf(attrId);
+        if (!typedArray.hasValue(index)) {
             return null;
         }
         try {
-            return new AttributeValue<>(attribute, typedArray.getColorStateList(resId), createResourceReference(resources, typedArray, resId));
+            return new AttributeValue<>(attribute, typedArray.getColorStateList(index), createResourceReference(resources, typedArray, index));
         } catch (UnsupportedOperationException e) {
             return null;
         }
     }
 
     private static AttributeValue<DimensionValue> createDimensionAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<DimensionValue> attribute, DimensionValue.DimensionType dimensionType) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (!typedArray.hasValue(resId)) {
+        int index = StyleableAttributes.indexOf(attrId);
+        if (!typedArray.hasValue(index)) {
             return null;
         }
         try {
-            return new AttributeValue<>(attribute, new DimensionValue(typedArray.getDimension(resId, 0.0f), dimensionType), createResourceReference(resources, typedArray, resId));
+            return new AttributeValue<>(attribute, new DimensionValue(typedArray.getDimension(index, 0.0f), dimensionType), createResourceReference(resources, typedArray, index));
         } catch (UnsupportedOperationException e) {
             return null;
         }
     }
 
     private static AttributeValue<Drawable> createDrawableAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<Drawable> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (!typedArray.hasValue(resId)) {
+        int index = StyleableAttributes.indexOf(attrId);
+        if (!typedArray.hasValue(index)) {
             return null;
         }
         try {
-            return new AttributeValue<>(attribute, typedArray.getDrawable(resId), createResourceReference(resources, typedArray, resId));
+            return new AttributeValue<>(attribute, typedArray.getDrawable(index), createResourceReference(resources, typedArray, index));
         } catch (UnsupportedOperationException e) {
             return null;
         }
@@ -153,9 +153,9 @@ public class StyleAttributeResolver {
      * they fall to the catch in resolveAttributes.
      */
     private static AttributeValue<Float> createFloatAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<Float> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, Float.valueOf(typedArray.getFloat(resId, 0.0f)), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, Float.valueOf(typedArray.getFloat(index, 0.0f)), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
@@ -165,17 +165,17 @@ public class StyleAttributeResolver {
      * whose content is not read.
      */
     private static AttributeValue<Void> createNullAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<Void> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, null, createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, null, createResourceReference(resources, typedArray, index));
         }
         return null;
     }
 
     private static AttributeValue<CharSequence> createStringAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<CharSequence> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, typedArray.getString(resId), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, typedArray.getString(index), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
@@ -185,17 +185,17 @@ public class StyleAttributeResolver {
      * kept.
      */
     private static AttributeValue<CharSequence> createMappedStringAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<CharSequence> attribute, Map<Integer, String> map) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, map.get(Integer.valueOf(typedArray.getInt(resId, 0))), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, map.get(Integer.valueOf(typedArray.getInt(index, 0))), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
 
     private static AttributeValue<CharSequence> createTextAttribute(Resources resources, TypedArray typedArray, int attrId, Attribute<CharSequence> attribute) {
-        int resId = StyleableAttributes.indexOf(attrId);
-        if (typedArray.hasValue(resId)) {
-            return new AttributeValue<>(attribute, typedArray.getText(resId), createResourceReference(resources, typedArray, resId));
+        int index = StyleableAttributes.indexOf(attrId);
+        if (typedArray.hasValue(index)) {
+            return new AttributeValue<>(attribute, typedArray.getText(index), createResourceReference(resources, typedArray, index));
         }
         return null;
     }
@@ -220,8 +220,7 @@ public class StyleAttributeResolver {
         if (id != 0) {
             return id;
         }
-        int id2 = context.getResources().getIdentifier(materialStyle, "attr", "android");
-        return id2 != 0 ? id2 : 0;
+        return context.getResources().getIdentifier(materialStyle, "attr", "android");
     }
 
     private static ResourceId createResourceReference(Resources resources, TypedArray typedArray, int index) {
@@ -265,8 +264,8 @@ public class StyleAttributeResolver {
             context = new ContextThemeWrapper(context, themeId.getResourceId());
         }
         HashMap hashMap = new HashMap();
-        int resolveAttrId = resolveAttrId(context, viewLayoutPosition.getClassName());
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttributes.ATTRIBUTE_IDS, resolveAttrId, 0);
+        int defStyleAttr = resolveAttrId(context, viewLayoutPosition.getClassName());
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttributes.ATTRIBUTE_IDS, defStyleAttr, 0);
         try {
             if (viewLayoutPosition.getClassName() != null) {
                 putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.viewClass, ClassNameValue.of(viewLayoutPosition.getClassName())));
@@ -274,57 +273,60 @@ public class StyleAttributeResolver {
             Attribute<Void> attribute = Attribute.ViewAttributes.theme;
             // An explicit theme attribute in the layout takes precedence over the supplied
             // themeId.
-            AttributeValue<Void> createNullAttribute = createNullAttribute(resources, obtainStyledAttributes, R.attr.theme, attribute);
-            if (createNullAttribute == null && !themeId.isNone()) {
-                createNullAttribute = new AttributeValue<>(attribute, null, themeId);
+            AttributeValue<Void> themeValue = createNullAttribute(resources, obtainStyledAttributes, R.attr.theme, attribute);
+            if (themeValue == null && !themeId.isNone()) {
+                themeValue = new AttributeValue<>(attribute, null, themeId);
             }
-            putAttribute(hashMap, createNullAttribute);
+            putAttribute(hashMap, themeValue);
             // An explicit style in the layout wins over the widget's default style from the theme.
             if (viewLayoutPosition.getStyle() != null) {
                 putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.style, null, viewLayoutPosition.getStyle()));
-            } else if (resolveAttrId != 0) {
-                ResourceId fromTheme = ResourceId.fromTheme(context.getTheme(), resolveAttrId, false);
+            } else if (defStyleAttr != 0) {
+                ResourceId fromTheme = ResourceId.fromTheme(context.getTheme(), defStyleAttr, false);
                 if (fromTheme != null) {
                     putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.style, null, fromTheme));
                 }
             }
-            DimensionType dimensionType2 = DimensionType.LayoutSize;
+            DimensionType layoutSizeType = DimensionType.LayoutSize;
             // layout_width feeds both layoutWidth and width, so both keys hold the same value.
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_width, Attribute.ViewAttributes.layoutWidth, dimensionType2));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_width, Attribute.ViewAttributes.width, dimensionType2));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_height, Attribute.ViewAttributes.layoutHeight, dimensionType2));
-            DimensionType dimensionType3 = DimensionType.Offset;
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_margin, Attribute.ViewAttributes.layoutMargin, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginBottom, Attribute.ViewAttributes.layoutMarginBottom, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginEnd, Attribute.ViewAttributes.layoutMarginEnd, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginHorizontal, Attribute.ViewAttributes.layoutMarginHorizontal, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginLeft, Attribute.ViewAttributes.layoutMarginLeft, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginRight, Attribute.ViewAttributes.layoutMarginRight, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginStart, Attribute.ViewAttributes.layoutMarginStart, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginTop, Attribute.ViewAttributes.layoutMarginTop, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginVertical, Attribute.ViewAttributes.layoutMarginVertical, dimensionType3));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_width, Attribute.ViewAttributes.layoutWidth, layoutSizeType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_width, Attribute.ViewAttributes.width, layoutSizeType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_height, Attribute.ViewAttributes.layoutHeight, layoutSizeType));
+            DimensionType offsetType = DimensionType.Offset;
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_margin, Attribute.ViewAttributes.layoutMargin, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginBottom, Attribute.ViewAttributes.layoutMarginBottom, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginEnd, Attribute.ViewAttributes.layoutMarginEnd, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginHorizontal, Attribute.ViewAttributes.layoutMarginHorizontal, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginLeft, Attribute.ViewAttributes.layoutMarginLeft, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginRight, Attribute.ViewAttributes.layoutMarginRight, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginStart, Attribute.ViewAttributes.layoutMarginStart, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginTop, Attribute.ViewAttributes.layoutMarginTop, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.layout_marginVertical, Attribute.ViewAttributes.layoutMarginVertical, offsetType));
             putAttribute(hashMap, createFloatAttribute(resources, obtainStyledAttributes, R.attr.alpha, Attribute.ViewAttributes.alpha));
             putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.elevation, Attribute.ViewAttributes.elevation, DimensionType.Size));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.padding, Attribute.ViewAttributes.padding, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingBottom, Attribute.ViewAttributes.paddingBottom, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingEnd, Attribute.ViewAttributes.paddingEnd, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingHorizontal, Attribute.ViewAttributes.paddingHorizontal, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingLeft, Attribute.ViewAttributes.paddingLeft, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingRight, Attribute.ViewAttributes.paddingRight, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingStart, Attribute.ViewAttributes.paddingStart, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingTop, Attribute.ViewAttributes.paddingTop, dimensionType3));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingVertical, Attribute.ViewAttributes.paddingVertical, dimensionType3));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.padding, Attribute.ViewAttributes.padding, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingBottom, Attribute.ViewAttributes.paddingBottom, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingEnd, Attribute.ViewAttributes.paddingEnd, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingHorizontal, Attribute.ViewAttributes.paddingHorizontal, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingLeft, Attribute.ViewAttributes.paddingLeft, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingRight, Attribute.ViewAttributes.paddingRight, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingStart, Attribute.ViewAttributes.paddingStart, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingTop, Attribute.ViewAttributes.paddingTop, offsetType));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.paddingVertical, Attribute.ViewAttributes.paddingVertical, offsetType));
             putAttribute(hashMap, createTextAttribute(resources, obtainStyledAttributes, R.attr.text, Attribute.ViewAttributes.text));
             putAttribute(hashMap, createTextAttribute(resources, obtainStyledAttributes, R.attr.contentDescription, Attribute.ViewAttributes.contentDescription));
             putAttribute(hashMap, createTextAttribute(resources, obtainStyledAttributes, R.attr.hint, Attribute.ViewAttributes.hint));
             putAttribute(hashMap, createStringAttribute(resources, obtainStyledAttributes, R.attr.fontFamily, Attribute.ViewAttributes.fontFamily));
             putAttribute(hashMap, createMappedStringAttribute(resources, obtainStyledAttributes, R.attr.typeface, Attribute.ViewAttributes.typeface, AttributeValueNames.TYPEFACE));
-            DimensionType dimensionType4 = DimensionType.TextSize;
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.textSize, Attribute.ViewAttributes.textSize, dimensionType4));
+            DimensionType textSizeType = DimensionType.TextSize;
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.textSize, Attribute.ViewAttributes.textSize, textSizeType));
             putAttribute(hashMap, createNullAttribute(resources, obtainStyledAttributes, R.attr.textAppearance, Attribute.ViewAttributes.textAppearance));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.lineSpacingExtra, Attribute.ViewAttributes.lineSpacingExtra, dimensionType4));
+            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.lineSpacingExtra, Attribute.ViewAttributes.lineSpacingExtra, textSizeType));
             putAttribute(hashMap, createFloatAttribute(resources, obtainStyledAttributes, R.attr.lineSpacingMultiplier, Attribute.ViewAttributes.lineSpacingMultiplier));
-            putAttribute(hashMap, createDimensionAttribute(resources, obtainStyledAttributes, R.attr.letterSpacing, Attribute.ViewAttributes.letterSpacing, dimensionType3));
+            int letterSpacingIndex = StyleableAttributes.indexOf(R.attr.letterSpacing);
+            if (obtainStyledAttributes.hasValue(letterSpacingIndex)) {
+                putAttribute(hashMap, new AttributeValue<>(Attribute.ViewAttributes.letterSpacing, new DimensionValue(obtainStyledAttributes.getFloat(letterSpacingIndex, 0.0f), offsetType), createResourceReference(resources, obtainStyledAttributes, letterSpacingIndex)));
+            }
             putAttribute(hashMap, createColorAttribute(resources, obtainStyledAttributes, R.attr.textColor, Attribute.ViewAttributes.textColor));
             putAttribute(hashMap, createMappedStringAttribute(resources, obtainStyledAttributes, R.attr.textStyle, Attribute.ViewAttributes.textStyle, AttributeValueNames.TEXT_STYLE));
             putAttribute(hashMap, createMappedStringAttribute(resources, obtainStyledAttributes, R.attr.textAlignment, Attribute.ViewAttributes.textAlignment, AttributeValueNames.TEXT_ALIGNMENT));

@@ -21,7 +21,6 @@ import com.jw.base.utils.log.Logger;
 import com.jw.devassist.R;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 public abstract class SingleFragmentActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener {
     private static final String TAG = "c";
@@ -132,9 +131,9 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
      */
     public int getTopChildId() {
         View container = getTopContainerChild();
-        // Returns -1 when there is no container or it has no children; onCreate checks for -1
-        // before adding a fragment.
-        return container != null ? container.getId() : -1;
+        // Returns View.NO_ID when there is no container or it has no children; onCreate checks for
+        // View.NO_ID before adding a fragment.
+        return container != null ? container.getId() : View.NO_ID;
     }
 
     public View getContentView() {
@@ -182,8 +181,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
         }
 
         // Handle every other fragment placed in the same container the same way
-        List<Fragment> top = fragmentManager.getFragments();
-        for (Fragment f : top) {
+        for (Fragment f : fragmentManager.getFragments()) {
             // Also handles null entries, and skips the old fragment because it was already
             // handled.
             if (f == null || f == old) {
@@ -248,7 +246,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
 
         final int id = getTopChildId();
 
-        if (id != -1) {
+        if (id != View.NO_ID) {
             // A restored state brings its fragments back by itself
             if (savedInstanceState == null) {
                 Fragment fragment = createFragment(getIntent());

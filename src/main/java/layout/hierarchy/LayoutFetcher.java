@@ -103,11 +103,10 @@ public class LayoutFetcher {
         return bestMatches;
     }
 
-    // Higher capped coverage plus share of the combined weight sorts first.
+    // Higher capped coverage sorts first; equal coverage falls back to the higher weight.
     private static int compareMatches(final ViewMatch first, final ViewMatch second) {
-        final float totalWeight = first.weight + second.weight;
-        final float firstRank = Math.min(1.0F, first.getCoverage()) + first.weight / totalWeight;
-        return Float.compare(Math.min(1.0F, second.getCoverage()) + second.weight / totalWeight, firstRank);
+        final int byCoverage = Float.compare(Math.min(1.0F, second.getCoverage()), Math.min(1.0F, first.getCoverage()));
+        return byCoverage != 0 ? byCoverage : Float.compare(second.weight, first.weight);
     }
 
     private void storeMatches(final Node view, final List<ViewMatch> matches) {
@@ -147,7 +146,7 @@ public class LayoutFetcher {
                         // Id and style are resolved against the resources of the current fetch,
                         // which reset clears afterwards only indirectly by the next fetch
                         // overwriting them.
-                        properties.getMatchedLayoutPositions().add(ViewLayoutPosition.builder().setLayout(match.layout.getSource()).setPositionInLayout(layoutNode.getIndex2()).setClassName(layoutNode.getClassName()).setId(ResourceId.fromResourceId(this.resources, layoutNode.getId())).setStyle(ResourceId.fromResourceId(this.resources, layoutNode.getStyleAttribute())).build());
+                        properties.getMatchedLayoutPositions().add(ViewLayoutPosition.builder().setLayout(match.layout.getSource()).setPositionInLayout(layoutNode.getPositionInLayout()).setClassName(layoutNode.getClassName()).setId(ResourceId.fromResourceId(this.resources, layoutNode.getId())).setStyle(ResourceId.fromResourceId(this.resources, layoutNode.getStyleAttribute())).build());
                     }
                 }
             } else if (Logger.i()) {
@@ -165,7 +164,6 @@ public class LayoutFetcher {
             Logger.i(TAG, "fetchLayouts: started for package: " + (resourcesCache != null ? resourcesCache.getPackageName() : "null") + " with views: " + views);
         }
 
-        LayoutHierarchyCache emptyCache;
         try {
             this.context = resourcesCache != null ? resourcesCache.getContext() : null;
             this.resources = resourcesCache != null ? resourcesCache.getResources() : null;
@@ -209,8 +207,7 @@ public class LayoutFetcher {
                 return LayoutHierarchyCache.builder().setLayoutMatches(Collections.unmodifiableMap(new HashMap<>(this.layoutResourcesByView))).setViewMatches(Collections.unmodifiableMap(new HashMap<>(this.viewPropertiesByView))).build();
             } else {
                 Logger.i(TAG, "fetchLayouts: Skipped, not all requirements were meet.");
-                emptyCache = LayoutHierarchyCache.builder().build();
-                return emptyCache;
+                return LayoutHierarchyCache.builder().build();
             }
         } finally {
             this.reset();

@@ -29,7 +29,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
      * Rows are matched top to bottom, so the enabled and checked row must stay first; the colors
      * array is indexed in this same order.
      */
-    private static final int[][] checkedStateTints =
+    private static final int[][] checkBoxStates =
             new int[][]{
                     new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
                     new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
@@ -60,8 +60,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
         // An explicit tint is applied only when the attribute is present, so the inherited tint
         // stays otherwise.
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
-            int checkedTint = R.styleable.MaterialCheckBox_buttonTint;
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, checkedTint));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, R.styleable.MaterialCheckBox_buttonTint));
         }
         useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The typed array is recycled here and must not be read after this line.
@@ -77,15 +76,14 @@ public class ThemedCheckBox extends AppCompatCheckBox {
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int colorControlNormal = MaterialColors.getColor(this, R.attr.colorControlNormal);
 
-            // Index i of the colors array pairs with row i of checkedStateTints.
-            int[][] checkBoxStates = checkedStateTints;
+            // Index i of the colors array pairs with row i of checkBoxStates.
             int[] checkBoxColors = new int[checkBoxStates.length];
             // Disabled checked
-            checkBoxColors[3] = MaterialColors.layer(colorControlNormal, colorSurface, 0.38f);
+            checkBoxColors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
             // Disabled unchecked
-            checkBoxColors[2] = MaterialColors.layer(colorControlNormal, colorSurface, 0.38f);
+            checkBoxColors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
             // Enabled unchecked
-            checkBoxColors[1] = MaterialColors.layer(colorControlNormal, colorSurface, 0.54f);
+            checkBoxColors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54f);
             // Enabled checked
             checkBoxColors[0] = MaterialColors.layer(colorControlNormal, colorControlActivated, 1f);
 

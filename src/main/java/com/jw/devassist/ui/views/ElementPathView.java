@@ -35,7 +35,7 @@ public class ElementPathView extends LinearLayout
 
         // The layout must be inflated into this view before binding, because binding looks up the
         // child views by id.
-        View.inflate(context, 2131492936, this);
+        View.inflate(context, R.layout.view_element_path, this);
         ButterKnife.bind(this);
 
         // Indices into the ElementPathView styleable: 0 accent, 1 primary, 2 secondary, 3 text
@@ -43,10 +43,10 @@ public class ElementPathView extends LinearLayout
         TypedArray ta = getContext().obtainStyledAttributes(attributeSet, StyleableIds.ElementPathView);
         try
         {
-            if (ta.hasValue(1)) setPrimaryColor(ta.getColorStateList(1));
-            if (ta.hasValue(2)) setSecondaryColor(ta.getColorStateList(2));
-            if (ta.hasValue(0)) setAccentColor(ta.getColorStateList(0));
-            if (ta.hasValue(3)) setTextSizePixels(ta.getDimension(3, 0f));
+            if (ta.hasValue(R.styleable.ElementPathView_primaryColor)) setPrimaryColor(ta.getColorStateList(R.styleable.ElementPathView_primaryColor));
+            if (ta.hasValue(R.styleable.ElementPathView_secondaryColor)) setSecondaryColor(ta.getColorStateList(R.styleable.ElementPathView_secondaryColor));
+            if (ta.hasValue(R.styleable.ElementPathView_accentColor)) setAccentColor(ta.getColorStateList(R.styleable.ElementPathView_accentColor));
+            if (ta.hasValue(R.styleable.ElementPathView_textSize)) setTextSizePixels(ta.getDimension(R.styleable.ElementPathView_textSize, 0f));
         }
         finally
         {
@@ -80,9 +80,7 @@ public class ElementPathView extends LinearLayout
     {
         if (isInEditMode())
         {
-            AccessibilityNode sampleNode = SampleElements.sampleElement;
-
-            setElement(sampleNode);
+            setElement(SampleElements.sampleElement);
         }
     }
 

@@ -59,7 +59,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
     {
         super(context, attributeSet);
 
-        inflate(context, 2131493051, this);
+        inflate(context, R.layout.view_resource_expandable_header, this);
         ButterKnife.bind(this);
 
         // Attributes are read after binding because setHeaderTitle writes to the bound title view.
@@ -70,7 +70,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
         resourceSelectionView.addSelectionListener(new ChoicePropertyView.SelectionListener<CharSequence>()
         {
             @Override
-            public void onSelectionChanged(ChoiceList<CharSequence> choiceList, int index, int selectionType, Object item)
+            public void onSelectionChanged(ChoiceList<CharSequence> choiceList, int oldPosition, int newPosition, Object item)
             {
                 // Only ResourceId items are forwarded; any other kind of selection is ignored.
                 if (item instanceof ResourceId && resourceSelectedListener != null)
@@ -99,7 +99,7 @@ public class ResourceExpandableHeaderView extends LinearLayout
         TypedArray ta = theme.obtainStyledAttributes(attributeSet, StyleableIds.ResourceExpandableHeaderView, 0, 0);
         try
         {
-            setHeaderTitle(ta.getText(0));
+            setHeaderTitle(ta.getText(R.styleable.ResourceExpandableHeaderView_headerTitle));
         }
         finally
         {

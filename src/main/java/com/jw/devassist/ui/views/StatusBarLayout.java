@@ -13,6 +13,8 @@ import java.util.Objects;
 
 import viewutils.ViewUtils;
 
+import com.jw.devassist.R;
+
 import app.styleables.StyleableIds;
 
 /**
@@ -66,10 +68,10 @@ public class StatusBarLayout extends LinearLayout {
 		// finishes, so they are applied later in onFinishInflate.
 		try {
 			// if status is defined then set as initial status label text
-			statusText = a.getString(1);
+			statusText = a.getString(R.styleable.StatusBarLayout_statusText);
 
 			// if action is defined then show an action label
-			actionText = a.getString(0);
+			actionText = a.getString(R.styleable.StatusBarLayout_actionText);
 		} finally {
 			// The typed array is recycled even if reading fails, since it is a pooled resource.
 			a.recycle();
@@ -106,18 +108,18 @@ public class StatusBarLayout extends LinearLayout {
 
 		// Both groups are looked up by tag anywhere below this layout, not only among direct
 		// children; a missing tag or a non-group view fails inflation.
-		View statusView;
+		View statusGroupView;
 		// child status-group is mandatory
-		if ((statusView = findViewWithTag("statusGroup")) instanceof ViewGroup) {
-			statusGroup = (ViewGroup) statusView;
+		if ((statusGroupView = findViewWithTag("statusGroup")) instanceof ViewGroup) {
+			statusGroup = (ViewGroup) statusGroupView;
 		} else {
 			throw new IllegalArgumentException("Layout requires a child ViewGroup with tag: statusGroup");
 		}
 
-		View actionView;
+		View actionGroupView;
 		// child action-group is mandatory
-		if ((actionView = findViewWithTag("actionGroup")) instanceof ViewGroup) {
-			actionGroup = (ViewGroup) actionView;
+		if ((actionGroupView = findViewWithTag("actionGroup")) instanceof ViewGroup) {
+			actionGroup = (ViewGroup) actionGroupView;
 		} else {
 			throw new IllegalArgumentException("Layout requires a child ViewGroup with tag: actionGroup");
 		}

@@ -85,8 +85,8 @@ public abstract class AttributePropertyView<Value>
         try {
             // Index 0 is the first entry of the styleable; without a value the field keeps its
             // default of false.
-            if (arr.hasValue(0))
-                pinned = arr.getBoolean(0, false);
+            if (arr.hasValue(R.styleable.AttributePropertyView_pinned))
+                pinned = arr.getBoolean(R.styleable.AttributePropertyView_pinned, false);
         } finally {
             arr.recycle();
         }
@@ -108,13 +108,11 @@ public abstract class AttributePropertyView<Value>
      * after the bounce ends.
      */
     private void resetPinAnimation(boolean pinned) {
-        final boolean pinnedCapture = pinned;
-
         _containerView.animate()
                 .setDuration(100)
                 .translationX(0)
                 .setInterpolator(new AccelerateInterpolator())
-                .withEndAction(() -> applyPinned(pinnedCapture));
+                .withEndAction(() -> applyPinned(pinned));
     }
 
     public abstract Class<Value> getType();
@@ -130,9 +128,9 @@ public abstract class AttributePropertyView<Value>
     @Override
     protected final void updateViews(
             CharSequence propertyName,
-            boolean namePresent,
+            boolean nameChanged,
             AttributeValue<Value> value,
-            boolean valuePresent) {
+            boolean valueChanged) {
         // Nothing to show when there is no name and the value is absent or has neither resources
         // nor a value; the whole row is hidden.
         if (propertyName == null && (value == null || (value.resource.size() <= 0 && value.value == null))) {
@@ -141,9 +139,9 @@ public abstract class AttributePropertyView<Value>
         } else
             _containerView.setVisibility(VISIBLE);
 
-        // The present flags let a caller update only the name or only the value; absent parts keep
-        // their previous display.
-        if (valuePresent) {
+        // The changed flags let a caller update only the name or only the value; unchanged parts
+        // keep their previous display.
+        if (valueChanged) {
 
             ResourceIdList resourceIdList = value == null ? defaultProperty : value.resource;
             _valueResourceSelectionView.setVisibility(resourceIdList.isEmpty() ? View.GONE : View.VISIBLE);
@@ -151,7 +149,7 @@ public abstract class AttributePropertyView<Value>
             bindValue(resourceIdList, value == null ? null : value.value);
         }
 
-        if (namePresent) {
+        if (nameChanged) {
             _nameTextView.setVisibility(propertyName != null ? View.VISIBLE : View.GONE);
             _nameTextView.setText(propertyName);
         }

@@ -1,6 +1,5 @@
 package com.jw.devassist.ui.screens.about;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,15 +62,14 @@ public class AboutMainFragment extends ScreenFragment {
 
         // The application context is kept for the link helper so it does not hold on to this
         // fragment's activity.
-        Context context = requireContext().getApplicationContext();
-        externalLinker = new IntentHelper(context);
+        externalLinker = new IntentHelper(requireContext().getApplicationContext());
         appInfo = new AboutTextProvider(requireContext());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // about screen layout
-        View view = inflater.inflate(2131492895, container, false);
+        View view = inflater.inflate(R.layout.about_main, container, false);
         // The binder returned here is not kept, so these bindings are never unbound when the view
         // is destroyed.
         ButterKnife.bind(this, view);
@@ -83,7 +81,7 @@ public class AboutMainFragment extends ScreenFragment {
         ActionBar actionBar = getHostActivity().getSupportActionBar();
         if (actionBar != null) {
             // about screen title
-            actionBar.setTitle(2131886455);
+            actionBar.setTitle(R.string.about_title);
         }
 
         return view;

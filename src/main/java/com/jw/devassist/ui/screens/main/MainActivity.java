@@ -34,8 +34,7 @@ public class MainActivity extends SingleFragmentActivity implements PlayServices
     private final PlayServicesChecker startupChecker = new PlayServicesChecker(this);
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return  intent;
+        return new Intent(context, MainActivity.class);
     }
 
     /**
@@ -70,7 +69,7 @@ public class MainActivity extends SingleFragmentActivity implements PlayServices
 
         // finish() only marks the activity to close, so the intro is started from here and
         // super.onCreate still has to run, as the framework requires.
-        if (AppComponent.get().getAppStateRepo().needsIntro()) {
+        if (AppComponent.get().getIntroRepo().needsIntro()) {
             finish();
 
             Intent intent = IntroActivity.createIntent(this);

@@ -38,7 +38,7 @@ import com.jw.devassist.ui.screens.about.AboutActivity;
 import com.jw.devassist.ui.screens.intro.IntroActivity;
 
 /**
- * Main screen with a tab pager and two eye icons; the left eye tracks the billing client state and
+ * Main screen with a tab pager and two eye icons; the left eye tracks whether this app is the assistant and
  * the right eye tracks premium licensing.
  */
 public class MainFragment extends BaseFragment implements Refreshable {
@@ -64,7 +64,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
 
     MainPagerAdapter pagerAdapter;
 
-    RefreshScheduler presenter;
+    RefreshScheduler refreshScheduler;
 
     Animation leftEyeAnimation;
     Animation rightEyeAnimation;
@@ -74,8 +74,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
         MainFragment fragment = new MainFragment();
 
         // Always set a non-null arguments bundle so getMainPage can read and remove keys.
-        final Bundle source = args != null ? args : new Bundle();
-        fragment.setArguments(source);
+        fragment.setArguments(args != null ? args : new Bundle());
 
         return  fragment;
     }
@@ -94,8 +93,8 @@ public class MainFragment extends BaseFragment implements Refreshable {
     }
 
     private void updateEyeColors() {
-        // Left eye is highlighted only while the billing client is enabled.
-        PresenterWrapper client = AppComponent.get().getBillingClient();
+        // Left eye is highlighted only while this app is the assistant.
+        PresenterWrapper client = AppComponent.get().getPresenterWrapper();
         int leftEyeColor = client.isEnabled()
                 ? R.color.theme_main_color
                 : R.color.colorAccentGray;
@@ -121,7 +120,7 @@ public class MainFragment extends BaseFragment implements Refreshable {
         // Adapter and scheduler are made once per fragment, not per view, so they survive view
         // recreation.
         pagerAdapter = new MainPagerAdapter(requireContext(), getChildFragmentManager(), getArguments());
-        presenter = new RefreshScheduler();
+        refreshScheduler = new RefreshScheduler();
 
         // Each eye gets its own Animation instance so both can run at the same time.
         leftEyeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink_animation);
@@ -181,13 +180,13 @@ public class MainFragment extends BaseFragment implements Refreshable {
         super.onPause();
         // Paired with register in onResume, so refresh callbacks arrive only while the fragment is
         // resumed.
-        presenter.removeListener(this);
+        refreshScheduler.removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.addListener(this);
+        refreshScheduler.addListener(this);
         // Colors are refreshed on every resume, so a license or billing change shows up when the
         // user returns.
         updateEyeColors();

@@ -36,9 +36,7 @@ public class VirtualButtonService extends Service
     //region Static Helpers
     public static Intent getStartIntent(Context context)
     {
-        Intent intent = new Intent(context, VirtualButtonService.class);
-
-        return intent;
+        return new Intent(context, VirtualButtonService.class);
     }
 
     /**
@@ -89,7 +87,7 @@ public class VirtualButtonService extends Service
     public void createNotificationChannel()
     {
         // Notification channels only exist on API 26 and above
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             return;
         }
@@ -125,7 +123,7 @@ public class VirtualButtonService extends Service
         showForegroundNotification();
 
         // We only show the virtual button if it is enabled
-        VirtualButtonSettings settings = AppComponent.get().getPermissionsManager();
+        VirtualButtonSettings settings = AppComponent.get().getVirtualButtonSettings();
         if (!settings.enabled())
         {
             // stopSelf does not return early, so the overlay below is still created and shown;
@@ -133,7 +131,7 @@ public class VirtualButtonService extends Service
             stopSelf();
         }
 
-        WindowManager.LayoutParams layoutParams = VirtualButtonView.createLayoutParams(getResources(), settings.buttonSize());
+        WindowManager.LayoutParams layoutParams = VirtualButtonView.createLayoutParams(getResources(), settings.buttonAnchor());
         overlayManager = new WindowPresenterHost(this, layoutParams, AppComponent.get());
         overlayView = new VirtualButtonView(this, overlayManager, layoutParams);
         overlayManager.show(overlayView);

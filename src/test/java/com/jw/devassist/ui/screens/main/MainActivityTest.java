@@ -44,8 +44,8 @@ import app.license2.LicenseType;
 import host.Start;
 
 /**
- * J3: after the intro, the main screen pages between its tabs. J4: its assist page follows the
- * device's assistant setting. J5: the license intent opens the store's products; buying ends unpaid.
+ * After the intro, the main screen pages between its tabs. Its assist page follows the
+ * device's assistant setting. The license intent opens the store's products; buying ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,7 +57,7 @@ public class MainActivityTest {
 
     @Test
     public void pagesBetweenTabs() {
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -76,7 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void assistPageWalksItsStatesOnTheAssistantSetting() {
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
         Application app = RuntimeEnvironment.getApplication();
         // the system's screen for choosing the assist app
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.VoiceInput");
@@ -124,7 +124,7 @@ public class MainActivityTest {
 
     @Test
     public void licencePageListsTheStoresProductsAndABuyEndsUnpaid() throws Exception {
-        AppComponent.get().getAppStateRepo().markIntroDone();
+        AppComponent.get().getIntroRepo().markIntroDone();
         Start.offerPermanentLicence();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class,

@@ -78,7 +78,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
     packageHelper = new IntentHelper(context.getApplicationContext());
     // ButterKnife.bind must run right after inflation, because every @BindView field is null until
     // it does.
-    rootView = View.inflate(context, 2131492906, null);
+    rootView = View.inflate(context, R.layout.assistant_page_app, null);
     ButterKnife.bind(this, rootView);
     // No color provider is passed here; this page only needs the selection and state of the
     // overlay, not colors per element.
@@ -176,7 +176,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
   protected void bindAppInfo(ActivityCache value) {
     appIconImageView.setImageDrawable(value.getApp().getIcon());
     appLabelTextView.setText(value.getApp().getLabel());
-    appPackageTextView.setText(ClassNameFormatter.lastSegment(value.getApp().getPackageName()));
+    appPackageTextView.setText(ClassNameFormatter.breakAtDots(value.getApp().getPackageName()));
 
     versionNameTextView.setText(value.getApp().getVersionName());
     versionCodeTextView.setText(formatInteger(value.getApp().getVersionCode()));
@@ -193,7 +193,7 @@ public class AppPagePresenter extends BasePresenter implements ViewSelection.Lis
     ComponentName topActivity = value.getComponentName();
     if (topActivity != null) {
       topActivityClassPropertyView.setPropertyValue(ClassNameFormatter.formatName(topActivity.getClassName()));
-      topActivityPackagePropertyView.setPropertyValue(ClassNameFormatter.simpleNameOf(topActivity.getClassName()));
+      topActivityPackagePropertyView.setPropertyValue(ClassNameFormatter.packageOf(topActivity.getClassName()));
     } else {
       topActivityClassPropertyView.setPropertyValue(null);
       topActivityPackagePropertyView.setPropertyValue(null);

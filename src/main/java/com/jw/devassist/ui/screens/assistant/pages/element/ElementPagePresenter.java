@@ -86,8 +86,8 @@ public class ElementPagePresenter extends BasePresenter
   final FieldObservable<DataSourceListener<AccessibilityNode>, AccessibilityNode>
       selectionBinder = new FieldObservable<DataSourceListener<AccessibilityNode>, AccessibilityNode>() {
     @Override
-    protected void notifyListener(DataSourceListener<AccessibilityNode> value, AccessibilityNode newValue) {
-      value.onDataSourceChanged(newValue);
+    protected void notifyListener(DataSourceListener<AccessibilityNode> listener, AccessibilityNode newValue) {
+      listener.onDataSourceChanged(newValue);
     }
   };
   /**
@@ -95,7 +95,7 @@ public class ElementPagePresenter extends BasePresenter
    * never changed in place.
    */
   Map<Node, ViewLayoutProperties> viewMatches = Collections.emptyMap();
-  ResourceId selectedElement;
+  ResourceId activityTheme;
 
   /**
    * Stays true for the life of the presenter, so the pin hint toast shows at most once.
@@ -111,7 +111,7 @@ public class ElementPagePresenter extends BasePresenter
   public ElementPagePresenter(Context context, ResourceManager dataSource, AttributeSelector pinner) {
     this.appDataSource = dataSource;
     this.attributePinner = pinner;
-    rootView = View.inflate(context, 2131492907, null);
+    rootView = View.inflate(context, R.layout.assistant_page_element, null);
     ButterKnife.bind(this, rootView);
     elementColorProvider = new DepthColorProvider(context);
     viewDelegate = new HierarchyOverlayView(context, elementColorProvider);
@@ -131,9 +131,9 @@ public class ElementPagePresenter extends BasePresenter
     attributesRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     attributesRecyclerView.setAdapter(attributesAdapter);
 
-    defaultElementColor = context.getColor(2131099673);
+    defaultElementColor = context.getColor(R.color.element_default_color);
     currentColor = defaultElementColor;
-    highlightColor = context.getColor(2131100513);
+    highlightColor = context.getColor(R.color.element_highlight_color);
     // Registered last, so that onViewSelected finds the adapters and colors already set.
     selectionBinder.addListener(value -> onViewSelected(value));
   }
@@ -144,6 +144,7 @@ public class ElementPagePresenter extends BasePresenter
 
   @Override
   public void onShow() {
+    attributesAdapter.setSelectedKeys(attributePinner.getSelected());
     attributePinner.addListener(this);
   }
 
@@ -188,13 +189,13 @@ public class ElementPagePresenter extends BasePresenter
     // cleared so no stale data is used.
     if (window != null && window.getComponentName() != null) {
       String packageName = window.getComponentName().getPackageName();
-      appDataSource.getActivityResource(window.getComponentName(), value -> onElementInfoLoaded(value));
+      appDataSource.getActivityResource(window.getComponentName(), value -> onActivityInfoLoaded(value));
       appDataSource.getLayoutHierarchy(packageName, window.getNodesByPackage(packageName),
         value -> onLayoutsFetched(value)
       );
     } else {
       viewMatches = Collections.emptyMap();
-      selectedElement = null;
+      activityTheme = null;
     }
   }
 
@@ -242,8 +243,8 @@ public class ElementPagePresenter extends BasePresenter
     updateAttributesFor(v, leafElement);
   }
 
-  private void onElementInfoLoaded(ActivityCache value) {
-    selectedElement = value.getTheme();
+  private void onActivityInfoLoaded(ActivityCache value) {
+    activityTheme = value.getTheme();
   }
 
   private void onLayoutsFetched(LayoutHierarchyCache value) {
@@ -262,10 +263,9 @@ public class ElementPagePresenter extends BasePresenter
     if (selectionBinder.getValue() == viewFor) {
       ResourceIdList sortOrder = viewLayoutProperties != null ? viewLayoutProperties.getLayouts() : null;
       Map<Attribute, AttributeValue> attrs = value.getAttributes();
-      // currentColor is passed here as the column count value.
-      attributesAdapter.setColumnCount(currentColor);
+      attributesAdapter.setAccentColor(currentColor);
       attributesAdapter.setAccessibilityNode(viewFor);
-      attributesAdapter.setSortOrder(sortOrder);
+      attributesAdapter.setResourceVariants(sortOrder);
       attributesAdapter.setSecondaryData(attrs);
     }
   }
@@ -278,21 +278,21 @@ public class ElementPagePresenter extends BasePresenter
   }
 
   /**
-   * With no matched element, the adapter gets the node with an empty sort order and no secondary
-   * data; a null view changes nothing.
+   * With no matched element, the adapter gets the node with no resource variants and no
+   * secondary data; a null view changes nothing.
    */
   private void updateAttributesFor(AccessibilityNode viewFor, ResourceId elementId) {
     if (viewFor != null && elementId != null) {
       ViewLayoutProperties viewPositions = viewMatches.get(viewFor);
       ViewLayoutPosition matchedPosition = viewPositions != null ? viewPositions.findPositionFor(elementId) : null;
-      // selectedElement may still be null if the element info has not loaded yet.
-      appDataSource.getViewStyledAttributes(matchedPosition, selectedElement,
+      // activityTheme may still be null if the activity info has not loaded yet.
+      appDataSource.getViewStyledAttributes(matchedPosition, activityTheme,
         value -> updateAttributes(viewFor, viewPositions, value)
       );
     } else if (viewFor != null) {
-      attributesAdapter.setColumnCount(currentColor);
+      attributesAdapter.setAccentColor(currentColor);
       attributesAdapter.setAccessibilityNode(viewFor);
-      attributesAdapter.setSortOrder(ResourceIdList.empty());
+      attributesAdapter.setResourceVariants(ResourceIdList.empty());
       attributesAdapter.setSecondaryData(null);
     }
   }

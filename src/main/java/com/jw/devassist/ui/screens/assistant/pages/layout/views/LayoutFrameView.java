@@ -67,7 +67,7 @@ public class LayoutFrameView extends LinearLayout {
     public LayoutFrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        inflate(context, 2131492943, this);
+        inflate(context, R.layout.fragment_layout_frame, this);
         ButterKnife.bind(this);
 
         TypedValue typedValue = new TypedValue();
@@ -84,7 +84,7 @@ public class LayoutFrameView extends LinearLayout {
 
         frameAndAlternativesView.addSelectionListener(new ChoicePropertyView.SelectionListener<ActionItem>() {
             @Override
-            public void onSelectionChanged(ChoiceList<ActionItem> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<ActionItem> model, int oldPosition, int newPosition, Object item) {
                 if (alternativeFrameListener != null) {
                     // The item is cast to LayoutFrameSource, so the value stored with each entry
                     // must be a frame; the header entry is stored with a null value.
@@ -105,8 +105,8 @@ public class LayoutFrameView extends LinearLayout {
         try {
             // Index 0 of the styleable holds the optional header text; without it the header item
             // keeps null text.
-            if (a.hasValue(0)) {
-                this.headerItem = new ActionItem(ActionItem.ActionType.Header, a.getString(0), null);
+            if (a.hasValue(R.styleable.LayoutFrameView_frameHeader)) {
+                this.headerItem = new ActionItem(ActionItem.ActionType.Header, a.getString(R.styleable.LayoutFrameView_frameHeader), null);
             }
         } finally {
             // TypedArray must be recycled even if reading throws, hence the finally block.
@@ -120,8 +120,7 @@ public class LayoutFrameView extends LinearLayout {
      */
     protected void initEditModePreview() {
         if (isInEditMode()) {
-            LayoutFrameSource e = CropInfos.ofSource(SampleElements.sampleElement);
-            bindFrame(e, Collections.emptyList());
+            bindFrame(CropInfos.ofSource(SampleElements.sampleElement), Collections.emptyList());
 
             setUnit(DensityHelper.DimensionUnit.px);
         }
@@ -133,7 +132,7 @@ public class LayoutFrameView extends LinearLayout {
      */
     public void bindFrame(LayoutFrameSource frame, List<LayoutFrameSource> alternatives) {
         this.frame  = frame;
-        // The previous frameText is passed to buildLabel along with the new frame.
+        // The previous frameText is passed to styleLabeled along with the new frame.
         this.frameText = this.frame  != null ? LabelUtils.styleLabeled(this.frame .getTertiaryFrame(), 0, secondaryTextColor, frameText) : null;
 
         // Runs before the visibility branch so the choice list is current whichever view is shown.
@@ -164,8 +163,7 @@ public class LayoutFrameView extends LinearLayout {
                 }
             }
 
-            // The SizeF is built from getTop() as width and getLeft() as height.
-            sizePropertyView.setPropertyValue(new SizeF(this.frame .getTop(), this.frame .getLeft()));
+            sizePropertyView.setPropertyValue(new SizeF(this.frame.getWidth(), this.frame.getHeight()));
         } else {
             frameView.setVisibility(View.VISIBLE);
             frameView.setText(null);

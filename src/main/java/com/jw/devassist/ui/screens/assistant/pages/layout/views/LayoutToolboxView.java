@@ -101,7 +101,7 @@ public class LayoutToolboxView extends FrameLayout {
     TextView relativeToTextView;
 
     @BindView(R.id.withSizeTextView)
-    TextView witchSizeTextView;
+    TextView withSizeTextView;
 
     @BindView(R.id.promoteSelectionToRelativeButton)
     ImageButton promoteSelectionToRelativeButton;
@@ -127,7 +127,7 @@ public class LayoutToolboxView extends FrameLayout {
     public LayoutToolboxView(Context context) {
         super(context, null);
 
-        inflate(context, 2131492911, this);
+        inflate(context, R.layout.assistant_page_layout, this);
         ButterKnife.bind(this);
 
         frameModesAdapter = new FrameModesPropertyAdapter(context);
@@ -147,7 +147,7 @@ public class LayoutToolboxView extends FrameLayout {
 
         frameModesPropertyView.addSelectionListener(new ChoicePropertyView.SelectionListener<TextWithDetails>() {
             @Override
-            public void onSelectionChanged(ChoiceList<TextWithDetails> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<TextWithDetails> model, int oldPosition, int newPosition, Object item) {
                 // Every listener returns early without a presenter, so nothing is logged before
                 // setPresenter is called.
                 if (presenter == null) {
@@ -167,7 +167,7 @@ public class LayoutToolboxView extends FrameLayout {
 
         gridsPropertyView.addSelectionListener(new ChoicePropertyView.SelectionListener<CharSequence>() {
             @Override
-            public void onSelectionChanged(ChoiceList<CharSequence> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<CharSequence> model, int oldPosition, int newPosition, Object item) {
                 if (presenter == null) {
                     return;
                 }
@@ -193,7 +193,7 @@ public class LayoutToolboxView extends FrameLayout {
 
         unitsPropertyView.addSelectionListener(new ChoicePropertyView.SelectionListener<CharSequence>() {
             @Override
-            public void onSelectionChanged(ChoiceList<CharSequence> model, int pos, int old, Object item) {
+            public void onSelectionChanged(ChoiceList<CharSequence> model, int oldPosition, int newPosition, Object item) {
                 if (presenter == null) {
                     return;
                 }
@@ -341,9 +341,7 @@ public class LayoutToolboxView extends FrameLayout {
             this.relationTopDistanceView.setPropertyValue(selected.getFrame().top() - reference.getFrame().top());
             this.relationRightDistanceView.setPropertyValue(reference.getFrame().right() - selected.getFrame().right());
             this.relationBottomDistanceView.setPropertyValue(reference.getFrame().bottom() - selected.getFrame().bottom());
-            // As in LayoutFrameView, the size is built from getTop() as width and getLeft() as
-            // height.
-            this.relationSizeView.setPropertyValue(new SizeF(selected.getTop(), selected.getLeft()));
+            this.relationSizeView.setPropertyValue(new SizeF(selected.getWidth(), selected.getHeight()));
         }
     }
 
