@@ -33,17 +33,15 @@ public class LocalizedStringsLoader {
     final Locale currentLanguage = currentLocale(configuration);
 
     final Locale rootLanguage = Locale.ROOT;
-    // This switches the shared configuration to the root locale. If the root has no text, the
-    // result is empty and no other locale is tried.
-    final CharSequence rootValue = textForLocale(resources, rootLanguage, stringResId);
-    if (rootValue == null) {
-      configuration.setLocale(currentLanguage);
-      resources.updateConfiguration(configuration, null);
-      return localizedStrings;
-    }
-    final Translation rootLocalizedString = new Translation(rootValue, rootLanguage);
-    localizedStrings.add(rootLocalizedString);
     try {
+      // This switches the shared configuration to the root locale. If the root has no text, the
+      // result is empty and no other locale is tried.
+      final CharSequence rootValue = textForLocale(resources, rootLanguage, stringResId);
+      if (rootValue == null) {
+        return localizedStrings;
+      }
+      final Translation rootLocalizedString = new Translation(rootValue, rootLanguage);
+      localizedStrings.add(rootLocalizedString);
       final List<Locale> locales = resourcesProvider.getAvailableLocales();
       for (final Locale locale : locales) {
         final CharSequence localeValue = textForLocale(resources, locale, stringResId);
@@ -57,8 +55,8 @@ public class LocalizedStringsLoader {
     } finally {
       // Restore the locale that was active before
       configuration.setLocale(currentLanguage);
-      // Runs even if getAvailableLocales() or a lookup throws, so later resource reads use the
-      // original locale again.
+      // Runs also when the root has no text, or when getAvailableLocales() or a lookup throws, so
+      // later resource reads use the original locale again.
       resources.updateConfiguration(configuration, null);
     }
     removeRedundant(localizedStrings);
