@@ -27,7 +27,8 @@ public class NavigationController implements VirtualButtonSettings {
         // The stored visible flag takes effect only while the presenter is enabled.
         if (settings.isVisible() && presenter.isEnabled()) {
             if (policy.isActive()) {
-                controller.start();
+                // As in updateState, the policy tells the listener its state at once, which starts
+                // the keys, and later stops them when it turns inactive.
                 policy.setListener(this::applyVisibility);
             } else {
                 // The policy is inactive, so the stored flag is cleared and enabled() reports
