@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import app.accessibility.tree.AccessibilityNode;
 import app.accessibility.tree.Node;
 import app.layout.Layout2;
 import app.layout.LayoutNode;
@@ -98,6 +99,7 @@ public class ViewMatcher {
             return layoutNode.getId() == view.getId() ? ID_SCORE : 0;
         }
         String layoutClass = layoutNode.getViewIdResourceName();
-        return !TextUtils.isEmpty(layoutClass) && Objects.equals(layoutClass, view.getViewIdResourceName()) ? CLASS_SCORE : 0;
+        String viewClass = view instanceof AccessibilityNode ? ((AccessibilityNode) view).getClassName() : null;
+        return !TextUtils.isEmpty(layoutClass) && Objects.equals(layoutClass, viewClass) ? CLASS_SCORE : 0;
     }
 }

@@ -63,6 +63,21 @@ public class ElementPagePresenterTest {
         assertEquals("Done", rows(panel).get("Text"));
     }
 
+    @Test
+    public void showsTheSourceAttributesOfAViewInALayoutWhoseRootHasNoId() {
+        // This app's screen shows its no-screen-data page: a column and a text without ids, then a button.
+        Activity screen = Sessions.screen("com.jw.devassist");
+        screen.setContentView(R.layout.assist_page_no_screen_data);
+        VoiceInteractionSession session = Sessions.open(screen, "com.jw.devassist");
+        Sessions.click(session, "Start!");
+        Sessions.page(session, "Element");
+        Sessions.tap(session, screen, R.id.open_assist_settings_button);
+        Map<String, String> button = rows(Sessions.panel(session));
+        // The id-less column and text match by their widget classes, so the layout is found.
+        assertEquals("Buttonandroid.\u200bwidget", button.get("View class"));
+        assertEquals("android: style/Widget.Material.Light.Button", button.get("Style"));
+    }
+
     /** Each attribute row, scrolled into sight in turn: its name and the texts of its value. */
     private static Map<String, String> rows(View panel) {
         RecyclerView list = panel.findViewById(R.id.attributes_recycler_view);
