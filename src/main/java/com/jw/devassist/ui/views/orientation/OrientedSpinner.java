@@ -31,6 +31,11 @@ public class OrientedSpinner extends AppCompatSpinner {
 
 	public OrientedSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// An adapter of the entries attribute was set by the base constructor, before the
+		// observer below existed.
+		if (getAdapter() != null) {
+			getAdapter().registerDataSetObserver(this.adapterObserver);
+		}
 	}
 
 	/**
@@ -120,17 +125,18 @@ public class OrientedSpinner extends AppCompatSpinner {
 
 	/**
 	 * The observer is moved from the old adapter to the new one, so only one adapter ever drives
-	 * updates and replacing it does not leave a stale callback.
+	 * updates and replacing it does not leave a stale callback. While the base constructor runs
+	 * the observer is not there yet; the constructor registers it then.
 	 */
 	@Override
 	public void setAdapter(SpinnerAdapter adapter) {
-		if (getAdapter() != null) {
+		if (getAdapter() != null && this.adapterObserver != null) {
 			getAdapter().unregisterDataSetObserver(this.adapterObserver);
 		}
 
 		super.setAdapter(adapter);
 
-		if (adapter != null) {
+		if (adapter != null && this.adapterObserver != null) {
 			adapter.registerDataSetObserver(this.adapterObserver);
 		}
 		// Passing null still runs this; no adapter means no selected position, so nothing is

@@ -2,6 +2,7 @@ package com.jw.devassist.ui.screens.assistant.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,16 +13,21 @@ import android.provider.Settings;
 import android.service.voice.VoiceInteractionSession;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jw.devassist.R;
+import com.jw.devassist.ui.views.orientation.OrientedSpinner;
 import com.rey.material.widget.Slider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import app.prefs.OverlaySettingsStore;
 import host.Sessions;
@@ -71,6 +77,20 @@ public class AssistantSettingsPresenterTest {
         Sessions.idle();
         Sessions.tap(session, screen, android.R.id.button1);
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ar_value_container_view).getVisibility());
+    }
+
+    @Test
+    public void aRuleSpinnerWithEntriesInItsAttributesIsBuiltAndFollowsALaterAdapter() {
+        Application app = RuntimeEnvironment.getApplication();
+        OrientedSpinner spinner = new OrientedSpinner(app, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.entries, "@android:array/phoneTypes").build());
+        assertTrue(spinner.getAdapter().getCount() > 1);
+
+        // The entries' adapter hands the observer on; one choice leaves nothing to pick.
+        ArrayAdapter<String> rules = new ArrayAdapter<>(app, android.R.layout.simple_spinner_item, new ArrayList<>());
+        spinner.setAdapter(rules);
+        rules.add("Visible to user");
+        assertFalse(spinner.isEnabled());
     }
 
     @Test
