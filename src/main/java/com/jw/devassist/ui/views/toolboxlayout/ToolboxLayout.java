@@ -213,7 +213,8 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
 
     private final ObjectAnimator hideAlphaAnimator;
 
-    private boolean drawableVisible;
+    // A drawable starts fully opaque.
+    private boolean drawableVisible = true;
 
     private boolean startupAnimationPending;
 
@@ -621,8 +622,8 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
     }
 
     private void animateDrawableAlpha(boolean visible, boolean animate){
-        // Does nothing when the state is unchanged. A change with animation off only updates the
-        // flag and leaves the drawable's alpha as it is.
+        // Does nothing when the state is unchanged. A change with animation off sets the
+        // drawable's alpha at once.
         if(outlineDrawable != null && drawableVisible != visible){
             drawableVisible = visible;
 
@@ -633,6 +634,9 @@ public class ToolboxLayout extends LinearLayout implements ToolboxContract {
                 else{
                     hideAlphaAnimator.start();
                 }
+            }
+            else{
+                outlineDrawable.setAlpha(visible ? 255 : 0);
             }
         }
     }
