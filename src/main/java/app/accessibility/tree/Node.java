@@ -5,9 +5,9 @@ import java.util.List;
 
 public interface Node {
     /**
-     * Orders nodes by window id.
+     * Orders nodes by their depth in the tree, roots first.
      */
-    Comparator<Node> WINDOW_ID_ORDER = Comparator.comparingInt(Node::getWindowId);
+    Comparator<Node> DEPTH_ORDER = Comparator.comparingInt(NodeDepths::getDepth);
 
     CharSequence getContentDescription();
 

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 public final class NodeDepths {
     static {
-        Comparator<Node> windowIdComparator = Node.WINDOW_ID_ORDER;
+        Comparator<Node> depthComparator = Node.DEPTH_ORDER;
     }
 
     /**
