@@ -1,5 +1,7 @@
 package com.jw.devassist.ui.properties;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.jw.devassist.ui.properties.adapters.MultiPropertyAdapter;
@@ -92,7 +94,7 @@ public abstract class MultiPropertyView<Value> extends FrameLayout {
         }
     }
 
-    protected MultiPropertyView() {
-        super(null);
+    protected MultiPropertyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

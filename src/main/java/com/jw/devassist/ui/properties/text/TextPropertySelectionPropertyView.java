@@ -1,5 +1,7 @@
 package com.jw.devassist.ui.properties.text;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +28,9 @@ public class TextPropertySelectionPropertyView extends MultiPropertyView<CharSeq
     @BindView(R.id.property_spinner)
     protected OrientedSpinner spinner;
 
+    public TextPropertySelectionPropertyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public void setOrientation(Orientation orientation) {
