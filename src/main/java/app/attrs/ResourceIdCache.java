@@ -28,19 +28,20 @@ public class ResourceIdCache {
         void onRemoved(Element element);
     }
 
-    public static ResourceIdCache getInstance() {
+    public static ResourceIdCache getInstance(Context context) {
         if (instance == null) {
             synchronized (ResourceIdCache.class) {
                 if (instance == null) {
-                    instance = new ResourceIdCache();
+                    instance = new ResourceIdCache(context.getApplicationContext());
                 }
             }
         }
         return instance;
     }
 
-    public ResourceIdCache() {
+    public ResourceIdCache(Context context) {
         this.resourceCache = new SparseArray<>();
+        this.context = context;
     }
 
     /**
